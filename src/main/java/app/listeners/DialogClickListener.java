@@ -1,0 +1,117 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.data.StudyStats;
+import app.ui.SettingsFragment;
+import com.belvinex.adapp.ui.SettingsActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Serves two dialogs. Kind 0 expects an int[] in captured and a SettingsActivity as owner; any
+ * other kind expects an EditText and a SettingsFragment. A mismatched pair fails with
+ * ClassCastException.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    // Selects which dialog this listener handles
+    public final int kind;
+    public final Object captured;
+    public final Object owner;
+
+    public DialogClickListener(Object captured, int kind, Object owner) {
+        this.kind = kind;
+        this.captured = captured;
+        this.owner = owner;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        try {
+            Object owner = this.owner;
+            Object captured = this.captured;
+            switch (this.kind) {
+                case 0:
+                    int defaultValue = SettingsActivity.DEFAULT_VALUE;
+                    int[] values = (int[]) captured;
+                    D1.f.e(values, "$values");
+                    SettingsActivity activity = (SettingsActivity) owner;
+                    D1.f.e(activity, "this$0");
+                    // which is the index of the chosen row, so values needs one entry per row or
+                    // this throws ArrayIndexOutOfBoundsException.
+                    int selected = values[which];
+                    SharedPreferences sharedPreferences = StudyStats.prefs;
+                    // If StudyStats.prefs was never set, nothing is written; throw null raises a
+                    // NullPointerException if the call above returns.
+                    if (sharedPreferences == null) {
+                        D1.f.g("sp");
+                        throw null;
+                    }
+                    sharedPreferences.edit().putInt("daily_target", A1.a_2.p(selected, 10, 100)).apply();
+                    // The preference is stored before refreshing, so the refreshed screen reads
+                    // the new target.
+                    activity.refreshSettings();
+                    dialog.dismiss();
+                    return;
+                default:
+                    EditText input = (EditText) captured;
+                    D1.f.e(input, "$input");
+                    SettingsFragment fragment = (SettingsFragment) owner;
+                    D1.f.e(fragment, "this$0");
+                    String text = J1.k_2.I0(input.getText().toString()).toString();
+                    // Empty text shows a toast and saves nothing.
+                    if (text.length() == 0) {
+                        Toast.makeText(fragment.G(), "还没有填写内容", 0).show();
+                        return;
+                    }
+                    Object parsed;
+                    try {
+                        SharedPreferences storedPrefs = StudyStats.prefs;
+                        if (storedPrefs == null) {
+                            D1.f.g("sp");
+                            throw null;
+                        }
+                        // A missing key yields "[]", so the first save starts from an empty array.
+                        String stored = storedPrefs.getString("feedback", "[]");
+                        parsed = new JSONArray(stored != null ? stored : "[]");
+                    } catch (Throwable error) {
+                        parsed = p0.v_2.e(error);
+                    }
+                    // When the read or parse lands in the catch and yields an s1.c_2 with a
+                    // non-null a, a fresh empty array is used instead, so the cast below gets a
+                    // JSONArray.
+                    if ((parsed instanceof s1.c_2 ? ((s1.c_2) parsed).a : null) != null) {
+                        parsed = new JSONArray();
+                    }
+                    JSONArray feedback = (JSONArray) parsed;
+                    JSONObject item = new JSONObject();
+                    // The timestamp is epoch milliseconds.
+                    item.put("time", System.currentTimeMillis());
+                    item.put("text", text);
+                    feedback.put(item);
+                    SharedPreferences savePrefs = StudyStats.prefs;
+                    if (savePrefs == null) {
+                        D1.f.g("sp");
+                        throw null;
+                    }
+                    // The whole list is rewritten on every save, and apply() writes
+                    // asynchronously.
+                    savePrefs.edit().putString("feedback", feedback.toString()).apply();
+                    Toast.makeText(fragment.G(), "已保存在本机，谢谢你的建议", 0).show();
+                    return;
+            }
+        } catch (Throwable thrown) {
+            // Checked exceptions such as JSONException from put() leave unchanged and undeclared.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. JSONException) without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

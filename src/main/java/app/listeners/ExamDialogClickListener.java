@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.belvinex.adapp.ui.ExamActivity;
+
+/**
+ * Action 0 closes the exam without submitting. Any other value submits it. The index of the
+ * pressed button is ignored.
+ */
+public final class ExamDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int action;
+
+    public final ExamActivity activity;
+
+    public ExamDialogClickListener(ExamActivity examActivity, int action) {
+        this.action = action;
+        this.activity = examActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        ExamActivity examActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                int ignored = ExamActivity.DEFAULT_INDEX;
+                D1.f.e(examActivity, "this$0");
+                examActivity.finish();
+                return;
+            default:
+                int ignored2 = ExamActivity.DEFAULT_INDEX;
+                D1.f.e(examActivity, "this$0");
+                examActivity.submitExam();
+                return;
+        }
+    }
+}

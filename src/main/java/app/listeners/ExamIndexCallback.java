@@ -1,0 +1,43 @@
+package app.listeners;
+
+import com.belvinex.adapp.model.Question;
+import com.belvinex.adapp.ui.ExamActivity;
+
+import java.util.Collection;
+
+/**
+ * Action 0 reports whether the question at an index has an answer. Any other value jumps to that
+ * index. Both expect a Number.
+ */
+public final class ExamIndexCallback extends D1.g_2 implements C1.l_2 {
+
+    public final int action;
+
+    public final ExamActivity activity;
+
+    public ExamIndexCallback(ExamActivity examActivity, int action) {
+        super(1);
+        this.action = action;
+        this.activity = examActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ExamActivity examActivity = this.activity;
+        int index = ((Number) obj).intValue();
+        switch (this.action) {
+            case 0: {
+                // Whether the question at this index has an answer
+                Collection<?> answer = (Collection<?>) examActivity.answers.get(((Question) examActivity.questions.get(index)).getId());
+                // A missing or empty list counts as unanswered, the same rule the submit count
+                // uses.
+                return answer != null && !answer.isEmpty();
+            }
+            default: {
+                int ignored = ExamActivity.DEFAULT_INDEX;
+                examActivity.goToQuestion(index);
+                return s1.f.c;
+            }
+        }
+    }
+}

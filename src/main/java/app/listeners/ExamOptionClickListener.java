@@ -1,0 +1,113 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.belvinex.adapp.model.Question;
+import com.belvinex.adapp.ui.ExamActivity;
+import com.belvinex.adapp.ui.PracticeActivity;
+
+import app.binding.PracticeBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Action 0 handles option taps in ExamActivity and any other value handles them in
+ * PracticeActivity. The host must be the matching activity, or the cast fails.
+ */
+public final class ExamOptionClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final e.i_2 activity;
+
+    public final int optionIndex;
+
+    public ExamOptionClickListener(e.i_2 activity, int optionIndex, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.optionIndex = optionIndex;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int option = this.optionIndex;
+        e.i_2 host = this.activity;
+        switch (this.action) {
+            case 0: {
+                int ignored = ExamActivity.DEFAULT_INDEX;
+                ExamActivity examActivity = (ExamActivity) host;
+                D1.f.e(examActivity, "this$0");
+                // After submission, taps change nothing.
+                if (!examActivity.submitted) {
+                    Question question = (Question) examActivity.questions.get(examActivity.currentIndex);
+                    boolean multiple = question.isMultiple();
+                    HashMap answers = examActivity.answers;
+                    // Multiple choice toggles the tapped option in the stored list. Single choice
+                    // replaces the stored answer outright.
+                    if (multiple) {
+                        List list = (List) answers.get(question.getId());
+                        ArrayList selected = t1.f.U(list == null ? t1.n_2.a : list);
+                        boolean contains = selected.contains(option);
+                        Integer integer = option;
+                        if (contains) {
+                            // Passing the boxed Integer calls remove(Object), so the option value
+                            // is removed, not the element at that position.
+                            selected.remove(integer);
+                        } else {
+                            selected.add(integer);
+                        }
+                        answers.put(question.getId(), selected);
+                    } else {
+                        answers.put(question.getId(), p0.v_2.v(option));
+                    }
+                    examActivity.renderOptions();
+                    examActivity.updateProgress();
+                }
+                return;
+            }
+            default: {
+                int ignored = PracticeActivity.DEFAULT_INDEX;
+                PracticeActivity practiceActivity = (PracticeActivity) host;
+                D1.f.e(practiceActivity, "this$0");
+                Question question = (Question) practiceActivity.questions.get(practiceActivity.currentIndex);
+                // Once a question is in answeredIds, further taps on it are ignored.
+                if (!practiceActivity.answeredIds.contains(question.getId())) {
+                    if (question.isMultiple()) {
+                        ArrayList selected = practiceActivity.selectedOptions;
+                        boolean contains = selected.contains(option);
+                        Integer integer = option;
+                        if (contains) {
+                            selected.remove(integer);
+                        } else {
+                            selected.add(integer);
+                        }
+                        practiceActivity.renderOptions();
+                        PracticeBinding binding = practiceActivity.binding;
+                        if (binding == null) {
+                            D1.f.g("binding");
+                            throw null;
+                        }
+                        // Submit is enabled and fully opaque only while at least one option is
+                        // selected. Otherwise it is dimmed to 0.45.
+                        boolean enabled = !selected.isEmpty();
+                        binding.submitButton.setEnabled(enabled);
+                        PracticeBinding binding2 = practiceActivity.binding;
+                        if (binding2 == null) {
+                            D1.f.g("binding");
+                            throw null;
+                        }
+                        float alpha = !selected.isEmpty() ? 1.0F : 0.45F;
+                        binding2.submitButton.setAlpha(alpha);
+                    } else {
+                        // Single choice is checked at once, with no submit step.
+                        practiceActivity.answers.put(question.getId(), p0.v_2.v(option));
+                        practiceActivity.checkAnswer(question);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

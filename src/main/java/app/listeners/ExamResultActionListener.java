@@ -1,0 +1,56 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvinex.adapp.model.ExamRecord;
+import com.belvinex.adapp.ui.ExamActivity;
+import com.belvinex.adapp.ui.ExamResultActivity;
+import com.belvinex.adapp.ui.PracticeActivity;
+
+/**
+ * Action 0 starts a new exam in the same subject and closes this screen. Any other value opens
+ * practice in "wrong" mode and keeps this screen open.
+ */
+public final class ExamResultActionListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final ExamResultActivity activity;
+
+    public final ExamRecord record;
+
+    public ExamResultActionListener(ExamResultActivity examResultActivity, ExamRecord examRecord, int action) {
+        this.action = action;
+        this.activity = examResultActivity;
+        this.record = examRecord;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ExamRecord examRecord = this.record;
+        ExamResultActivity examResultActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                int ignored = ExamResultActivity.DEFAULT_ID;
+                D1.f.e(examResultActivity, "this$0");
+                int subject = examRecord.getSubject();
+                examResultActivity.startActivity(new Intent(examResultActivity, (Class<?>) ExamActivity.class).putExtra("subject", subject));
+                examResultActivity.finish();
+                return;
+            default:
+                int ignored2 = ExamResultActivity.DEFAULT_ID;
+                D1.f.e(examResultActivity, "this$0");
+                int subject2 = examRecord.getSubject();
+                Intent intent = new Intent(examResultActivity, (Class<?>) PracticeActivity.class);
+                intent.putExtra("subject", subject2);
+                intent.putExtra("mode", "wrong");
+                // The chapter extra is put explicitly as null, so the key is present but holds no
+                // chapter.
+                intent.putExtra("chapterId", (String) null);
+                intent.putExtra("title", "错题重练");
+                examResultActivity.startActivity(intent);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.belvinex.adapp.ui.ExamResultActivity;
+
+/**
+ * Both action values do the same thing: they finish the result screen.
+ */
+public final class ExamResultClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final ExamResultActivity activity;
+
+    public ExamResultClickListener(ExamResultActivity examResultActivity, int action) {
+        this.action = action;
+        this.activity = examResultActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ExamResultActivity examResultActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                int ignored = ExamResultActivity.DEFAULT_ID;
+                D1.f.e(examResultActivity, "this$0");
+                examResultActivity.finish();
+                return;
+            default:
+                int ignored2 = ExamResultActivity.DEFAULT_ID;
+                D1.f.e(examResultActivity, "this$0");
+                examResultActivity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.belvinex.adapp.ui.OnboardingActivity;
+
+import app.viewbinding.MainBinding;
+
+/**
+ * Action 0 moves one page forward until it reaches the bound taken from pages. Any other value
+ * finishes onboarding at once.
+ */
+public final class OnboardingClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final OnboardingActivity activity;
+
+    public OnboardingClickListener(OnboardingActivity onboardingActivity, int action) {
+        this.action = action;
+        this.activity = onboardingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OnboardingActivity onboardingActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                int ignored = OnboardingActivity.initialPage;
+                D1.f.e(onboardingActivity, "this$0");
+                MainBinding mainBinding = onboardingActivity.binding;
+                // The binding must be set before any click arrives; if it is null, this throws.
+                if (mainBinding == null) {
+                    D1.f.g("binding");
+                    throw null;
+                }
+                // At or past that bound, the same tap finishes onboarding instead of paging.
+                if (((ViewPager2) mainBinding.viewPager).getCurrentItem() < t1.g_2.F(onboardingActivity.pages)) {
+                    MainBinding mainBinding2 = onboardingActivity.binding;
+                    if (mainBinding2 == null) {
+                        D1.f.g("binding");
+                        throw null;
+                    }
+                    ViewPager2 viewPager2 = (ViewPager2) mainBinding2.viewPager;
+                    viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
+                    return;
+                }
+                onboardingActivity.completeOnboarding();
+                return;
+            default:
+                int ignored2 = OnboardingActivity.initialPage;
+                D1.f.e(onboardingActivity, "this$0");
+                onboardingActivity.completeOnboarding();
+                return;
+        }
+    }
+}

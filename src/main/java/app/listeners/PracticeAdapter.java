@@ -1,0 +1,207 @@
+package app.listeners;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.I_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvinex.adapp.model.ExamItem;
+import com.belvinex.adapp.model.Question;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.binding.BasicItemBinding;
+import app.ui.adapter.BasicViewHolder;
+import app.ui.adapter.LabelFormatter;
+import app.ui.adapter.ToggleClickListener;
+import views.PageItemBinding;
+
+/**
+ * One adapter serves two row kinds, chosen by the constructor. The viewType field decides layout
+ * and binding for every row, and the viewType argument of onCreateViewHolder is ignored.
+ */
+public final class PracticeAdapter extends RecyclerView.Adapter {
+   // 0: pages, 1: answered exam items paired with their questions
+   public final int viewType;
+   public final List items;
+
+   /**
+    * Page mode. Every entry must be a PageItem, and the list itself must not be null.
+    */
+   public PracticeAdapter(List pages) {
+      super();
+      this.viewType = 0;
+      D1.f.e(pages, "pages");
+      this.items = pages;
+   }
+
+   /**
+    * Answer-review mode. Every entry must be an s1.b whose a is an ExamItem and whose b is a
+    * Question. The list is not null-checked here.
+    */
+   public PracticeAdapter(ArrayList items) {
+      super();
+      this.viewType = 1;
+      this.items = items;
+   }
+
+   @Override
+   public int getItemCount() {
+      // Both modes count the backing list the same way.
+      switch (this.viewType) {
+         case 0:
+            return this.items.size();
+         default:
+            return this.items.size();
+      }
+   }
+
+   @Override
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      switch (this.viewType) {
+         case 0: {
+            // These casts hold only because onCreateViewHolder builds holders from the same
+            // viewType field.
+            PageViewHolder pageHolder = (PageViewHolder) holder;
+            PageItem page = (PageItem) this.items.get(position);
+            D1.f.e(page, "page");
+            PageItemBinding binding = pageHolder.binding;
+            ((TextView) binding.indexText).setText(page.index);
+            ((ImageView) binding.iconImage).setImageResource(page.icon);
+            ((TextView) binding.titleText).setText(page.title);
+            ((TextView) binding.descText).setText(page.desc);
+            ((TextView) binding.tagText).setText(page.tag);
+            break;
+         }
+         default: {
+            BasicViewHolder viewHolder = (BasicViewHolder) holder;
+            ExamItem item1 = (ExamItem) ((s1.b) this.items.get(position)).a;
+            Question question = (Question) ((s1.b) this.items.get(position)).b;
+            D1.f.e(item1, "item");
+            D1.f.e(question, "question");
+            BasicItemBinding binding = viewHolder.binding;
+            // The label is 1-based, so binding adapter position 0 shows "第 1 题".
+            binding.numberText.setText("第 " + (viewHolder.getBindingAdapterPosition() + 1) + " 题");
+            String typeLabel;
+            // Judge is tested before multiple, so a question flagged as both is labelled as judge.
+            if (question.isJudge()) {
+               typeLabel = "判断题";
+            } else if (question.isMultiple()) {
+               typeLabel = "多选题";
+            } else {
+               typeLabel = "单选题";
+            }
+
+            binding.typeText.setText(typeLabel);
+            binding.stemText.setText(question.getStem());
+            String answerLine;
+            // With no chosen options the row shows the unanswered text instead of an empty list.
+            if (item1.getChosen().isEmpty()) {
+               answerLine = "你的答案：未作答";
+            } else {
+               // Each chosen option is turned into its label through LabelFormatter.letterLabel.
+               answerLine = "你的答案：".concat(t1.f.N(t1.f.P(item1.getChosen()), "", null, null, LabelFormatter.letterLabel, 30));
+            }
+
+            ((TextView) binding.chosenText).setText(answerLine);
+            binding.correctText.setText("正确答案：" + question.getAnswerText());
+            binding.explainText.setText(question.getExplain());
+            // 8 is View.GONE. The explanation is collapsed and the toggle text reset on every
+            // bind, so a recycled row never keeps another row's expanded state.
+            binding.explainText.setVisibility(8);
+            binding.toggleText.setText("展开解析");
+            // The same onToggle is shared by the toggle text and the whole row, so either tap acts
+            // the same way.
+            I_2 onToggle = new I_2(1, viewHolder);
+            binding.toggleText.setOnClickListener(new ToggleClickListener(onToggle, 0));
+            binding.root.setOnClickListener(new ToggleClickListener(onToggle, 1));
+         }
+      }
+
+   }
+
+   @Override
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      switch (this.viewType) {
+         case 0: {
+            D1.f.e(parent, "parent");
+            // attachToRoot is false because RecyclerView attaches the row itself.
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131427399, parent, false);
+            // missingId always holds the id being looked up, so the exception names the first
+            // child that is absent. The lookup order sets which id is reported.
+            int missingId = 2131231151;
+            TextView descView = (TextView) p0.v_2.g(view, 2131231151);
+            if (descView != null) {
+               missingId = 2131231152;
+               ImageView iconView = (ImageView) p0.v_2.g(view, 2131231152);
+               if (iconView != null) {
+                  missingId = 2131231153;
+                  TextView indexView = (TextView) p0.v_2.g(view, 2131231153);
+                  if (indexView != null) {
+                     missingId = 2131231154;
+                     TextView tagView = (TextView) p0.v_2.g(view, 2131231154);
+                     if (tagView != null) {
+                        missingId = 2131231155;
+                        TextView titleView = (TextView) p0.v_2.g(view, 2131231155);
+                        if (titleView != null) {
+                           PageItemBinding binding = new PageItemBinding((LinearLayout) view, descView, iconView, indexView, tagView, titleView);
+                           return new PageViewHolder(binding);
+                        }
+                     }
+                  }
+               }
+            }
+            // Reached only when a required child is absent. A layout out of step with
+            // PageItemBinding therefore fails here, at creation time.
+            String resourceName = view.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+         }
+         default: {
+            D1.f.e(parent, "parent");
+            // Same pattern for the answer-review row: each of the seven children must exist, or
+            // the first missing id is reported.
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131427402, parent, false);
+            int missingId = 2131231347;
+            TextView correctView = (TextView) p0.v_2.g(view, 2131231347);
+            if (correctView != null) {
+               missingId = 2131231363;
+               TextView explainView = (TextView) p0.v_2.g(view, 2131231363);
+               if (explainView != null) {
+                  missingId = 2131231374;
+                  TextView numberView = (TextView) p0.v_2.g(view, 2131231374);
+                  if (numberView != null) {
+                     missingId = 2131231399;
+                     TextView stemView = (TextView) p0.v_2.g(view, 2131231399);
+                     if (stemView != null) {
+                        missingId = 2131231415;
+                        TextView toggleView = (TextView) p0.v_2.g(view, 2131231415);
+                        if (toggleView != null) {
+                           missingId = 2131231418;
+                           TextView typeView = (TextView) p0.v_2.g(view, 2131231418);
+                           if (typeView != null) {
+                              missingId = 2131231427;
+                              TextView chosenView = (TextView) p0.v_2.g(view, 2131231427);
+                              if (chosenView != null) {
+                                 BasicItemBinding binding = new BasicItemBinding((LinearLayout) view, correctView, explainView, numberView, stemView,
+                                         toggleView, typeView, chosenView);
+                                 return new BasicViewHolder(binding);
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+            String resourceName = view.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+         }
+      }
+   }
+
+}

@@ -1,0 +1,157 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import com.belvinex.adapp.model.Question;
+import com.belvinex.adapp.ui.PracticeActivity;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import app.data.StudyStats;
+
+/**
+ * The action selects the behaviour. 0 backs out, 1 finishes, 2 steps back, 3 steps forward or
+ * shows the summary, 4 toggles favorite, 5 submits, and any other value opens the status view.
+ */
+public final class PracticeClickListener implements View.OnClickListener {
+   public final PracticeActivity activity;
+   public final int action;
+
+   public PracticeClickListener(PracticeActivity activity, int action) {
+      this.action = action;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      PracticeActivity activity = this.activity;
+      int added = 1;
+      int origin;
+      switch (this.action) {
+         case 0:
+            origin = PracticeActivity.ORIGIN;
+            D1.f.e(activity, "this$0");
+            // From the wrong, favorite or unanswered modes, "order" practice for the same subject
+            // is started before this screen finishes.
+            if (D1.f.a(activity.mode, "wrong") || D1.f.a(activity.mode, "favorite") || D1.f.a(activity.mode, "unanswered")) {
+               X0.e_2.n0(activity, activity.subject, "order", null, "顺序练习");
+            }
+
+            activity.finish();
+            break;
+         case 1:
+            origin = PracticeActivity.ORIGIN;
+            D1.f.e(activity, "this$0");
+            activity.finish();
+            break;
+         case 2:
+            origin = PracticeActivity.ORIGIN;
+            D1.f.e(activity, "this$0");
+            activity.goToIndex(activity.index - 1);
+            break;
+         case 3:
+            origin = PracticeActivity.ORIGIN;
+            D1.f.e(activity, "this$0");
+            int current = activity.index;
+            ArrayList questions = activity.questions;
+            if (current < t1.g_2.F(questions)) {
+               activity.goToIndex(activity.index + 1);
+            } else {
+               // Only questions of this round whose id is in answeredIds are counted.
+               int answered;
+               if (questions.isEmpty()) {
+                  answered = 0;
+               } else {
+                  answered = 0;
+                  for (Question item : (ArrayList<Question>) questions) {
+                     // This branch fires only if the count overflows int.
+                     if (activity.answeredIds.contains(item.getId()) && ++answered < 0) {
+                        t1.g_2.I();
+                        throw null;
+                     }
+                  }
+               }
+
+               int correct;
+               if (questions.isEmpty()) {
+                  correct = 0;
+               } else {
+                  correct = 0;
+                  for (Question item : (ArrayList<Question>) questions) {
+                     // Only an explicit TRUE counts as correct. Missing and FALSE entries are
+                     // treated alike.
+                     if (D1.f.a(activity.correctByQuestion.get(item.getId()), Boolean.TRUE) && ++correct < 0) {
+                        t1.g_2.I();
+                        throw null;
+                     }
+                  }
+               }
+
+               // Whole-number percent, rounded down. For example, 7 correct of 9 answered gives
+               // 700 / 9 = 77. Zero answered gives 0 rather than dividing by zero.
+               int rate = answered == 0 ? 0 : correct * 100 / answered;
+               L0.b builder = new L0.b(activity);
+               e.b params = (e.b) builder.b;
+               params.d = "本轮练习完成";
+               params.f = "已作答 " + answered + " 题，正确 " + correct + " 题，正确率 " + rate + "%。";
+               // Retrying is handled by PracticeDialogListener action 0, and going to the exam by
+               // action 1.
+               builder.e("再练一轮", new PracticeDialogListener(activity, 0));
+               builder.d("返回");
+               PracticeDialogListener examListener = new PracticeDialogListener(activity, 1);
+               params.k = "去模拟考试";
+               params.l = examListener;
+               builder.b();
+            }
+            break;
+         case 4:
+            origin = PracticeActivity.ORIGIN;
+            D1.f.e(activity, "this$0");
+            Question question = (Question) activity.questions.get(activity.index);
+            SharedPreferences prefs = StudyStats.prefs;
+            String id = question.getId();
+            D1.f.e(id, "qid");
+            HashSet<String> favorites = StudyStats.favorites;
+            // Each tap toggles membership. added records which way it went, for the toast.
+            if (favorites.contains(id)) {
+               favorites.remove(id);
+               added = 0;
+            } else {
+               favorites.add(id);
+            }
+            SharedPreferences sp = StudyStats.prefs;
+            // Throws a NullPointerException if StudyStats.prefs has not been set yet.
+            if (sp == null) {
+               D1.f.g("sp");
+               throw null;
+            }
+            // A new set is written, so the live favorites set is never the instance handed to the
+            // editor.
+            sp.edit().putStringSet("favorites", new HashSet<>(favorites)).apply();
+            activity.refreshFavorite();
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(activity, added != 0 ? "已加入收藏" : "已取消收藏", 0).show();
+            break;
+         case 5:
+            origin = PracticeActivity.ORIGIN;
+            D1.f.e(activity, "this$0");
+            Question q = (Question) activity.questions.get(activity.index);
+            ArrayList selected = activity.selectedOptions;
+            // With nothing selected, submit does nothing. The answer is stored before submitAnswer
+            // runs.
+            if (!selected.isEmpty()) {
+               activity.answersByQuestion.put(q.getId(), t1.f.T(selected));
+               activity.submitAnswer(q);
+            }
+            break;
+         default:
+            origin = PracticeActivity.ORIGIN;
+            D1.f.e(activity, "this$0");
+            p0.v_2.C(activity, activity.questions.size(), activity.index, new PracticeStatusFunction(activity, 0), t1.p_2.a, new PracticeStatusFunction(activity, 1));
+      }
+
+   }
+}

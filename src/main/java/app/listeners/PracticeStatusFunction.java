@@ -1,0 +1,54 @@
+package app.listeners;
+
+import com.belvinex.adapp.model.Question;
+import com.belvinex.adapp.ui.PracticeActivity;
+
+import java.util.HashMap;
+
+/**
+ * Kind 0 maps a question position to a status code. Any other kind jumps to that position and
+ * returns s1.f.c.
+ */
+public final class PracticeStatusFunction extends D1.g_2 implements C1.l_2 {
+   public final PracticeActivity activity;
+   public final int kind;
+
+   public PracticeStatusFunction(PracticeActivity activity, int kind) {
+      super(1);
+      this.kind = kind;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke(Object arg) {
+      int status;
+      // The argument must be a Number. It indexes questions, so an out-of-range value throws.
+      int position = ((Number) arg).intValue();
+      switch (this.kind) {
+         case 0:
+            // 2 = correct, 3 = wrong, 1 = answered but not judged, 0 = not answered
+            Question q = (Question) this.activity.questions.get(position);
+            String id = q.getId();
+            HashMap correct = this.activity.correctByQuestion;
+            // A stored judgement wins over the answer check. Only a position with no judgement
+            // falls back to whether an answer is stored.
+            if (D1.f.a(correct.get(id), Boolean.TRUE)) {
+               status = 2;
+            } else if (D1.f.a(correct.get(q.getId()), Boolean.FALSE)) {
+               status = 3;
+            } else {
+               String questionId = q.getId();
+               if (this.activity.answersByQuestion.containsKey(questionId)) {
+                  status = 1;
+               } else {
+                  status = 0;
+               }
+            }
+            return status;
+         default:
+            int origin = PracticeActivity.ORIGIN;
+            this.activity.goToIndex(position);
+            return s1.f.c;
+      }
+   }
+}

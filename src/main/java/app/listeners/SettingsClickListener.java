@@ -1,0 +1,126 @@
+package app.listeners;
+
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.belvinex.adapp.ui.AboutActivity;
+import com.belvinex.adapp.ui.PrivacyActivity;
+import com.belvinex.adapp.ui.SettingsActivity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import app.data.StudyStats;
+
+/**
+ * Actions: 0 closes, 1 picks the exam date, 2 sets the daily target, 3 toggles vibration, 4 asks
+ * before clearing data, 5 opens privacy, any other value opens about.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+   public final SettingsActivity activity;
+   public final int action;
+
+   public SettingsClickListener(SettingsActivity activity, int action) {
+      this.action = action;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      SettingsActivity activity = this.activity;
+      switch (this.action) {
+         case 0:
+            int defaultValue = SettingsActivity.DEFAULT_VALUE;
+            D1.f.e(activity, "this$0");
+            activity.finish();
+            break;
+         case 1:
+            defaultValue = SettingsActivity.DEFAULT_VALUE;
+            D1.f.e(activity, "this$0");
+            Calendar calendar = Calendar.getInstance();
+            SettingsDateListener dateListener = new SettingsDateListener(0, activity);
+            // Calendar fields 1, 2 and 5 are YEAR, a 0-based MONTH and DAY_OF_MONTH, so the picker
+            // opens at today.
+            DatePickerDialog dateDialog = new DatePickerDialog(activity, dateListener, calendar.get(1), calendar.get(2), calendar.get(5));
+            dateDialog.show();
+            break;
+         case 2:
+            defaultValue = SettingsActivity.DEFAULT_VALUE;
+            D1.f.e(activity, "this$0");
+            // items and daily share indices. daily is passed to the listener so a picked position
+            // maps back to its value.
+            int[] daily = new int[]{10, 20, 30, 50};
+            ArrayList labels = new ArrayList<>(4);
+            for (int i = 0; i < 4; i++) {
+               labels.add(daily[i] + " 题");
+            }
+
+            String[] items = (String[]) labels.toArray(new String[0]);
+            // Linear search for the stored target. If it is not in the list, the first option, 10,
+            // is preselected.
+            int found = 0;
+            while (true) {
+               if (found >= 4) {
+                  found = -1;
+                  break;
+               }
+
+               if (daily[found] == StudyStats.getDailyTarget()) {
+                  break;
+               }
+               found++;
+            }
+
+            int checked = found < 0 ? 0 : found;
+            D0.f targetDialog = new L0.b(activity);
+            e.b targetParams = (e.b) targetDialog.b;
+            targetParams.d = "每日练习目标";
+            DialogClickListener targetListener = new DialogClickListener(daily, 0, activity);
+            targetParams.o = (CharSequence[]) items;
+            targetParams.q = targetListener;
+            targetParams.t = checked;
+            targetParams.s = true;
+            targetDialog.b();
+            break;
+         case 3:
+            defaultValue = SettingsActivity.DEFAULT_VALUE;
+            D1.f.e(activity, "this$0");
+            // Writes the negation of the current value, so each tap flips the setting.
+            boolean next = !StudyStats.isVibrateEnabled();
+            SharedPreferences sp = StudyStats.prefs;
+            if (sp == null) {
+               D1.f.g("sp");
+               throw null;
+            }
+
+            sp.edit().putBoolean("vibrate", next).apply();
+            activity.refreshSettings();
+            break;
+         case 4:
+            defaultValue = SettingsActivity.DEFAULT_VALUE;
+            D1.f.e(activity, "this$0");
+            L0.b resetDialog = new L0.b(activity);
+            e.b resetParams = (e.b) resetDialog.b;
+            resetParams.d = "清除学习数据";
+            resetParams.f = "答题记录、错题、收藏、考试成绩都会被清空，操作后无法恢复。";
+            // Cancel gets no listener. Only the confirm button reaches ResetDialogListener.
+            resetDialog.d("取消");
+            ResetDialogListener resetListener = new ResetDialogListener(0, activity);
+            resetDialog.e("确认清除", resetListener);
+            resetDialog.b();
+            break;
+         case 5:
+            defaultValue = SettingsActivity.DEFAULT_VALUE;
+            D1.f.e(activity, "this$0");
+            activity.startActivity(new Intent(activity, PrivacyActivity.class));
+            break;
+         default:
+            defaultValue = SettingsActivity.DEFAULT_VALUE;
+            D1.f.e(activity, "this$0");
+            activity.startActivity(new Intent(activity, AboutActivity.class));
+      }
+
+   }
+}

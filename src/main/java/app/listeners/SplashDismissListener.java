@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.belvinex.adapp.ui.SplashActivity;
+
+/**
+ * Clears the activity's stored dialog on every dismissal, so no stale reference to it remains.
+ */
+public final class SplashDismissListener implements DialogInterface.OnDismissListener {
+
+    public final SplashActivity activity;
+
+    public SplashDismissListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        int ignored = SplashActivity.DEFAULT_ID;
+        SplashActivity splashActivity = this.activity;
+        D1.f.e(splashActivity, "this$0");
+        splashActivity.privacyDialog = null;
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+/**
+ * Both kinds give the same result: "abc" becomes "#abc". The argument must be a non-null String.
+ */
+public final class TagPrefixFunction extends D1.g_2 implements C1.l_2 {
+   public final int kind;
+
+
+   public TagPrefixFunction(int arity, int kind) {
+      super(arity);
+      this.kind = kind;
+   }
+
+   @Override
+   public final Object invoke(Object arg) {
+      String tag = (String) arg;
+      switch (this.kind) {
+         case 0:
+            D1.f.e(tag, "it");
+            return "#".concat(tag);
+         default:
+            D1.f.e(tag, "it");
+            return "#".concat(tag);
+      }
+   }
+   
+   /**
+    * Shared one-argument instances, one per kind.
+    */
+   public static final TagPrefixFunction hashPrefixer = new TagPrefixFunction(1,0);
+   public static final TagPrefixFunction altHashPrefixer = new TagPrefixFunction(1,1);
+   
+}

@@ -1,0 +1,117 @@
+package app.startup;
+
+import X0.e_2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Trace;
+
+import androidx.fragment.app.r_2;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Creates and caches Initializer components, and runs each component's dependencies before the
+ * component itself.
+ */
+public final class AppInitializer {
+    public static final Object lock = new Object();
+    public static volatile AppInitializer instance;
+    public final Context appContext;
+    public final HashSet<Class<?>> initializing;
+    public final HashMap<Class<?>, Object> components;
+
+    public AppInitializer(Context context) {
+        this.appContext = context.getApplicationContext();
+        this.initializing = new HashSet<>();
+        this.components = new HashMap<>();
+    }
+
+    /**
+     * Double-checked locking on the volatile field. Only the first caller's context is used, and
+     * only its application context is kept.
+     */
+    public static AppInitializer getInstance(Context context) {
+        if (instance == null) synchronized (lock) {
+            if (instance == null) {
+                instance = new AppInitializer(context);
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * A null bundle discovers nothing. A key is started only if its value equals the string
+     * resource and its class implements Initializer.
+     */
+    public final void discoverComponents(Bundle defaultBundle) {
+        String providerClassName = appContext.getString(2131689499);
+        if (defaultBundle != null) {
+            try {
+                HashSet<Class<?>> initializingClass = new HashSet<>();
+                Iterator<String> iterator = defaultBundle.keySet().iterator();
+                while (iterator.hasNext()) {
+                    String key = iterator.next();
+                    String value = defaultBundle.getString(key, null);
+                    if (value != null && value.equals(providerClassName)) {
+                        Class<?> clazz = Class.forName(key);
+                        if (Initializer.class.isAssignableFrom(clazz)) {
+                            initializing.add(clazz);
+                        }
+                    }
+                }
+                for (Class<?> clazz : initializing) {
+                    initializeComponent(clazz, initializingClass);
+                }
+            } catch (ClassNotFoundException e) {
+                // An unknown class name stops discovery and is rethrown wrapped.
+                throw new r_2(e);
+            }
+        }
+    }
+
+    /**
+     * Returns the cached result when there is one. Otherwise it builds the dependencies first,
+     * then creates and caches this class.
+     */
+    public final Object initializeComponent(Class<?> clazz, HashSet<Class<?>> initializingClass) {
+        boolean tracing = e_2.G();
+        try {
+            if (tracing) {
+                Trace.beginSection(clazz.getSimpleName());
+            }
+            // A class still in the in-progress set has been reached again through its own
+            // dependencies.
+            if (initializingClass.contains(clazz)) {
+                throw new IllegalStateException("Cannot initialize " + clazz.getName() + ". Cycle detected.");
+            }
+            if (!this.components.containsKey(clazz)) {
+                initializingClass.add(clazz);
+                try {
+                    Initializer initializer = (Initializer) clazz.getDeclaredConstructor().newInstance();
+                    List<?> dependency = initializer.dependencies();
+                    if (!dependency.isEmpty()) {
+                        for (Object dependents : dependency) {
+                            if (!this.components.containsKey(dependents)) {
+                                initializeComponent((Class<?>) dependents, initializingClass);
+                            }
+                        }
+                    }
+                    // Runs only after every dependency is cached. The class leaves the in-progress
+                    // set only when creation succeeds.
+                    Object result = initializer.create(this.appContext);
+                    initializingClass.remove(clazz);
+                    this.components.put(clazz, result);
+                } catch (Throwable e) {
+                    throw new r_2(e);
+                }
+            }
+            return this.components.get(clazz);
+        } finally {
+            Trace.endSection();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui
+
+import android.graphics.Typeface
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+
+class ChipSelectListener(
+    val container: LinearLayout,
+    val chip: TextView,
+    val owner: ModeSelectFragment,
+    val onSelect: (String) -> Unit,
+    val label: String
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val childCount = container.childCount
+        for (index in 0 until childCount) {
+            val childAt = container.getChildAt(index)
+            // Every child of container must be a TextView, or this cast throws ClassCastException.
+            val child = childAt as TextView
+            val selected = child === chip
+            // Highlight the clicked chip and reset all the others
+            child.setBackgroundResource(if (selected) 2131165323 else 2131165319)
+            val context = owner.requireContext()
+            child.setTextColor(ContextCompat.getColor(context, if (selected) 2131034901 else 2131034879))
+            child.setTypeface(Typeface.create("sans-serif", if (selected) 1 else 0))
+        }
+        // Runs after every chip is restyled, and runs again when the clicked chip was already
+        // selected.
+        onSelect.invoke(label)
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.belvinex.adapp.ui.ExamActivity;
+import com.belvinex.adapp.ui.ReportActivity;
+
+import app.data.StudyStats;
+
+/**
+ * The index picks the action: 0 and 1 switch subject to 1 or 4 and refresh only on change, 2
+ * starts an exam, and any other index opens the report screen.
+ */
+public final class ExamClickListener implements View.OnClickListener {
+    public final int index;
+    public final ExamFragment fragment;
+
+    public ExamClickListener(ExamFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ExamFragment this_ = this.fragment;
+        switch (this.index) {
+            case 0:
+                D1.f.e(this_, "this$0");
+                if (StudyStats.getSubject() != 1) {
+                    StudyStats.setSubject(1);
+                    this_.refreshExams();
+                    return;
+                }
+                return;
+            case 1:
+                D1.f.e(this_, "this$0");
+                if (StudyStats.getSubject() != 4) {
+                    StudyStats.setSubject(4);
+                    this_.refreshExams();
+                    return;
+                }
+                return;
+            case 2:
+                D1.f.e(this_, "this$0");
+                int origin = ExamActivity.DEFAULT_INDEX;
+                Context context = this_.G();
+                int subject = StudyStats.getSubject();
+                // The subject is read at click time, so the exam uses whichever subject is
+                // selected at that moment.
+                context.startActivity(new Intent(context, ExamActivity.class).putExtra("subject", subject));
+                return;
+            default:
+                D1.f.e(this_, "this$0");
+                this_.L(new Intent(this_.G(), ReportActivity.class));
+                return;
+        }
+    }
+}

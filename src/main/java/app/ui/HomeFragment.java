@@ -1,0 +1,300 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.binding.HomeBinding;
+import app.data.BankStore;
+import app.data.StudyStats;
+import app.listeners.Refreshable;
+import app.sorting.ListComparator;
+import app.util.NavigationHelper;
+
+import com.belvinex.adapp.model.Tip;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import p0.v_2;
+
+public final class HomeFragment extends Fragment implements Refreshable {
+
+    /**
+     * Fixed pattern and locale, so the text does not follow the device locale. SimpleDateFormat
+     * keeps mutable state, so it should be used from one thread only.
+     */
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+    public HomeBinding binding;
+
+    /**
+     * Inflates the layout and binds every required child by id. The binding is stored only if
+     * every lookup succeeds. On the first miss nothing is stored and the exception names that id.
+     */
+    @Override
+    public final View v(LayoutInflater inflater, ViewGroup container) {
+        D1.f.e(inflater, "inflater");
+        View view = inflater.inflate(2131427389, container, false);
+        // i always holds the id being looked up, so the message at the end reports the first view
+        // that was not found.
+        int i = 2131230831;
+        TextView firstModeButton = (TextView) v_2.g(view, 2131230831);
+        if (firstModeButton != null) {
+            i = 2131230836;
+            TextView secondModeButton = (TextView) v_2.g(view, 2131230836);
+            if (secondModeButton != null) {
+                i = 2131230837;
+                TextView thirdModeButton = (TextView) v_2.g(view, 2131230837);
+                if (thirdModeButton != null) {
+                    i = 2131230838;
+                    TextView fourthModeButton = (TextView) v_2.g(view, 2131230838);
+                    if (fourthModeButton != null) {
+                        i = 2131230840;
+                        TextView fifthModeButton = (TextView) v_2.g(view, 2131230840);
+                        if (fifthModeButton != null) {
+                            i = 2131230978;
+                            GridLayout heatGrid = (GridLayout) v_2.g(view, 2131230978);
+                            if (heatGrid != null) {
+                                i = 2131230983;
+                                View progressView = v_2.g(view, 2131230983);
+                                if (progressView != null) {
+                                    i = 2131231180;
+                                    LinearLayout recommendList = (LinearLayout) v_2.g(view, 2131231180);
+                                    if (recommendList != null) {
+                                        i = 2131231242;
+                                        LinearLayout firstModeCard = (LinearLayout) v_2.g(view, 2131231242);
+                                        if (firstModeCard != null) {
+                                            i = 2131231314;
+                                            LinearLayout secondModeCard = (LinearLayout) v_2.g(view, 2131231314);
+                                            if (secondModeCard != null) {
+                                                i = 2131231368;
+                                                TextView headerText = (TextView) v_2.g(view, 2131231368);
+                                                if (headerText != null) {
+                                                    i = 2131231369;
+                                                    TextView subjectText = (TextView) v_2.g(view, 2131231369);
+                                                    if (subjectText != null) {
+                                                        i = 2131231370;
+                                                        TextView accuracyText = (TextView) v_2.g(view, 2131231370);
+                                                        if (accuracyText != null) {
+                                                            i = 2131231371;
+                                                            TextView answeredText = (TextView) v_2.g(view, 2131231371);
+                                                            if (answeredText != null) {
+                                                                i = 2131231372;
+                                                                TextView streakText = (TextView) v_2.g(view, 2131231372);
+                                                                if (streakText != null) {
+                                                                    i = 2131231373;
+                                                                    TextView goalText = (TextView) v_2.g(view, 2131231373);
+                                                                    if (goalText != null) {
+                                                                        i = 2131231392;
+                                                                        TextView recommendHint = (TextView) v_2.g(view, 2131231392);
+                                                                        if (recommendHint != null) {
+                                                                            i = 2131231397;
+                                                                            TextView signsSummaryText = (TextView) v_2.g(view, 2131231397);
+                                                                            if (signsSummaryText != null) {
+                                                                                i = 2131231409;
+                                                                                TextView tipCategoryText = (TextView) v_2.g(view, 2131231409);
+                                                                                if (tipCategoryText != null) {
+                                                                                    i = 2131231410;
+                                                                                    TextView tipMnemonicText = (TextView) v_2.g(view, 2131231410);
+                                                                                    if (tipMnemonicText != null) {
+                                                                                        i = 2131231411;
+                                                                                        TextView tipTitleText = (TextView) v_2.g(view, 2131231411);
+                                                                                        if (tipTitleText != null) {
+                                                                                            // The layout's root must itself be a ScrollView. It
+                                                                                            // becomes the binding root and the returned view.
+                                                                                            ScrollView scrollView = (ScrollView) view;
+                                                                                            binding = new HomeBinding(
+                                                                                                    scrollView, firstModeButton, secondModeButton, thirdModeButton,
+                                                                                                    fourthModeButton, fifthModeButton,
+                                                                                                    heatGrid, progressView, recommendList,
+                                                                                                    firstModeCard, secondModeCard,
+                                                                                                    headerText, subjectText, accuracyText, answeredText, streakText,
+                                                                                                    goalText, recommendHint, signsSummaryText,
+                                                                                                    tipCategoryText, tipMnemonicText, tipTitleText
+                                                                                            );
+                                                                                            D1.f.d(scrollView, "binding.root");
+                                                                                            return scrollView;
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Wires every mode button and card, then fills the screen once. It reads binding without a
+     * null branch, so it must run after the binding exists.
+     */
+    @Override
+    public final void D(View view) {
+        D1.f.e(view, "view");
+        HomeBinding homeBinding = binding;
+        D1.f.b(homeBinding);
+        TextView modeButton = homeBinding.firstModeButton;
+        // The number picks the action inside PracticeClickListener2. The numbers do not follow
+        // button order (the second button uses 4 and the third uses 1), so keep each button paired
+        // with its own number when reordering.
+        PracticeClickListener2 practiceClickListener2 = new PracticeClickListener2(this, 0);
+        modeButton.setOnClickListener(practiceClickListener2);
+
+        HomeBinding homeBinding2 = binding;
+        D1.f.b(homeBinding2);
+        homeBinding2.thirdModeButton.setOnClickListener(new PracticeClickListener2(this, 1));
+
+        HomeBinding homeBinding3 = binding;
+        D1.f.b(homeBinding3);
+        homeBinding3.fourthModeButton.setOnClickListener(new PracticeClickListener2(this, 2));
+
+        HomeBinding homeBinding4 = binding;
+        D1.f.b(homeBinding4);
+        homeBinding4.fifthModeButton.setOnClickListener(new PracticeClickListener2(this, 3));
+
+        HomeBinding homeBinding5 = binding;
+        D1.f.b(homeBinding5);
+        homeBinding5.secondModeButton.setOnClickListener(new PracticeClickListener2(this, 4));
+
+        HomeBinding homeBinding6 = binding;
+        D1.f.b(homeBinding6);
+        homeBinding6.firstModeCard.setOnClickListener(new PracticeClickListener2(this, 5));
+
+        HomeBinding homeBinding7 = binding;
+        D1.f.b(homeBinding7);
+        homeBinding7.secondModeCard.setOnClickListener(new PracticeClickListener2(this, 6));
+        refreshStats();
+    }
+
+    /**
+     * Re-reads all stats each time it runs, so numbers changed elsewhere are shown again.
+     */
+    @Override
+    public final void z() {
+        C = true;
+        refreshStats();
+    }
+
+    /**
+     * Drops the binding. From then on refreshStats returns early, so late refresh calls touch no
+     * views.
+     */
+    @Override
+    public final void w() {
+        C = true;
+        binding = null;
+    }
+
+    @Override
+    public final void refresh() {
+        refreshStats();
+    }
+
+    /**
+     * Truncates rather than rounds: 10 dp at density 2.625 gives 26 px.
+     */
+    public final int dpToPx(int i) {
+        return (int) (i * l().getDisplayMetrics().density);
+    }
+
+    /**
+     * The subject is read when the click happens, not when the listener was set.
+     */
+    public final void openPractice(String mode, String title) {
+        NavigationHelper.startPractice(G(), StudyStats.getSubject(), mode, null, title);
+    }
+
+    /**
+     * Does nothing while there is no binding. Each later section re-reads binding and checks it
+     * again before using it.
+     */
+    public final void refreshStats() {
+        final HomeBinding homeBinding = binding;
+        if (homeBinding == null) {
+            return;
+        }
+
+        final int subject = StudyStats.getSubject();
+        // Today's counts are keyed by the date string from StudyStats.dateFormat. A day with no
+        // entry counts as 0.
+        final Integer answeredValue = (Integer) StudyStats.results.get(StudyStats.dateFormat.format(new Date()));
+        final int answered = answeredValue == null ? 0 : answeredValue;
+        final int daily = StudyStats.getDailyTarget();
+        // Never below 1, so a zero or negative stored target still shows a goal of 1 and
+        // ProgressUpdater never gets 0.
+        final int dailyTarget = daily < 1 ? 1 : daily;
+        final Integer correctValue = (Integer) StudyStats.extras.get(StudyStats.dateFormat.format(new Date()));
+        final int correctToday = correctValue == null ? 0 : correctValue;
+        // Integer division truncates: 7 correct of 9 answered shows 77%. With no answers it shows
+        // 0% instead of dividing by zero.
+        final int accuracyToday = answered == 0 ? 0 : (correctToday * 100) / answered;
+
+        homeBinding.answeredText.setText(String.valueOf(answered));
+        homeBinding.goalText.setText("目标 " + dailyTarget + " 题");
+        homeBinding.accuracyText.setText("今日正确率 " + accuracyToday + "%");
+        homeBinding.streakText.setText("连续 " + StudyStats.getStreakDays() + " 天");
+        // Only 1 shows the first subject label. Every other value shows the second.
+        homeBinding.subjectText.setText(subject == 1 ? "科目一" : "科目四");
+        // Posted, so the progress update runs later on the UI thread instead of within this call.
+        homeBinding.progressView.post(new ProgressUpdater(homeBinding, answered, dailyTarget));
+
+        HomeBinding homeBinding2 = binding;
+        if (homeBinding2 != null) {
+            List recommendations = t1.f.R(
+                    t1.f.Q(BankStore.getChaptersBySubject(subject), new ListComparator(4)), 3
+            );
+            // Counts all chapters of the subject, not only the rows handed to the list below.
+            homeBinding2.recommendHint.setText("共 " + BankStore.getChaptersBySubject(subject).size() + " 章 · 按弱项排序");
+            LinearLayout recommendList = homeBinding2.recommendList;
+            D1.f.d(recommendList, "b.recommendList");
+            NavigationHelper.fillChapterRows(recommendList, recommendations, new ChapterClickHandler(1, this));
+        }
+
+        HomeBinding homeBinding3 = binding;
+        if (homeBinding3 != null) {
+            View heatGrid = homeBinding3.heatGrid;
+            D1.f.d(heatGrid, "b.heatGrid");
+            // Also deferred through post. It works on the binding captured at this point.
+            heatGrid.post(new androidx.emoji2.text.l_2(this, heatGrid, homeBinding3, 3));
+        }
+
+        homeBinding.signsSummaryText.setText(BankStore.signs.size() + " 个交通标志 · " + BankStore.getCategories().size() + " 类速查");
+
+        List<Tip> records = BankStore.records;
+        // With no tips, the three tip texts keep whatever they already show.
+        if (!records.isEmpty()) {
+            // Field 6 is Calendar.DAY_OF_YEAR. The tip changes once a day and cycles: day 45 with
+            // 20 tips picks index 5. The day count restarts on January 1, so the sequence jumps at
+            // the year change.
+            int dayOfYear = Calendar.getInstance().get(6);
+            int size = records.size();
+            Tip tip = records.get(size != 0 ? dayOfYear % size : 0);
+            homeBinding.tipCategoryText.setText("今日技巧 · " + tip.getCategory());
+            homeBinding.tipTitleText.setText(tip.getTitle());
+            homeBinding.tipMnemonicText.setText(tip.getMnemonic());
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.data.BankStore;
+import app.data.StudyStats;
+
+import com.belvinex.adapp.model.Tip;
+import com.belvinex.adapp.ui.ExamActivity;
+import com.belvinex.adapp.ui.GuideHostActivity;
+import com.belvinex.adapp.ui.TipDetailActivity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * mode picks the home-screen action. Modes 0 and 1 do the same thing: both start ordered practice.
+ */
+public final class PracticeClickListener2 implements View.OnClickListener {
+    public final int mode;
+    public final HomeFragment fragment;
+
+    public PracticeClickListener2(HomeFragment homeFragment, int i) {
+        this.mode = i;
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeFragment homeFragment = this.fragment;
+        switch (this.mode) {
+            case 0:
+                homeFragment.startPractice("order", "顺序练习");
+                return;
+            case 1:
+                homeFragment.startPractice("order", "顺序练习");
+                return;
+            case 2:
+                homeFragment.startPractice("random", "随机练习");
+                return;
+            case 3:
+                homeFragment.startPractice("wrong", "错题重练");
+                return;
+            case 4:
+                // The exam screen gets the subject that is current at click time.
+                homeFragment.L(new Intent(homeFragment.G(), (Class<?>) ExamActivity.class).putExtra("subject", StudyStats.currentSubject()));
+                return;
+            case 5:
+                homeFragment.L(new Intent(homeFragment.G(), (Class<?>) GuideHostActivity.class));
+                return;
+            default:
+                ArrayList records = BankStore.records;
+                // With no tips stored, the click does nothing.
+                if (!records.isEmpty()) {
+                    int i = TipDetailActivity.INITIAL_VALUE;
+                    Context context = homeFragment.G();
+                    int size = records.size();
+                    // tip of the day: picked by the day of the year
+                    String id = ((Tip) records.get(size == 0 ? 0 : Calendar.getInstance().get(6) % size)).getId();
+                    D1.f.e(id, "tipId");
+                    context.startActivity(new Intent(context, (Class<?>) TipDetailActivity.class).putExtra("tipId", id));
+                }
+                return;
+        }
+    }
+}

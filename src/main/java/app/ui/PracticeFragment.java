@@ -1,0 +1,215 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.t_2;
+
+import app.binding.ReportBinding;
+import app.data.BankStore;
+import app.data.StudyStats;
+import app.listeners.Refreshable;
+import app.util.NavigationHelper;
+
+import com.belvinex.adapp.ui.PracticeActivity;
+
+import p0.v_2;
+
+import java.util.ArrayList;
+
+/**
+ * Practice tab for the current subject (1 or 4). It shows question, wrong, favourite and
+ * unanswered counts and launches practice lists. The binding is non-null only while the view
+ * exists.
+ */
+public final class PracticeFragment extends t_2 implements Refreshable {
+    public ReportBinding binding;
+
+    @Override
+    public final void D(View view) {
+        D1.f.e(view, "view");
+        ReportBinding reportBinding = this.binding;
+        D1.f.b(reportBinding);
+        PracticeClickListener practiceClickListener = new PracticeClickListener(this, 0);
+        reportBinding.scoreText.setOnClickListener(practiceClickListener);
+        ReportBinding reportBinding2 = this.binding;
+        D1.f.b(reportBinding2);
+        PracticeClickListener subjectFourListener = new PracticeClickListener(this, 1);
+        reportBinding2.rankText.setOnClickListener(subjectFourListener);
+        ReportBinding reportBinding3 = this.binding;
+        D1.f.b(reportBinding3);
+        PracticeClickListener orderListener = new PracticeClickListener(this, 2);
+        ((LinearLayout) reportBinding3.rowTwo).setOnClickListener(orderListener);
+        ReportBinding reportBinding4 = this.binding;
+        D1.f.b(reportBinding4);
+        PracticeClickListener practiceClickListener2 = new PracticeClickListener(this, 3);
+        ((LinearLayout) reportBinding4.listView).setOnClickListener(practiceClickListener2);
+        ReportBinding reportBinding5 = this.binding;
+        D1.f.b(reportBinding5);
+        PracticeClickListener wrongListener = new PracticeClickListener(this, 4);
+        ((LinearLayout) reportBinding5.ringView).setOnClickListener(wrongListener);
+        ReportBinding reportBinding6 = this.binding;
+        D1.f.b(reportBinding6);
+        PracticeClickListener practiceClickListener3 = new PracticeClickListener(this, 5);
+        ((LinearLayout) reportBinding6.chartView).setOnClickListener(practiceClickListener3);
+        ReportBinding reportBinding7 = this.binding;
+        D1.f.b(reportBinding7);
+        PracticeClickListener practiceClickListener4 = new PracticeClickListener(this, 6);
+        reportBinding7.chartContainer.setOnClickListener(practiceClickListener4);
+        updateStats();
+    }
+
+    @Override
+    public final void w() {
+        C = true;
+        this.binding = null;
+    }
+
+    @Override
+    public final View v(LayoutInflater inflater, ViewGroup container) {
+        D1.f.e(inflater, "inflater");
+        View view = inflater.inflate(2131427386, container, false);
+        int id = 2131230874;
+        TextView scoreText = (TextView) v_2.g(view, id);
+        if (scoreText != null) {
+            id = 2131230875;
+            TextView rankText = (TextView) v_2.g(view, id);
+            if (rankText != null) {
+                id = 2131230946;
+                LinearLayout chartContainer = (LinearLayout) v_2.g(view, id);
+                if (chartContainer != null) {
+                    id = 2131231012;
+                    LinearLayout linearChapters = (LinearLayout) v_2.g(view, id);
+                    if (linearChapters != null) {
+                        id = 2131231050;
+                        LinearLayout rowTwo = (LinearLayout) v_2.g(view, id);
+                        if (rowTwo != null) {
+                            id = 2131231051;
+                            LinearLayout listView = (LinearLayout) v_2.g(view, id);
+                            if (listView != null) {
+                                id = 2131231052;
+                                LinearLayout ringView = (LinearLayout) v_2.g(view, id);
+                                if (ringView != null) {
+                                    id = 2131231054;
+                                    LinearLayout chartView = (LinearLayout) v_2.g(view, id);
+                                    if (chartView != null) {
+                                        id = 2131231340;
+                                        TextView correctText = (TextView) v_2.g(view, id);
+                                        if (correctText != null) {
+                                            id = 2131231341;
+                                            TextView wrongText = (TextView) v_2.g(view, id);
+                                            if (wrongText != null) {
+                                                id = 2131231364;
+                                                TextView totalText = (TextView) v_2.g(view, id);
+                                                if (totalText != null) {
+                                                    id = 2131231419;
+                                                    TextView accuracyText = (TextView) v_2.g(view, id);
+                                                    if (accuracyText != null) {
+                                                        id = 2131231426;
+                                                        TextView streakText = (TextView) v_2.g(view, id);
+                                                        if (streakText != null) {
+                                                            ScrollView scrollView = (ScrollView) view;
+                                                            this.binding = new ReportBinding(scrollView, scoreText, rankText, chartContainer, linearChapters, rowTwo, listView, ringView, chartView, correctText, wrongText, totalText, accuracyText, streakText);
+                                                            D1.f.d(scrollView, "binding.root");
+                                                            return scrollView;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the ID whose lookup failed, so the message names the missing view.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void z() {
+        C = true;
+        updateStats();
+    }
+
+    public final void openCategory(String type, String title) {
+        int origin = PracticeActivity.ORIGIN;
+        // Category lists pass null where chapter clicks pass a chapter id, since they are not tied
+        // to one chapter.
+        NavigationHelper.startPractice(G(), StudyStats.getSubject(), type, null, title);
+    }
+
+    @Override
+    public final void refresh() {
+        updateStats();
+    }
+
+    /**
+     * May run at any time, for example from refresh; it returns early when there is no view.
+     */
+    public final void updateStats() {
+        ReportBinding reportBinding = this.binding;
+        if (reportBinding == null) return;
+        int subject = StudyStats.getSubject();
+        int questionCountBySubject = BankStore.countQuestionsBySubject(subject);
+        BankStore bankStore = BankStore.INSTANCE;
+        int answeredCount = StudyStats.countAnsweredInSubject(subject);
+        int correctCount = StudyStats.countCorrectInSubject(subject);
+        reportBinding.wrongText.setText("共 " + questionCountBySubject + " 题");
+        reportBinding.streakText.setText(StudyStats.getWrongIdsInSubject(subject).size() + " 道待复习");
+        reportBinding.totalText.setText(StudyStats.getFavoriteIds(subject).size() + " 道已收藏");
+        // Clamped so more answered records than questions never shows a negative count. For
+        // example, 100 questions and 103 answered gives 0, not -3.
+        int unansweredCount = questionCountBySubject - answeredCount;
+        if (unansweredCount < 0) {
+            unansweredCount = 0;
+        }
+        reportBinding.accuracyText.setText(String.valueOf(unansweredCount) + " 道");
+        reportBinding.correctText.setText("已练 " + answeredCount + " 题 · 答对 " + correctCount + " 题");
+        Context context = G();
+        int labelColor = E.b.a(context, 2131034901);
+        int highlightColor = E.b.a(context, 2131034879);
+        Typeface typeface = Typeface.create("sans-serif", 1);
+        Typeface normalTypeface = Typeface.create("sans-serif", 0);
+        ReportBinding reportBinding3 = this.binding;
+        D1.f.b(reportBinding3);
+        // Exactly one subject button gets the first background, colour and bold face. A subject
+        // other than 1 or 4 leaves both in the unselected style.
+        reportBinding3.scoreText.setBackgroundResource(subject == 1 ? 2131165340 : 2131165339);
+        ReportBinding reportBinding4 = this.binding;
+        D1.f.b(reportBinding4);
+        reportBinding4.scoreText.setTextColor(subject == 1 ? labelColor : highlightColor);
+        ReportBinding reportBinding5 = this.binding;
+        D1.f.b(reportBinding5);
+        reportBinding5.scoreText.setTypeface(subject == 1 ? typeface : normalTypeface);
+        ReportBinding reportBinding6 = this.binding;
+        D1.f.b(reportBinding6);
+        reportBinding6.rankText.setBackgroundResource(subject == 4 ? 2131165340 : 2131165339);
+        ReportBinding reportBinding7 = this.binding;
+        D1.f.b(reportBinding7);
+        reportBinding7.rankText.setTextColor(subject == 4 ? labelColor : highlightColor);
+        ReportBinding reportBinding8 = this.binding;
+        D1.f.b(reportBinding8);
+        // The bold face is reused for the second button only when subject is 4.
+        if (subject != 4) {
+            typeface = normalTypeface;
+        }
+        reportBinding8.rankText.setTypeface(typeface);
+        ArrayList chapterList = BankStore.getChaptersBySubject(subject);
+        LinearLayout linearLayout = (LinearLayout) reportBinding.rowOne;
+        D1.f.d(linearLayout, "b.linearChapters");
+        // The chapter list is rebuilt on every call. Handler index 0 casts its receiver to
+        // PracticeFragment, so it must be this.
+        NavigationHelper.showChapters(linearLayout, chapterList, new ChapterClickHandler(0, this));
+    }
+}

@@ -1,0 +1,374 @@
+package app.ui;
+
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.t_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.adapter.ItemClickListener;
+import app.ui.adapter.MixedListAdapter;
+import app.data.BankStore;
+import databinding.PracticeBinding;
+
+import p0.v_2;
+
+import com.belvinex.adapp.model.Skill;
+import com.belvinex.adapp.model.Tip;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Practice screen with three tabs (tips, signs, skills). Each tab has a row of filter chips and a
+ * list.
+ */
+public final class PracticeFragment2 extends t_2 {
+    public PracticeBinding binding;
+    public MixedListAdapter signAdapter;
+    public MixedListAdapter tipAdapter;
+    /**
+     * These fields hold the BankStore lists themselves, not copies. Filtering with "全部" hands
+     * these same lists to the adapters.
+     */
+    public final ArrayList tips = BankStore.records;
+    public final ArrayList signs = BankStore.signs;
+    public final ArrayList skills = BankStore.pending;
+
+    @Override
+    public final void D(View view) {
+        D1.f.e(view, "view");
+        // Both adapters must exist before the chips are built, because chip callbacks in modes 2
+        // and 3 read them and fail if they are null.
+        this.tipAdapter = new MixedListAdapter(new ChipActionLambda(this, 0), 1);
+        this.signAdapter = new MixedListAdapter(new ChipActionLambda(this, 1), 0);
+        PracticeBinding practiceBinding = this.binding;
+        D1.f.b(practiceBinding);
+        G();
+        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        RecyclerView recyclerView = practiceBinding.tipList;
+        recyclerView.setLayoutManager(linearLayoutManager);
+        PracticeBinding practiceBinding2 = this.binding;
+        D1.f.b(practiceBinding2);
+        MixedListAdapter mixedListAdapter = this.tipAdapter;
+        if (mixedListAdapter == null) {
+            D1.f.g("tipAdapter");
+            throw null;
+        }
+        practiceBinding2.tipList.setAdapter(mixedListAdapter);
+        PracticeBinding practiceBinding3 = this.binding;
+        D1.f.b(practiceBinding3);
+        practiceBinding3.tipList.setNestedScrollingEnabled(false);
+        PracticeBinding practiceBinding4 = this.binding;
+        D1.f.b(practiceBinding4);
+        G();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        RecyclerView recyclerView2 = practiceBinding4.signList;
+        recyclerView2.setLayoutManager(gridLayoutManager);
+        PracticeBinding practiceBinding5 = this.binding;
+        D1.f.b(practiceBinding5);
+        MixedListAdapter mixedListAdapter2 = this.signAdapter;
+        if (mixedListAdapter2 == null) {
+            D1.f.g("signAdapter");
+            throw null;
+        }
+        practiceBinding5.signList.setAdapter(mixedListAdapter2);
+        PracticeBinding practiceBinding6 = this.binding;
+        D1.f.b(practiceBinding6);
+        practiceBinding6.signList.setNestedScrollingEnabled(false);
+        PracticeBinding practiceBinding7 = this.binding;
+        D1.f.b(practiceBinding7);
+        // Counts come from the full store lists and are set once, so filtering by chip leaves them
+        // unchanged.
+        practiceBinding7.statsText.setText(this.signs.size() + " 个标志 · " + this.tips.size() + " 条口诀 · " + this.skills.size() + " 个项目");
+        PracticeBinding practiceBinding8 = this.binding;
+        D1.f.b(practiceBinding8);
+        LinearLayout linearLayout = practiceBinding8.tipChips;
+        D1.f.d(linearLayout, "binding.tipChips");
+        // renderChips marks the first label as selected, so each chip list should start with "全部".
+        // The initial full lists below match that state.
+        List tipLabels = v_2.v("全部");
+        ArrayList arrayList = BankStore.records;
+        ArrayList arrayList2 = new ArrayList(t1.h_2.K(arrayList));
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            arrayList2.add(((Tip) it.next()).getCategory());
+        }
+        renderChips(linearLayout, t1.f.O(tipLabels, t1.f.T(t1.f.W(arrayList2))), new ChipActionLambda(this, 2));
+        PracticeBinding practiceBinding9 = this.binding;
+        D1.f.b(practiceBinding9);
+        LinearLayout linearLayout2 = practiceBinding9.signChips;
+        D1.f.d(linearLayout2, "binding.signChips");
+        List signLabels = v_2.v("全部");
+        BankStore bankStore = BankStore.instance;
+        // Sign chips take their labels from BankStore.getCategories(). Tip and skill chips derive
+        // theirs from their own items.
+        renderChips(linearLayout2, t1.f.O(signLabels, BankStore.getCategories()), new ChipActionLambda(this, 3));
+        PracticeBinding practiceBinding10 = this.binding;
+        D1.f.b(practiceBinding10);
+        LinearLayout linearLayout3 = practiceBinding10.skillChips;
+        D1.f.d(linearLayout3, "binding.skillChips");
+        List skillLabels = v_2.v("全部");
+        ArrayList arrayList3 = this.skills;
+        ArrayList arrayList4 = new ArrayList(t1.h_2.K(arrayList3));
+        Iterator it2 = arrayList3.iterator();
+        while (it2.hasNext()) {
+            arrayList4.add(((Skill) it2.next()).getStage());
+        }
+        renderChips(linearLayout3, t1.f.O(skillLabels, t1.f.T(t1.f.W(arrayList4))), new ChipActionLambda(this, 4));
+        PracticeBinding practiceBinding11 = this.binding;
+        D1.f.b(practiceBinding11);
+        practiceBinding11.tabTip.setOnClickListener(new TabClickListener(this, 0));
+        PracticeBinding practiceBinding12 = this.binding;
+        D1.f.b(practiceBinding12);
+        practiceBinding12.tabSign.setOnClickListener(new TabClickListener(this, 1));
+        PracticeBinding practiceBinding13 = this.binding;
+        D1.f.b(practiceBinding13);
+        practiceBinding13.tabSkill.setOnClickListener(new TabClickListener(this, 2));
+        MixedListAdapter mixedListAdapter3 = this.tipAdapter;
+        if (mixedListAdapter3 == null) {
+            D1.f.g("tipAdapter");
+            throw null;
+        }
+        // Shows the unfiltered lists to agree with the first chip starting selected.
+        mixedListAdapter3.setItems(this.tips);
+        MixedListAdapter mixedListAdapter4 = this.signAdapter;
+        if (mixedListAdapter4 == null) {
+            D1.f.g("signAdapter");
+            throw null;
+        }
+        mixedListAdapter4.setItems(this.signs);
+        renderSkills(this.skills);
+        // Start on the tips tab.
+        selectTab(0);
+    }
+
+    /**
+     * Rebuilds the chip row from scratch, so calling it again does not stack duplicate chips.
+     * Index 0 gets the selected style.
+     */
+    public final void renderChips(LinearLayout linearLayout, ArrayList arrayList, C1.l_2 oneArgFunction) {
+        linearLayout.removeAllViews();
+        int i = 0;
+        for (Object obj : arrayList) {
+            int i2 = i + 1;
+            if (i < 0) {
+                t1.g_2.J();
+                throw null;
+            }
+            String str = (String) obj;
+            // the first chip starts out selected
+            boolean z = i == 0;
+            TextView textView = new TextView(G());
+            textView.setText(str);
+            textView.setTextSize(11.0f);
+            // 17 is Gravity.CENTER.
+            textView.setGravity(17);
+            textView.setPadding(dpToPx(12), 0, dpToPx(12), 0);
+            // Chips use the same background and text colour pair as the tabs in selectTab, so both
+            // share one selected and unselected look.
+            textView.setBackgroundResource(z ? 2131165323 : 2131165319);
+            textView.setTextColor(E.b.a(G(), z ? 2131034901 : 2131034879));
+            textView.setClickable(true);
+            textView.setFocusable(true);
+            // -2 is WRAP_CONTENT, so chip width follows the label. Height is fixed at 28dp.
+            LinearLayout.MarginLayoutParams marginLayoutParams = new LinearLayout.LayoutParams(-2, dpToPx(28));
+            marginLayoutParams.setMarginEnd(dpToPx(8));
+            textView.setLayoutParams(marginLayoutParams);
+            // The listener gets the container as well as the chip.
+            textView.setOnClickListener(new ChipSelectListener(linearLayout, textView, this, oneArgFunction, str));
+            linearLayout.addView(textView);
+            i = i2;
+        }
+    }
+
+    /**
+     * Scales dp by display density and truncates toward zero. For example, 12dp at density 2.625
+     * gives 31 (from 31.5) and 28dp gives 73 (from 73.5).
+     */
+    public final int dpToPx(int i) {
+        return (int) (i * l().getDisplayMetrics().density);
+    }
+
+    /**
+     * Clears the skill container and inflates one row per skill. An empty list leaves the panel
+     * blank.
+     */
+    public final void renderSkills(List list) {
+        PracticeBinding practiceBinding = this.binding;
+        D1.f.b(practiceBinding);
+        LinearLayout linearLayout = practiceBinding.skillList;
+        D1.f.d(linearLayout, "binding.skillList");
+        // Mode 5 falls through to the default branch in ChipActionLambda, which opens
+        // SkillDetailActivity.
+        ChipActionLambda chipActionLambda = new ChipActionLambda(this, 5);
+        D1.f.e(list, "skills");
+        linearLayout.removeAllViews();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            Skill skill = (Skill) it.next();
+            // Inflated with attachToRoot false; the row is added by hand once its views are
+            // filled.
+            View itemView = LayoutInflater.from(linearLayout.getContext()).inflate(2131427404, (ViewGroup) linearLayout, false);
+            // i keeps the last id looked up, so the exception below names the view that was
+            // missing.
+            int i = 2131231353;
+            TextView textView = (TextView) v_2.g(itemView, 2131231353);
+            if (textView != null) {
+                i = 2131231398;
+                TextView textView2 = (TextView) v_2.g(itemView, 2131231398);
+                if (textView2 != null) {
+                    i = 2131231402;
+                    TextView textView3 = (TextView) v_2.g(itemView, 2131231402);
+                    if (textView3 != null) {
+                        i = 2131231412;
+                        TextView textView4 = (TextView) v_2.g(itemView, 2131231412);
+                        if (textView4 != null) {
+                            LinearLayout linearLayout2 = (LinearLayout) itemView;
+                            textView2.setText(skill.getStage());
+                            textView.setText(skill.getDuration());
+                            textView4.setText(skill.getTitle());
+                            textView3.setText(skill.getSubtitle());
+                            linearLayout2.setOnClickListener(new ItemClickListener(chipActionLambda, 3, skill));
+                            linearLayout.addView(linearLayout2);
+                            continue;
+                        }
+                    }
+                }
+            }
+            // Reached only when a lookup returned null; a complete row skips it via continue.
+            throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(i)));
+        }
+    }
+
+    /**
+     * position 0, 1 or 2 selects the tips, signs or skills tab. Any other value highlights no tab
+     * and hides all three panels.
+     */
+    public final void selectTab(int position) {
+        TextView[] tabs = new TextView[3];
+        int i = 0;
+        PracticeBinding practiceBinding = this.binding;
+        D1.f.b(practiceBinding);
+        PracticeBinding practiceBinding2 = this.binding;
+        D1.f.b(practiceBinding2);
+        PracticeBinding practiceBinding3 = this.binding;
+        D1.f.b(practiceBinding3);
+        tabs[0] = practiceBinding.tabTip;
+        tabs[1] = practiceBinding2.tabSign;
+        tabs[2] = practiceBinding3.tabSkill;
+        Iterator it = t1.g_2.G(tabs).iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            int i2 = i + 1;
+            if (i < 0) {
+                t1.g_2.J();
+                throw null;
+            }
+            TextView textView = (TextView) next;
+            boolean z = i == position;
+            textView.setBackgroundResource(z ? 2131165323 : 2131165319);
+            textView.setTextColor(E.b.a(G(), z ? 2131034901 : 2131034879));
+            // Style 1 is Typeface.BOLD and 0 is NORMAL, so only the selected tab is bold.
+            textView.setTypeface(Typeface.create("sans-serif", z ? 1 : 0));
+            i = i2;
+        }
+        PracticeBinding practiceBinding4 = this.binding;
+        D1.f.b(practiceBinding4);
+        // 0 is View.VISIBLE and 8 is View.GONE, so exactly one panel takes up space.
+        practiceBinding4.panelTip.setVisibility(position == 0 ? 0 : 8);
+        PracticeBinding practiceBinding5 = this.binding;
+        D1.f.b(practiceBinding5);
+        practiceBinding5.panelSign.setVisibility(position == 1 ? 0 : 8);
+        PracticeBinding practiceBinding6 = this.binding;
+        D1.f.b(practiceBinding6);
+        practiceBinding6.panelSkill.setVisibility(position == 2 ? 0 : 8);
+        PracticeBinding practiceBinding7 = this.binding;
+        D1.f.b(practiceBinding7);
+        // The panels share one scroll view. Without this, a new tab would open at the old tab's
+        // scroll offset.
+        practiceBinding7.scrollView.scrollTo(0, 0);
+    }
+
+    @Override
+    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        D1.f.e(layoutInflater, "inflater");
+        // attachToRoot is false; the root is the NestedScrollView, passed to the binding twice (as
+        // root and as scrollView).
+        View rootView = layoutInflater.inflate(2131427388, viewGroup, false);
+        NestedScrollView nestedScrollView = (NestedScrollView) rootView;
+        // i tracks the id being checked so the exception can name the missing view.
+        int i = 2131231226;
+        LinearLayout linearLayout = (LinearLayout) v_2.g(rootView, 2131231226);
+        if (linearLayout != null) {
+            i = 2131231227;
+            LinearLayout linearLayout2 = (LinearLayout) v_2.g(rootView, 2131231227);
+            if (linearLayout2 != null) {
+                i = 2131231228;
+                LinearLayout linearLayout3 = (LinearLayout) v_2.g(rootView, 2131231228);
+                if (linearLayout3 != null) {
+                    i = 2131231229;
+                    TextView textView = (TextView) v_2.g(rootView, 2131231229);
+                    if (textView != null) {
+                        i = 2131231230;
+                        TextView textView2 = (TextView) v_2.g(rootView, 2131231230);
+                        if (textView2 != null) {
+                            i = 2131231231;
+                            TextView textView3 = (TextView) v_2.g(rootView, 2131231231);
+                            if (textView3 != null) {
+                                i = 2131231241;
+                                LinearLayout linearLayout4 = (LinearLayout) v_2.g(rootView, 2131231241);
+                                if (linearLayout4 != null) {
+                                    i = 2131231243;
+                                    RecyclerView recyclerView = (RecyclerView) v_2.g(rootView, 2131231243);
+                                    if (recyclerView != null) {
+                                        i = 2131231246;
+                                        LinearLayout linearLayout5 = (LinearLayout) v_2.g(rootView, 2131231246);
+                                        if (linearLayout5 != null) {
+                                            i = 2131231247;
+                                            LinearLayout linearLayout6 = (LinearLayout) v_2.g(rootView, 2131231247);
+                                            if (linearLayout6 != null) {
+                                                i = 2131231315;
+                                                LinearLayout linearLayout7 = (LinearLayout) v_2.g(rootView, 2131231315);
+                                                if (linearLayout7 != null) {
+                                                    i = 2131231316;
+                                                    RecyclerView recyclerView2 = (RecyclerView) v_2.g(rootView, 2131231316);
+                                                    if (recyclerView2 != null) {
+                                                        i = 2131231367;
+                                                        TextView textView4 = (TextView) v_2.g(rootView, 2131231367);
+                                                        if (textView4 != null) {
+                                                            this.binding = new PracticeBinding(nestedScrollView, nestedScrollView, linearLayout, linearLayout2, linearLayout3, textView, textView2, textView3, linearLayout4, recyclerView, linearLayout5, linearLayout6, linearLayout7, recyclerView2, textView4);
+                                                            D1.f.d(nestedScrollView, "binding.root");
+                                                            return nestedScrollView;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void w() {
+        this.C = true;
+        // Once binding is null, renderSkills and selectTab must not run until v inflates the view
+        // again.
+        this.binding = null;
+    }
+}

@@ -1,0 +1,301 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.binding.BasicItemBinding;
+import app.data.StudyStats;
+import app.listeners.Refreshable;
+import app.sorting.ListComparator;
+import app.ui.adapter.ToggleClickListener;
+
+import com.belvinex.adapp.model.ExamRecord;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Result;
+import kotlin.jvm.functions.Function0;
+
+import p0.v_2;
+
+public final class SettingsFragment extends Fragment implements Refreshable {
+    public BasicItemBinding binding;
+
+    /**
+     * Inflates the layout and binds every required child by id. The binding is stored only when
+     * all lookups succeed.
+     */
+    @Override
+    public final View v(LayoutInflater layoutInflater, ViewGroup container) {
+        D1.f.e(layoutInflater, "inflater");
+        View view = layoutInflater.inflate(2131427390, container, false);
+        // i tracks the id being looked up, so the exception names the first missing view.
+        int i = 2131230852;
+
+        LinearLayout section1 = (LinearLayout) v_2.g(view, 2131230852);
+        if (section1 != null) {
+            i = 2131231042;
+            LinearLayout section2 = (LinearLayout) v_2.g(view, 2131231042);
+            if (section2 != null) {
+                i = 2131231375;
+                TextView settingsCountdown = (TextView) v_2.g(view, 2131231375);
+                if (settingsCountdown != null) {
+                    i = 2131231376;
+                    TextView correctText = (TextView) v_2.g(view, 2131231376);
+                    if (correctText != null) {
+                        i = 2131231377;
+                        TextView examsText = (TextView) v_2.g(view, 2131231377);
+                        if (examsText != null) {
+                            i = 2131231378;
+                            TextView studyDaysText = (TextView) v_2.g(view, 2131231378);
+                            if (studyDaysText != null) {
+                                i = 2131231379;
+                                TextView streakText = (TextView) v_2.g(view, 2131231379);
+                                if (streakText != null) {
+                                    i = 2131231380;
+                                    TextView totalText = (TextView) v_2.g(view, 2131231380);
+                                    if (totalText != null) {
+                                        ScrollView scrollView = (ScrollView) view;
+                                        binding = new BasicItemBinding(
+                                                scrollView,
+                                                section1,
+                                                section2,
+                                                settingsCountdown,
+                                                correctText,
+                                                examsText,
+                                                studyDaysText,
+                                                streakText,
+                                                totalText
+                                        );
+                                        D1.f.d(scrollView, "binding.root");
+                                        return scrollView;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Rows are appended to menuList in call order. Only the last row passes a color, so it alone
+     * is drawn in that color.
+     */
+    @Override
+    public final void D(View view) {
+        D1.f.e(view, "view");
+        BasicItemBinding b = binding;
+        D1.f.b(b);
+
+        b.examDateRow.setOnClickListener(new com.google.android.material.datepicker.k_2(8, this));
+
+        // Each index must match a case in SettingsClickAction. Index 5 falls to its default
+        // branch.
+        addRow(2131165370, "学习报告", "查看", 0, new SettingsClickAction(this, 0));
+        addRow(2131165404, "偏好设置", "科目 · 目标", 0, new SettingsClickAction(this, 1));
+        addRow(2131165378, "意见反馈", "本机保存", 0, new SettingsClickAction(this, 2));
+        addRow(2131165383, "关于速练通", "v1.0.0", 0, new SettingsClickAction(this, 3));
+        addRow(2131165405, "隐私与数据说明", "", 0, new SettingsClickAction(this, 4));
+        addRow(2131165410, "清除学习数据", "", 2131034163, new SettingsClickAction(this, 5));
+        refreshStats();
+    }
+
+    @Override
+    public final void z() {
+        C = true;
+        refreshStats();
+    }
+
+    @Override
+    public final void w() {
+        C = true;
+        binding = null;
+    }
+
+    @Override
+    public final void refresh() {
+        refreshStats();
+    }
+
+    /**
+     * Inflates one menu row and appends it to menuList. It needs a live binding. A color of 0
+     * means the default icon tint and an unchanged title color; any other value tints both the
+     * icon and the title.
+     */
+    public final void addRow(int iconRes, String title, String subtitle, int color, Function0 onClickListener) {
+        // Reuses the stored inflater, creating and storing it only on first use.
+        LayoutInflater inflater = J;
+        if (inflater == null) {
+            inflater = y(null);
+            J = inflater;
+        }
+
+        BasicItemBinding b = binding;
+        D1.f.b(b);
+
+        LinearLayout parent = (LinearLayout) b.menuList;
+        View rowView = inflater.inflate(2131427398, parent, false);
+        // viewId tracks the lookup in progress, so a missing child is named in the exception. All
+        // four children must exist before the row is added.
+        int viewId = 2131231041;
+
+        ImageView imgMsg = (ImageView) v_2.g(rowView, 2131231041);
+        if (imgMsg != null) {
+            viewId = 2131231043;
+            ImageView iconImage = (ImageView) v_2.g(rowView, 2131231043);
+            if (iconImage != null) {
+                viewId = 2131231044;
+                TextView titleText = (TextView) v_2.g(rowView, 2131231044);
+                if (titleText != null) {
+                    viewId = 2131231045;
+                    TextView subtitleText = (TextView) v_2.g(rowView, 2131231045);
+                    if (subtitleText != null) {
+
+                        LinearLayout layout = (LinearLayout) rowView;
+                        iconImage.setImageResource(iconRes);
+                        int tintColor = color != 0 ? color : 2131034221;
+                        iconImage.setColorFilter(E.b.a(G(), tintColor));
+                        titleText.setText(title);
+                        if (color != 0) {
+                            titleText.setTextColor(E.b.a(G(), color));
+                        }
+                        subtitleText.setText(subtitle);
+
+                        layout.setOnClickListener(new ToggleClickListener(onClickListener, 2));
+
+                        BasicItemBinding b2 = binding;
+                        D1.f.b(b2);
+                        ((LinearLayout) b2.menuList).addView(layout);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(viewId)));
+    }
+
+    public final int dpToPx(int dp) {
+        float density = l().getDisplayMetrics().density;
+        return (int) (dp * density);
+    }
+
+    public final void refreshStats() {
+        BasicItemBinding b = binding;
+        if (b == null) {
+            return;
+        }
+
+        b.totalAnsweredText.setText(String.valueOf(StudyStats.getTotalAnswered()));
+        int totalAnswered = StudyStats.getTotalAnswered();
+
+        int correctTotal = 0;
+        // Guarded, so no answers shows 0% rather than dividing by zero.
+        if (totalAnswered != 0) {
+            // StudyStats.sp must be set before refreshStats runs. If it is null, this ends in a
+            // throw.
+            SharedPreferences prefs = StudyStats.sp;
+            if (prefs == null) {
+                D1.f.g("sp");
+                throw null;
+            }
+            int corTotal = prefs.getInt("cor_total", 0);
+            // Rounded to nearest: 2 of 3 gives 67%, and 183 of 250 gives 73%.
+            correctTotal = Math.round((corTotal * 100.0f) / totalAnswered);
+        }
+        b.accuracyText.setText(correctTotal + "%");
+
+        List<ExamRecord> filteredNotes = t1.f.Q(StudyStats.notes, new ListComparator(3));
+        int passedCount = 0;
+        if (!filteredNotes.isEmpty()) {
+            Iterator<ExamRecord> it = filteredNotes.iterator();
+            while (it.hasNext()) {
+                if (it.next().getPassed()) {
+                    passedCount++;
+                    // Reached only if the counter wraps past Integer.MAX_VALUE.
+                    if (passedCount < 0) {
+                        t1.g_2.I();
+                        throw null;
+                    }
+                }
+            }
+        }
+        b.passedExamsText.setText(String.valueOf(passedCount));
+
+        b.streakText.setText("连续学习 " + StudyStats.getStreakDays() + " 天 · 累计 " + StudyStats.studyDays.size() + " 天");
+        b.subjectText.setText(StudyStats.getSubject() == 1 ? "科目一" : "科目四");
+
+        SharedPreferences prefs2 = StudyStats.sp;
+        if (prefs2 == null) {
+            D1.f.g("sp");
+            throw null;
+        }
+        String examDateStr = prefs2.getString("exam_date", null);
+        Integer daysLeft = null;
+
+        if (examDateStr != null) {
+            Object result;
+            try {
+                java.util.Date examDate = StudyStats.dateFormat.parse(examDateStr);
+                if (examDate != null) {
+                    // Today is formatted and parsed back, so both dates are midnight in the same
+                    // pattern and the difference is whole days. For example, an exam three days
+                    // ahead gives 259200000 ms, which is 3 days.
+                    java.util.Date todayParsed = StudyStats.dateFormat.parse(StudyStats.dateFormat.format(new java.util.Date()));
+                    if (todayParsed != null) {
+                        long diffMillis = examDate.getTime() - todayParsed.getTime();
+                        long diffDays = diffMillis / 86400000L;
+                        // A past exam date becomes null. Today gives 0.
+                        result = diffDays < 0 ? null : (int) diffDays;
+                    } else {
+                        result = null;
+                    }
+                } else {
+                    result = null;
+                }
+            } catch (Throwable th) {
+                result = v_2.e(th);
+            }
+
+            // A Result.Failure is turned into null before the Integer cast, so daysLeft is either
+            // a non-negative count or null.
+            if (result instanceof Result.Failure) {
+                result = null;
+            }
+
+            daysLeft = (Integer) result;
+        }
+
+        String hint;
+        SharedPreferences prefs3 = StudyStats.sp;
+        if (prefs3 == null) {
+            D1.f.g("sp");
+            throw null;
+        }
+        // Re-reads the preference to tell "never set" apart from a null daysLeft. A null daysLeft
+        // covers both a past date and one that did not parse into a Date.
+        if (prefs3.getString("exam_date", null) == null) {
+            hint = "还未设置考试日期，点击设置";
+        } else if (daysLeft == null) {
+            hint = "考试日期已过，点击更新";
+        } else if (daysLeft == 0) {
+            hint = "就是今天考试，保持节奏";
+        } else {
+            hint = "距考试还有 " + daysLeft + " 天，按仪表盘节奏推进";
+        }
+
+        b.countdownText.setText(hint);
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.ui.adapter;
+
+import app.binding.SummaryBinding;
+
+import l0.Y_2;
+
+/**
+ * Keeps the adapter so binding can reach its date format and click callback.
+ */
+public final class ExamRecordViewHolder extends Y_2 {
+    public final ExamRecordAdapter adapter;
+    public final SummaryBinding binding;
+
+    public ExamRecordViewHolder(ExamRecordAdapter adapter, SummaryBinding binding) {
+        super(binding.container);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

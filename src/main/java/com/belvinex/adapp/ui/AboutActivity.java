@@ -1,0 +1,88 @@
+package com.belvinex.adapp.ui;
+
+import D1.f;
+
+import O.m_2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.listeners.AboutClickListener;
+
+import e.i_2;
+
+import p0.v_2;
+
+public final class AboutActivity extends i_2 {
+    public m_2 binding;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View inflate = getLayoutInflater().inflate(2131427356, null, false);
+
+        // i always holds the ID of the lookup in progress, so if any view is absent the exception
+        // below names that one.
+        int i = 2131230824;
+        ImageView imageView = (ImageView) v_2.g(inflate, 2131230824);
+        if (imageView != null) {
+            i = 2131231201;
+            LinearLayout linearLayout = (LinearLayout) v_2.g(inflate, 2131231201);
+            if (linearLayout != null) {
+                i = 2131231323;
+                LinearLayout linearLayout2 = (LinearLayout) v_2.g(inflate, 2131231323);
+                if (linearLayout2 != null) {
+                    i = 2131231420;
+                    TextView textView = (TextView) v_2.g(inflate, 2131231420);
+                    if (textView != null) {
+                        // The binding is built only after all four lookups succeed. The second
+                        // LinearLayout is checked but never stored.
+                        m_2 newBinding = new m_2();
+                        newBinding.a = imageView;
+                        newBinding.b = linearLayout;
+                        newBinding.c = textView;
+                        binding = newBinding;
+
+                        setContentView((ConstraintLayout) inflate);
+
+                        m_2 aboutBinding = binding;
+                        if (aboutBinding == null) {
+                            f.g("binding");
+                            throw null;
+                        }
+
+                        // The tags 0 and 1 let one listener class tell the image click from the
+                        // row click.
+                        imageView.setOnClickListener(new AboutClickListener(AboutActivity.this, 0));
+
+                        aboutBinding = binding;
+                        if (aboutBinding == null) {
+                            f.g("binding");
+                            throw null;
+                        }
+
+                        // The version string is fixed here and is not read from the package.
+                        textView.setText("v1.0.0");
+
+                        aboutBinding = binding;
+                        if (aboutBinding == null) {
+                            f.g("binding");
+                            throw null;
+                        }
+
+                        linearLayout.setOnClickListener(new AboutClickListener(AboutActivity.this, 1));
+                        return;
+                    }
+                }
+            }
+        }
+
+        String missingId = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

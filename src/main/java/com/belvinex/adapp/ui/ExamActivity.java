@@ -1,0 +1,606 @@
+package com.belvinex.adapp.ui;
+
+import L0.b;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.D_2;
+
+import databinding.ExamBinding;
+import app.data.BankStore;
+import app.data.StudyStats;
+import app.listeners.ExamClickListener;
+import app.listeners.ExamDialogClickListener;
+import app.listeners.ExamIndexCallback;
+import app.listeners.ExamOptionClickListener;
+
+import com.belvinex.adapp.model.Chapter;
+import com.belvinex.adapp.model.ExamItem;
+import com.belvinex.adapp.model.ExamRecord;
+import com.belvinex.adapp.model.Question;
+
+import e.i_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p0.v_2;
+
+import t1.f;
+import t1.g_2;
+import t1.h_2;
+import t1.l_2;
+import t1.n_2;
+
+public final class ExamActivity extends i_2 {
+    public ExamBinding binding;
+    public final ArrayList<Question> questions = new ArrayList<>();
+    public final HashMap<String, List<Integer>> answers = new HashMap<>();
+    public final HashSet<String> marked = new HashSet<>();
+
+    public int currentIndex;
+    public boolean submitted;
+
+    public int subject = 1;
+    public long durationMillis = 45 * 60 * 1000L;
+    public long startTimeMillis;
+    public long deadlineMillis;
+
+    public final Handler timerHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * The timer task is posted to and removed from timerHandler on the main looper.
+     */
+    public final D0.i_2 timerTask = new D0.i_2(15, this);
+
+    public boolean resumed;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        View root = getLayoutInflater().inflate(2131427357, null, false);
+
+        // id tracks the view being looked up, so the exception at the bottom names the first one
+        // missing.
+        int id = 2131230815;
+        LinearLayout headerRow = (LinearLayout) v_2.g(root, 2131230815);
+        if (headerRow != null) {
+            id = 2131230824;
+            ImageView backButton = (ImageView) v_2.g(root, 2131230824);
+            if (backButton != null) {
+                id = 2131230830;
+                ImageView markButton = (ImageView) v_2.g(root, 2131230830);
+                if (markButton != null) {
+                    id = 2131230832;
+                    TextView nextButton = (TextView) v_2.g(root, 2131230832);
+                    if (nextButton != null) {
+                        id = 2131230834;
+                        TextView prevButton = (TextView) v_2.g(root, 2131230834);
+                        if (prevButton != null) {
+                            id = 2131230846;
+                            TextView exitButton = (TextView) v_2.g(root, 2131230846);
+                            if (exitButton != null) {
+                                id = 2131231146;
+                                LinearLayout optionsContainer = (LinearLayout) v_2.g(root, 2131231146);
+                                if (optionsContainer != null) {
+                                    id = 2131231174;
+                                    FrameLayout questionFrame = (FrameLayout) v_2.g(root, 2131231174);
+                                    if (questionFrame != null) {
+                                        id = 2131231176;
+                                        View divider = v_2.g(root, 2131231176);
+                                        if (divider != null) {
+                                            id = 2131231211;
+                                            NestedScrollView scrollView = (NestedScrollView) v_2.g(root, 2131231211);
+                                            if (scrollView != null) {
+                                                id = 2131231313;
+                                                LinearLayout footerRow = (LinearLayout) v_2.g(root, 2131231313);
+                                                if (footerRow != null) {
+                                                    id = 2131231323;
+                                                    LinearLayout subtitleRow = (LinearLayout) v_2.g(root, 2131231323);
+                                                    if (subtitleRow != null) {
+                                                        id = 2131231343;
+                                                        TextView chapterName = (TextView) v_2.g(root, 2131231343);
+                                                        if (chapterName != null) {
+                                                            id = 2131231349;
+                                                            TextView answeredCount = (TextView) v_2.g(root, 2131231349);
+                                                            if (answeredCount != null) {
+                                                                id = 2131231399;
+                                                                TextView stem = (TextView) v_2.g(root, 2131231399);
+                                                                if (stem != null) {
+                                                                    id = 2131231407;
+                                                                    TextView subtitle = (TextView) v_2.g(root, 2131231407);
+                                                                    if (subtitle != null) {
+                                                                        id = 2131231412;
+                                                                        TextView title = (TextView) v_2.g(root, 2131231412);
+                                                                        if (title != null) {
+                                                                            id = 2131231418;
+                                                                            TextView typeLabel = (TextView) v_2.g(root, 2131231418);
+                                                                            if (typeLabel != null) {
+                                                                                binding = new ExamBinding(
+                                                                                        (ConstraintLayout) root,
+                                                                                        backButton,
+                                                                                        markButton,
+                                                                                        nextButton,
+                                                                                        prevButton,
+                                                                                        exitButton,
+                                                                                        optionsContainer,
+                                                                                        questionFrame,
+                                                                                        divider,
+                                                                                        scrollView,
+                                                                                        footerRow,
+                                                                                        chapterName,
+                                                                                        answeredCount,
+                                                                                        stem,
+                                                                                        subtitle,
+                                                                                        title,
+                                                                                        typeLabel
+                                                                                );
+
+                                                                                setContentView((ConstraintLayout) root);
+                                                                                getWindow().addFlags(128);
+
+                                                                                // Subject 1 gets 100 questions and 45 minutes. Any
+                                                                                // other value gets 50 questions and 30 minutes, e.g.
+                                                                                // 30 * 60 * 1000 = 1,800,000 ms.
+                                                                                subject = getIntent().getIntExtra("subject", 1);
+                                                                                int count = subject == 1 ? 100 : 50;
+                                                                                durationMillis = (subject == 1 ? 45 : 30) * 60 * 1000L;
+
+                                                                                List<Question> shuffledQuestions = f.V(BankStore.getQuestionsBySubject(subject));
+                                                                                // Shuffling before filling questions gives a new
+                                                                                // order on every launch.
+                                                                                Collections.shuffle(shuffledQuestions);
+
+                                                                                l_2.L(
+                                                                                        questions,
+                                                                                        f.R(shuffledQuestions, count)
+                                                                                );
+
+                                                                                binding.title.setText(subject == 1 ? "科目一 · 模拟考试" : "科目四 · 模拟考试");
+
+                                                                                binding.backButton.setOnClickListener(new ExamClickListener(ExamActivity.this, 0));
+                                                                                binding.exitButton.setOnClickListener(new ExamClickListener(ExamActivity.this, 1));
+                                                                                binding.answeredCount.setOnClickListener(new ExamClickListener(ExamActivity.this, 2));
+                                                                                binding.prevButton.setOnClickListener(new ExamClickListener(ExamActivity.this, 3));
+                                                                                binding.nextButton.setOnClickListener(new ExamClickListener(ExamActivity.this, 4));
+                                                                                binding.markButton.setOnClickListener(new ExamClickListener(ExamActivity.this, 5));
+
+                                                                                View.OnClickListener submitExamClickListener = new ExamClickListener(ExamActivity.this, 6);
+                                                                                binding.footerRow.setOnClickListener(submitExamClickListener);
+
+                                                                                m().a(this, new D_2(this));
+
+                                                                                // elapsedRealtime is monotonic, so changing the wall
+                                                                                // clock cannot stretch or shorten the exam.
+                                                                                startTimeMillis = SystemClock.elapsedRealtime();
+                                                                                deadlineMillis = startTimeMillis + durationMillis;
+
+                                                                                // The first render needs at least one question,
+                                                                                // since showCurrentQuestion reads index
+                                                                                // currentIndex.
+                                                                                showCurrentQuestion();
+                                                                                updateAnsweredCount();
+
+                                                                                return;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // After submission the timer is never restarted.
+        if (submitted) {
+            return;
+        }
+
+        resumed = true;
+
+        // Re-anchor the deadline to the current clock, never with negative remaining time
+        long now = SystemClock.elapsedRealtime();
+        // The clock is read twice, so the deadline barely moves. Time keeps counting while paused.
+        // Only an already passed deadline is pulled up to now, e.g. deadline 10,000 at now 12,000
+        // becomes 12,000.
+        long remaining = deadlineMillis - SystemClock.elapsedRealtime();
+        if (resumed && remaining < 0L) {
+            remaining = 0L;
+        }
+        deadlineMillis = now + remaining;
+
+        // Removing first keeps a single pending timer callback however often onResume runs.
+        timerHandler.removeCallbacks(timerTask);
+        timerHandler.post(timerTask);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        resumed = false;
+        timerHandler.removeCallbacks(timerTask);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        timerHandler.removeCallbacks(timerTask);
+    }
+
+    public final void confirmExit() {
+        // A submitted exam is already saved, so it exits without asking.
+        if (submitted) {
+            finish();
+            return;
+        }
+
+        b dialog = new b(ExamActivity.this);
+        e.b params = (e.b) dialog.b;
+
+        params.d = "退出考试";
+        params.f = "本次考试尚未交卷，退出后不会保存成绩。";
+
+        dialog.d("继续考试");
+        dialog.e("退出", new ExamDialogClickListener(ExamActivity.this, 0));
+        dialog.b();
+    }
+
+    public final void goToQuestion(int index) {
+        // Any index past g_2.F(questions) opens the answer sheet instead of moving.
+        if (index > g_2.F(questions)) {
+            showAnswerSheet();
+            return;
+        }
+
+        // A negative or otherwise out-of-range index is ignored and leaves currentIndex unchanged.
+        if (index < 0 || index >= questions.size()) {
+            return;
+        }
+
+        currentIndex = index;
+        showCurrentQuestion();
+    }
+
+    public final void showCurrentQuestion() {
+        Question question = questions.get(currentIndex);
+
+        binding.questionFrame.post(new D.a_2(14, this));
+
+        // Judge is tested before multiple, so a question reporting both is labelled as judge.
+        String typeText = question.isJudge()
+                ? "判断题"
+                : question.isMultiple()
+                ? "多选题"
+                : "单选题";
+
+        binding.typeLabel.setText(typeText);
+
+        // Only multiple-choice questions get the distinct background. Judge and single share one.
+        int bgRes = question.isMultiple()
+                ? 2131165320
+                : 2131165323;
+
+        binding.typeLabel.setBackgroundResource(bgRes);
+
+        Chapter chapter = BankStore.findChapterById(question.getChapter());
+        String chapterName;
+        // A missing chapter or one without a name falls back to "综合".
+        if (chapter == null || (chapterName = chapter.getName()) == null) {
+            chapterName = "综合";
+        }
+
+        binding.chapterName.setText(chapterName);
+        binding.stem.setText(question.getStem());
+
+        renderOptions();
+        updateMarkState();
+
+        // There is no previous question at index 0, so the button is disabled and dimmed to 0.35.
+        binding.prevButton.setEnabled(currentIndex > 0);
+        binding.prevButton.setAlpha(currentIndex > 0 ? 1.0f : 0.35f);
+
+        String nextText = currentIndex == g_2.F(questions) ? "答题卡" : "下一题";
+        binding.nextButton.setText(nextText);
+
+        // Each new question starts scrolled to the top.
+        binding.scrollView.scrollTo(0, 0);
+    }
+
+    public final void renderOptions() {
+        Question question = questions.get(currentIndex);
+        List<Integer> selected = answers.get(question.getId());
+        if (selected == null) {
+            selected = n_2.a;
+        }
+
+        // Clearing first keeps repeated renders, such as after each selection, from stacking
+        // options.
+        binding.optionsContainer.removeAllViews();
+
+        int index = 0;
+        for (String option : question.getOptions()) {
+            // This can only trip if the int counter overflows.
+            if (index < 0) {
+                g_2.J();
+                throw null;
+            }
+
+            J0.b optionBinding = J0.b.j(getLayoutInflater(), binding.optionsContainer);
+
+            // 65 is 'A', so index 0 shows "A" and index 2 shows "C".
+            String letter = String.valueOf((char) (65 + index));
+
+            ((TextView) optionBinding.c).setText(letter);
+            ((TextView) optionBinding.f).setText(option);
+            ((ImageView) optionBinding.d).setVisibility(View.GONE);
+
+            // answers stores option indices, not letters or text.
+            boolean checked = selected.contains(index);
+
+            int optionBgRes = checked
+                    ? 2131165336
+                    : 2131165334;
+
+            int letterColorRes = checked
+                    ? 2131034901
+                    : 2131034221;
+
+            ((LinearLayout) optionBinding.e).setBackgroundResource(optionBgRes);
+            ((TextView) optionBinding.c).setTextColor(E.b.a(this, letterColorRes));
+
+            ((LinearLayout) optionBinding.e).setOnClickListener(new ExamOptionClickListener(ExamActivity.this, index, 0));
+
+            binding.optionsContainer.addView((LinearLayout) optionBinding.b);
+
+            index++;
+        }
+    }
+
+    public final void showAnswerSheet() {
+        int totalCount = questions.size();
+        int currentIndex = this.currentIndex;
+
+        ExamIndexCallback onJump = new ExamIndexCallback(ExamActivity.this, 0);
+
+        // marked holds question ids, so every index 0..size-1 is walked to turn marked ids into
+        // positions.
+        G1.a_2 questionRange = new G1.c_2(0, questions.size() - 1, 1);
+
+        List<Integer> markedIndices = new ArrayList<>();
+        Iterator iterator = questionRange.iterator();
+        while (true) {
+            G1.b rangeIterator = (G1.b) iterator;
+            if (!rangeIterator.c) {
+                break;
+            }
+            int i = ((Number) rangeIterator.next()).intValue();
+            String id = questions.get(i).getId();
+
+            if (marked.contains(id)) {
+                markedIndices.add(i);
+            }
+        }
+
+        ExamIndexCallback onMark = new ExamIndexCallback(ExamActivity.this, 1);
+
+        v_2.C(
+                this,
+                totalCount,
+                currentIndex,
+                onJump,
+                f.X(markedIndices),
+                onMark
+        );
+    }
+
+    public final void updateAnsweredCount() {
+        int total = questions.size();
+        int count = 0;
+
+        // Only non-empty selections count, so clearing every option of a question makes it
+        // unanswered again. The result reads e.g. "已答 3 / 100 · 答题卡".
+        for (Question question : questions) {
+            List<Integer> answer = answers.get(question.getId());
+            if (answer != null && !answer.isEmpty()) {
+                count++;
+            }
+        }
+
+        binding.answeredCount.setText("已答 " + count + " / " + total + " · 答题卡");
+    }
+
+    public final void updateMarkState() {
+        // Marks are kept by question id, so they follow the question, not its position.
+        String id = questions.get(currentIndex).getId();
+        boolean isMarked = marked.contains(id);
+
+        int colorRes = isMarked ? 2131034140 : 2131034879;
+        int tintColor = E.b.a(this, colorRes);
+
+        binding.markButton.setColorFilter(tintColor);
+
+        int bgRes = isMarked ? 2131165320 : 2131165326;
+        binding.markButton.setBackgroundResource(bgRes);
+    }
+
+    public final void submitExam() {
+        // submitted is set before any work, so a second call returns here and only one record is
+        // saved.
+        if (submitted) {
+            return;
+        }
+
+        submitted = true;
+        resumed = false;
+
+        // The timer stops before scoring so it cannot fire on a finished exam.
+        timerHandler.removeCallbacks(timerTask);
+
+        List<ExamItem> items = new ArrayList<>(h_2.K(questions));
+
+        for (Question question : questions) {
+            List<Integer> chosen = answers.get(question.getId());
+            if (chosen == null) {
+                chosen = n_2.a;
+            }
+
+            List<Integer> sortedChosen = f.P(chosen);
+            List<Integer> sortedAnswer = f.P(question.getAnswer());
+
+            // Chosen and correct lists go through the same f.P call before the equality test. A
+            // multiple-choice question scores only on an exact match.
+            boolean correct = sortedChosen.equals(sortedAnswer);
+
+            items.add(new ExamItem(
+                    question.getId(),
+                    chosen,
+                    correct
+            ));
+        }
+
+        int correctCount = 0;
+        for (ExamItem item : items) {
+            if (item.getCorrect()) {
+                correctCount++;
+
+                if (correctCount < 0) {
+                    g_2.I();
+                    throw null;
+                }
+            }
+        }
+
+        // Each correct answer is worth 100 / size points. With 50 questions, 45 correct gives 45 *
+        // 2.0 = 90.
+        int score = (int) Math.round(correctCount * (100.0 / questions.size()));
+        // Elapsed time uses the same monotonic clock as startTimeMillis, in whole seconds.
+        int elapsedSeconds = (int) ((SystemClock.elapsedRealtime() - startTimeMillis) / 1000);
+        // The cast applies before the division. It is fine here since 2,700,000 ms fits an int,
+        // giving a cap of 2700 s.
+        int maxDuration = (int) durationMillis / 1000;
+
+        if (elapsedSeconds > maxDuration) {
+            elapsedSeconds = maxDuration;
+        }
+
+        // Wall-clock millis serve as the record id, which the result screen receives as
+        // "recordId".
+        ExamRecord record = new ExamRecord(
+                System.currentTimeMillis(),
+                subject,
+                System.currentTimeMillis(),
+                score,
+                questions.size(),
+                correctCount,
+                elapsedSeconds,
+                score >= 90,
+                items
+        );
+
+        StudyStats.notes.add(record);
+
+        // Only the 50 newest records are kept. The oldest sit at the front and are dropped first.
+        while (StudyStats.notes.size() > 50) {
+            StudyStats.notes.remove(0);
+        }
+
+        // The whole retained list is serialized again each time and overwrites "exam_records".
+        JSONArray array = new JSONArray();
+
+        try {
+            for (ExamRecord saved : (ArrayList<ExamRecord>) StudyStats.notes) {
+                JSONObject recordJson = new JSONObject();
+
+                recordJson.put("id", saved.getId());
+                recordJson.put("subject", saved.getSubject());
+                recordJson.put("time", saved.getTime());
+                recordJson.put("score", saved.getScore());
+                recordJson.put("total", saved.getTotal());
+                recordJson.put("correct", saved.getCorrect());
+                recordJson.put("duration", saved.getDurationSec());
+                recordJson.put("passed", saved.getPassed());
+
+                JSONArray itemArray = new JSONArray();
+
+                for (ExamItem examItem : saved.getItems()) {
+                    JSONObject itemJson = new JSONObject();
+
+                    itemJson.put("qid", examItem.getQid());
+                    itemJson.put("chosen", new JSONArray(examItem.getChosen()));
+                    itemJson.put("correct", examItem.getCorrect());
+
+                    itemArray.put(itemJson);
+                }
+
+                recordJson.put("items", itemArray);
+                array.put(recordJson);
+            }
+        } catch (JSONException exception) {
+            // JSONException is checked, so it is rethrown unchanged through the generic helper.
+            throw rethrow(exception);
+        }
+
+        SharedPreferences prefs = StudyStats.prefs;
+        // StudyStats.prefs must be set before submitting. Otherwise this ends in a throw.
+        if (prefs == null) {
+            D1.f.g("sp");
+            throw null;
+        }
+
+        // apply() writes to disk asynchronously and does not block the UI thread.
+        prefs.edit().putString("exam_records", array.toString()).apply();
+
+        startActivity(
+                new Intent(this, ExamResultActivity.class)
+                        .putExtra("recordId", record.getId())
+        );
+
+        // Finishing keeps the back button from returning to a submitted exam.
+        finish();
+    }
+
+    // Rethrows a checked exception unchanged without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

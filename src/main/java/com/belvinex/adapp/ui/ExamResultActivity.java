@@ -1,0 +1,418 @@
+package com.belvinex.adapp.ui;
+
+import viewbinding.ExamResultBinding;
+
+import base.BaseActivity;
+
+import app.data.BankStore;
+import app.data.StudyStats;
+
+import app.listeners.ExamResultActionListener;
+import app.listeners.ExamResultClickListener;
+import app.listeners.PracticeAdapter;
+
+import checks.Intrinsics;
+import content.ContextColorHelper;
+import review.WrongItem;
+import support.ExamRecordFilter;
+import util.ListJoiner;
+import views.ViewFinder;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvinex.adapp.model.ExamItem;
+import com.belvinex.adapp.model.ExamRecord;
+import com.belvinex.adapp.model.Question;
+import com.belvinex.adapp.ui.view.ProgressRingView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * Screen for one finished exam record. It shows the score ring, the pass state, the subject line,
+ * the date, the duration, the counts and a list of wrongly answered questions that are still in
+ * the bank.
+ */
+public final class ExamResultActivity extends BaseActivity {
+    public static final int DEFAULT_ID = 0;
+    public ExamResultBinding binding;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View view = getLayoutInflater().inflate(2131427358, null, false);
+        // id always holds the ID of the view being looked up, so the message at the end names the
+        // lookup that failed. Assign it before each lookup, or the error will name the wrong view.
+        int id = 2131230815;
+        // This view, and the one found through the next ID-only check further down, must exist but
+        // are not stored in the binding.
+        if ((LinearLayout) ViewFinder.findChildViewById(view, 2131230815) != null) {
+            id = 2131230824;
+            ImageView backButton = (ImageView) ViewFinder.findChildViewById(view, 2131230824);
+            if (backButton != null) {
+                id = 2131230825;
+                TextView reviewButton = (TextView) ViewFinder.findChildViewById(view, 2131230825);
+                if (reviewButton != null) {
+                    id = 2131230841;
+                    TextView homeButton = (TextView) ViewFinder.findChildViewById(view, 2131230841);
+                    if (homeButton != null) {
+                        id = 2131230847;
+                        TextView retryButton = (TextView) ViewFinder.findChildViewById(view, 2131230847);
+                        if (retryButton != null) {
+                            id = 2131231193;
+                            ProgressRingView ringScore = (ProgressRingView) ViewFinder.findChildViewById(view, 2131231193);
+                            if (ringScore != null) {
+                                id = 2131231211;
+                                if ((NestedScrollView) ViewFinder.findChildViewById(view, 2131231211) != null) {
+                                    id = 2131231323;
+                                    if ((LinearLayout) ViewFinder.findChildViewById(view, 2131231323) != null) {
+                                        id = 2131231338;
+                                        TextView wrongTitle = (TextView) ViewFinder.findChildViewById(view, 2131231338);
+                                        if (wrongTitle != null) {
+                                            id = 2131231347;
+                                            TextView correctCount = (TextView) ViewFinder.findChildViewById(view, 2131231347);
+                                            if (correctCount != null) {
+                                                id = 2131231352;
+                                                TextView dateText = (TextView) ViewFinder.findChildViewById(view, 2131231352);
+                                                if (dateText != null) {
+                                                    id = 2131231353;
+                                                    TextView durationText = (TextView) ViewFinder.findChildViewById(view, 2131231353);
+                                                    if (durationText != null) {
+                                                        id = 2131231382;
+                                                        TextView subjectText = (TextView) ViewFinder.findChildViewById(view, 2131231382);
+                                                        if (subjectText != null) {
+                                                            id = 2131231386;
+                                                            TextView resultText = (TextView) ViewFinder.findChildViewById(view, 2131231386);
+                                                            if (resultText != null) {
+                                                                id = 2131231387;
+                                                                TextView gapText = (TextView) ViewFinder.findChildViewById(view, 2131231387);
+                                                                if (gapText != null) {
+                                                                    id = 2131231425;
+                                                                    TextView wrongCount = (TextView) ViewFinder.findChildViewById(view, 2131231425);
+                                                                    if (wrongCount != null) {
+                                                                        id = 2131231426;
+                                                                        TextView countText = (TextView) ViewFinder.findChildViewById(view,
+                                                                                2131231426);
+                                                                        if (countText != null) {
+                                                                            id = 2131231449;
+                                                                            RecyclerView wrongList = (RecyclerView) ViewFinder.findChildViewById(view,
+                                                                                    2131231449);
+                                                                            if (wrongList != null) {
+                                                                                // The layout root must be a ConstraintLayout; any
+                                                                                // other root type fails this cast with a
+                                                                                // ClassCastException.
+                                                                                ConstraintLayout rootLayout = (ConstraintLayout) view;
+                                                                                this.binding = new ExamResultBinding(rootLayout, backButton,
+                                                                                        reviewButton, homeButton, retryButton, ringScore,
+                                                                                        wrongTitle, correctCount, dateText, durationText,
+                                                                                        subjectText, resultText, gapText, wrongCount,
+                                                                                        countText, wrongList);
+                                                                                // The content view is set before the record is
+                                                                                // looked up, so the layout is attached even on a run
+                                                                                // that finishes early.
+                                                                                setContentView(rootLayout);
+                                                                                // When the extra is absent the ID is -1, which
+                                                                                // matches only a record stored with ID -1.
+                                                                                long recordId = getIntent().getLongExtra("recordId", -1);
+
+                                                                                String checkExpressionValue;
+                                                                                Object obj;
+                                                                                // Records are scanned in the order the sort gives,
+                                                                                // and the first with a matching ID wins. With
+                                                                                // duplicate IDs, the sort decides which record is
+                                                                                // shown.
+                                                                                Iterator ipt = ListJoiner.sortedWith(StudyStats.notes, new ExamRecordFilter(3)).iterator();
+                                                                                while (true) {
+                                                                                    if (!ipt.hasNext()) {
+                                                                                        obj = null;
+                                                                                        break;
+                                                                                    }
+                                                                                    obj = ipt.next();
+                                                                                    if (((ExamRecord) obj).getId() == recordId) {
+                                                                                        break;
+                                                                                    }
+                                                                                }
+                                                                                ExamRecord examRecord = (ExamRecord) obj;
+                                                                                // With no matching record the screen closes and
+                                                                                // every step below is skipped, so nothing after this
+                                                                                // point reads a null record.
+                                                                                if (examRecord == null) {
+                                                                                    finish();
+                                                                                    return;
+                                                                                }
+                                                                                boolean passed = examRecord.getPassed();
+                                                                                ExamResultBinding binding = this.binding;
+                                                                                String format;
+                                                                                // Every read of the field is re-checked, so an unset
+                                                                                // binding throws here rather than failing later with
+                                                                                // a plain NullPointerException.
+                                                                                if (binding == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                ProgressRingView progressRingView = (ProgressRingView) binding.ringScore;
+                                                                                checkExpressionValue = String.valueOf(examRecord.getScore());
+                                                                                progressRingView.setCenterText(checkExpressionValue);
+                                                                                ExamResultBinding binding2 = this.binding;
+                                                                                if (binding2 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                ((ProgressRingView) binding2.ringScore).setSubText("分");
+                                                                                ExamResultBinding binding3 = this.binding;
+                                                                                // This is the text colour used when the record did
+                                                                                // not pass; it is replaced below only when
+                                                                                // getPassed() is true.
+                                                                                int i = 2131034903;
+                                                                                int checkExpressionValue2;
+                                                                                if (binding3 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                checkExpressionValue2 = ContextColorHelper.getColor(this, 2131034916);
+                                                                                ((ProgressRingView) binding3.ringScore).setCenterColor(checkExpressionValue2);
+                                                                                ExamResultBinding binding4 = this.binding;
+                                                                                if (binding4 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                checkExpressionValue2 = ContextColorHelper.getColor(this, 2131034880);
+                                                                                ((ProgressRingView) binding4.ringScore).setSubColor(checkExpressionValue2);
+                                                                                ExamResultBinding binding5 = this.binding;
+                                                                                if (binding5 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                ProgressRingView progressRingView2 = (ProgressRingView) binding5.ringScore;
+                                                                                Intrinsics.checkExpressionValue(progressRingView2, "binding.ringScore");
+                                                                                // Score is mapped onto the ring as a fraction of
+                                                                                // 100, e.g. 85 gives 0.85. Nothing here clamps it,
+                                                                                // so a score above 100 gives a value above 1.
+                                                                                ProgressRingView.setProgress(progressRingView2, examRecord.getScore() / 100.0F);
+                                                                                ExamResultBinding binding6 = this.binding;
+                                                                                if (binding6 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                ((TextView) binding6.resultText).setText(passed ? "通过" : "未通过");
+                                                                                ExamResultBinding binding7 = this.binding;
+                                                                                if (binding7 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                if (passed) {
+                                                                                    i = 2131034140;
+                                                                                }
+                                                                                ((TextView) binding7.resultText).setTextColor(ContextColorHelper.getColor(this, i));
+                                                                                ExamResultBinding binding8 = this.binding;
+                                                                                if (binding8 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                StringBuilder sb = new StringBuilder();
+                                                                                int subject = examRecord.getSubject();
+                                                                                // Only subject 1 gives "一"; every other value,
+                                                                                // including 0 or unexpected codes, is shown as "四".
+                                                                                if (subject == 1) {
+                                                                                    format = "一";
+                                                                                } else {
+                                                                                    format = "四";
+                                                                                }
+                                                                                sb.append("科目" + format + " · ");
+                                                                                // The question count comes from getTotal(), not from
+                                                                                // the number of items stored in the record.
+                                                                                sb.append(examRecord.getTotal() + " 题");
+                                                                                binding8.subjectText.setText(sb.toString());
+                                                                                // The pattern gives e.g. "3-7 09:05": month and day
+                                                                                // without padding, hours in 24-hour form. Output
+                                                                                // uses the device's default time zone.
+                                                                                SimpleDateFormat sdf = new SimpleDateFormat("M-d HH:mm", Locale.CHINA);
+                                                                                ExamResultBinding binding9 = this.binding;
+                                                                                if (binding9 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                // getTime() is passed to Date, which reads it as
+                                                                                // milliseconds since the epoch.
+                                                                                String sb2 = sdf.format(new Date(examRecord.getTime()));
+                                                                                ((TextView) binding9.dateText).setText(sb2);
+                                                                                ExamResultBinding binding10 = this.binding;
+                                                                                if (binding10 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                // The pass state comes only from getPassed(). The 90
+                                                                                // in the text is fixed wording and is never compared
+                                                                                // with the score on this branch.
+                                                                                if (passed) {
+                                                                                    sb2 = "已超过 90 分及格线";
+                                                                                } else {
+                                                                                    // The gap never shows below 1. A score of 72 gives
+                                                                                    // 18. A failed record scoring 90 or more would give
+                                                                                    // 0 or less and is shown as 1.
+                                                                                    int gap = 90 - examRecord.getScore();
+                                                                                    sb2 = "距及格线还差 " + (gap < 1 ? 1 : gap) + " 分";
+                                                                                }
+                                                                                ((TextView) binding10.gapText).setText(sb2);
+                                                                                ExamResultBinding binding11 = this.binding;
+                                                                                if (binding11 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                checkExpressionValue = String.valueOf(examRecord.getCorrect());
+                                                                                ((TextView) binding11.correctCount).setText(checkExpressionValue);
+                                                                                ExamResultBinding binding12 = this.binding;
+                                                                                if (binding12 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                // Wrong count is total minus correct, e.g. 50 − 46 =
+                                                                                // 4. It can differ from the list count below, which
+                                                                                // drops questions no longer found in the bank.
+                                                                                checkExpressionValue = String.valueOf(examRecord.getTotal() - examRecord.getCorrect());
+                                                                                ((TextView) binding12.wrongCount).setText(checkExpressionValue);
+                                                                                ExamResultBinding binding13 = this.binding;
+                                                                                if (binding13 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                Object[] objArr = new Object[2];
+                                                                                // Minutes are not capped at 59: 125 s shows "02:05"
+                                                                                // and 3725 s shows "62:05". The two-digit padding is
+                                                                                // only a minimum width.
+                                                                                objArr[0] = Integer.valueOf(examRecord.getDurationSec() / 60);
+                                                                                objArr[1] = Integer.valueOf(examRecord.getDurationSec() % 60);
+                                                                                ((TextView) binding13.durationText).setText(String.format(Locale.CHINA, "%02d:%02d", Arrays.copyOf(objArr, 2)));
+                                                                                // Collect the wrongly answered items whose question is still in the bank
+                                                                                Iterable items = examRecord.getItems();
+                                                                                // Holds only wrongly answered items whose question
+                                                                                // the bank still returns. Correct items and unknown
+                                                                                // question IDs are skipped, so the list can be
+                                                                                // shorter than the wrong count.
+                                                                                ArrayList wrong = new ArrayList();
+                                                                                for (ExamItem item : (Iterable<ExamItem>) items) {
+                                                                                    WrongItem wrongItem;
+                                                                                    if (item.getCorrect()) {
+                                                                                        wrongItem = null;
+                                                                                    } else {
+                                                                                        Question question = BankStore.findQuestionById(item.getQid());
+                                                                                        wrongItem = question != null ? new WrongItem(item, question) : null;
+                                                                                    }
+                                                                                    if (wrongItem != null) {
+                                                                                        wrong.add(wrongItem);
+                                                                                    }
+                                                                                }
+                                                                                ExamResultBinding binding14 = this.binding;
+                                                                                if (binding14 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                ((TextView) binding14.countText).setText(wrong.size() + " 题");
+                                                                                ExamResultBinding binding15 = this.binding;
+                                                                                if (binding15 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                int i2;
+                                                                                // The wrongTitle view is VISIBLE (0) only when the
+                                                                                // list is empty and GONE (8) otherwise.
+                                                                                if (wrong.isEmpty()) {
+                                                                                    i2 = 0;
+                                                                                } else {
+                                                                                    i2 = 8;
+                                                                                }
+                                                                                ((TextView) binding15.wrongTitle).setVisibility(i2);
+                                                                                ExamResultBinding binding16 = this.binding;
+                                                                                if (binding16 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                // When the list is empty, homeButton is INVISIBLE
+                                                                                // (4): hidden, but still taking its space in the
+                                                                                // layout.
+                                                                                if (wrong.isEmpty()) {
+                                                                                    i2 = 4;
+                                                                                } else {
+                                                                                    i2 = 0;
+                                                                                }
+                                                                                ((TextView) binding16.homeButton).setVisibility(i2);
+                                                                                ExamResultBinding binding17 = this.binding;
+                                                                                if (binding17 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                ((RecyclerView) binding17.wrongList).setLayoutManager(new LinearLayoutManager(1));
+                                                                                ExamResultBinding binding18 = this.binding;
+                                                                                if (binding18 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                ((RecyclerView) binding18.wrongList).setAdapter(new PracticeAdapter(wrong));
+                                                                                ExamResultBinding binding19 = this.binding;
+                                                                                if (binding19 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                ((RecyclerView) binding19.wrongList).setNestedScrollingEnabled(false);
+                                                                                ExamResultBinding binding20 = this.binding;
+                                                                                if (binding20 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                ((ImageView) binding20.backButton).setOnClickListener(new ExamResultClickListener(this, 0));
+                                                                                ExamResultBinding binding21 = this.binding;
+                                                                                if (binding21 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                binding21.retryButton.setOnClickListener(new ExamResultClickListener(this, 1));
+                                                                                ExamResultBinding binding22 = this.binding;
+                                                                                if (binding22 == null) {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                ((TextView) binding22.reviewButton).setOnClickListener(new ExamResultActionListener(this, examRecord, 0));
+                                                                                ExamResultBinding binding23 = this.binding;
+                                                                                if (binding23 != null) {
+                                                                                    ((TextView) binding23.homeButton).setOnClickListener(new ExamResultActionListener(this, examRecord, 1));
+                                                                                    return;
+                                                                                } else {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view lookup returns null; id holds the ID of that view.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+}

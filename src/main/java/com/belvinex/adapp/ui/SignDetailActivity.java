@@ -1,0 +1,319 @@
+package com.belvinex.adapp.ui;
+
+import D1.f;
+
+import app.ui.adapter.MixedListAdapter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvinex.adapp.model.Sign;
+
+import app.data.BankStore;
+
+import app.binding.SignDetailBinding;
+
+import e.i_2;
+
+import image.ImageLoaderBase;
+import image.SignImageHelper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.listeners.SignClickHandler;
+import app.listeners.SignDetailClickListener;
+
+import p0.v_2;
+
+/**
+ * Detail screen for one sign from BankStore.signs. selectedId holds the sign currently on screen,
+ * and the previous/next navigation works from it.
+ */
+public final class SignDetailActivity extends i_2 {
+   public static final int INITIAL_VALUE;
+   public SignDetailBinding binding;
+   public MixedListAdapter relatedAdapter;
+   public String selectedId;
+
+   static {
+      INITIAL_VALUE = 0;
+   }
+
+   /**
+    * Looks up the sign by exact id match. If no sign has that id, the method returns before
+    * touching anything, so the screen and selectedId keep showing the previous sign.
+    */
+   public final void showSign(String id) {
+      BankStore store = BankStore.INSTANCE;
+      f.e(id, "id");
+      Iterator iterator = BankStore.signs.iterator();
+      Object item;
+      do {
+         if (!iterator.hasNext()) {
+            item = null;
+            break;
+         }
+         item = iterator.next();
+      } while (!f.a(((Sign) item).getId(), id));
+
+      Sign sign = (Sign) item;
+      if (sign == null) {
+         return;
+      }
+      // The stored id comes from the matched sign, so selectedId only ever holds an id that exists
+      // in BankStore.signs at the time of the call.
+      this.selectedId = sign.getId();
+      ImageLoaderBase loader = SignImageHelper.INSTANCE;
+      SignDetailBinding binding = this.binding;
+      if (binding == null) {
+         f.g("binding");
+         throw null;
+      }
+      AppCompatImageView signView = (AppCompatImageView) binding.signView;
+      f.d(signView, "binding.signView");
+      SignImageHelper.loadSign(signView, sign);
+      binding = this.binding;
+      if (binding == null) {
+         f.g("binding");
+         throw null;
+      }
+      ((TextView) binding.nameText).setText(sign.getName());
+      binding = this.binding;
+      if (binding == null) {
+         f.g("binding");
+         throw null;
+      }
+      binding.categoryText.setText(sign.getCategory());
+      binding = this.binding;
+      if (binding == null) {
+         f.g("binding");
+         throw null;
+      }
+      binding.meaningText.setText(sign.getMeaning());
+      binding = this.binding;
+      if (binding == null) {
+         f.g("binding");
+         throw null;
+      }
+      ((TextView) binding.tipText).setText(sign.getTip());
+      // related signs: same category, excluding the current sign
+      ArrayList signs = BankStore.signs;
+      // Related signs share the category of the current sign and never include the current sign
+      // itself. Matching uses f.a on both fields, so this comparison decides what counts as the
+      // same category.
+      ArrayList related = new ArrayList<>();
+      for (Object candidate : signs) {
+         Sign other = (Sign) candidate;
+         if (f.a(other.getCategory(), sign.getCategory()) && !f.a(other.getId(), sign.getId())) {
+            related.add(candidate);
+         }
+      }
+      // The filtered list and the limit 6 are passed to t1.f.R, and its result is what the adapter
+      // shows.
+      List relatedSigns = t1.f.R(related, 6);
+      // A new adapter is built on every call and replaces whatever the list held before, including
+      // the one set up in onCreate. It must be attached before setItems, which targets
+      // this.relatedAdapter.
+      MixedListAdapter adapter = this.relatedAdapter = new MixedListAdapter(new SignClickHandler(this, 0), 0);
+      binding = this.binding;
+      if (binding == null) {
+         f.g("binding");
+         throw null;
+      }
+      ((RecyclerView) binding.relatedList).setAdapter(adapter);
+      MixedListAdapter relatedAdapter = this.relatedAdapter;
+      if (relatedAdapter == null) {
+         f.g("relatedAdapter");
+         throw null;
+      }
+      relatedAdapter.setItems(relatedSigns);
+      // Scrolling back to the top means a newly shown sign starts at its image rather than at the
+      // previous scroll offset.
+      binding = this.binding;
+      if (binding == null) {
+         f.g("binding");
+         throw null;
+      }
+      ((NestedScrollView) binding.scrollView).scrollTo(0, 0);
+   }
+
+   /**
+    * Shows the sign offset positions away from the current one, wrapping at both ends of
+    * BankStore.signs.
+    */
+   public final void showAdjacentSign(int offset) {
+      ArrayList signs = BankStore.signs;
+      // An empty list returns early, so the modulo below never divides by zero.
+      if (signs.isEmpty()) {
+         return;
+      }
+      Iterator iterator = signs.iterator();
+      int index = 0;
+      while (true) {
+         if (!iterator.hasNext()) {
+            // If selectedId is not in the list, index becomes -1, so an offset of 1 lands on the
+            // first sign.
+            index = -1;
+            break;
+         }
+         if (f.a(((Sign) iterator.next()).getId(), this.selectedId)) {
+            break;
+         }
+         index++;
+      }
+      // wrap around in both directions
+      int shifted = (index + offset) % signs.size();
+      // Java's % keeps the sign of the dividend, so adding size and taking the remainder again
+      // gives a valid index. With 5 signs, index 0 and offset -1: -1 % 5 = -1, then (5 - 1) % 5 =
+      // 4, the last sign. With index 4 and offset 1: 5 % 5 = 0, then 5 % 5 = 0, the first sign.
+      showSign(((Sign) signs.get((signs.size() + shifted) % signs.size())).getId());
+   }
+
+   @Override
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      LayoutInflater layoutInflater = getLayoutInflater();
+      String signId = null;
+      View view = layoutInflater.inflate(2131427366, null, false);
+      // Each lookup first stores its id in missingId. If any view is absent, the exception at the
+      // end therefore names exactly that view.
+      int missingId = 2131230815;
+      // Both LinearLayout lookups only check that the view exists; neither view is kept in the
+      // binding.
+      if ((LinearLayout) v_2.g(view, 2131230815) != null) {
+         missingId = 2131230824;
+         ImageView backButton = (ImageView) v_2.g(view, 2131230824);
+         if (backButton != null) {
+            missingId = 2131230833;
+            TextView footerButton = (TextView) v_2.g(view, 2131230833);
+            if (footerButton != null) {
+               missingId = 2131230835;
+               TextView headerButton = (TextView) v_2.g(view, 2131230835);
+               if (headerButton != null) {
+                  missingId = 2131231184;
+                  RecyclerView relatedList = (RecyclerView) v_2.g(view, 2131231184);
+                  if (relatedList != null) {
+                     missingId = 2131231211;
+                     NestedScrollView scrollView = (NestedScrollView) v_2.g(view, 2131231211);
+                     if (scrollView != null) {
+                        missingId = 2131231244;
+                        AppCompatImageView signView = (AppCompatImageView) v_2.g(view, 2131231244);
+                        if (signView != null) {
+                           missingId = 2131231323;
+                           if ((LinearLayout) v_2.g(view, 2131231323) != null) {
+                              missingId = 2131231342;
+                              TextView categoryText = (TextView) v_2.g(view, 2131231342);
+                              if (categoryText != null) {
+                                 missingId = 2131231381;
+                                 TextView meaningText = (TextView) v_2.g(view, 2131231381);
+                                 if (meaningText != null) {
+                                    missingId = 2131231384;
+                                    TextView nameText = (TextView) v_2.g(view, 2131231384);
+                                    if (nameText != null) {
+                                       missingId = 2131231408;
+                                       TextView tipText = (TextView) v_2.g(view, 2131231408);
+                                       if (tipText != null) {
+                                          // Reached only when every required view was found. The
+                                          // constructor argument order fixes which view each
+                                          // binding field holds.
+                                          ConstraintLayout root = (ConstraintLayout) view;
+                                          this.binding = new SignDetailBinding(root, backButton, footerButton,
+                                                headerButton, relatedList, scrollView, signView, categoryText,
+                                                meaningText, nameText, tipText);
+                                          setContentView(root);
+                                          // This adapter and its layout manager are in place
+                                          // before any sign is shown. showSign later swaps in a
+                                          // new adapter.
+                                          SignClickHandler clickHandler = new SignClickHandler(this, 1);
+                                          this.relatedAdapter = new MixedListAdapter(clickHandler, 0);
+                                          SignDetailBinding binding = this.binding;
+                                          if (binding == null) {
+                                             f.g("binding");
+                                             throw null;
+                                          }
+                                          LinearLayoutManager manager = new LinearLayoutManager(1);
+                                          ((RecyclerView) binding.relatedList).setLayoutManager(manager);
+                                          binding = this.binding;
+                                          if (binding == null) {
+                                             f.g("binding");
+                                             throw null;
+                                          }
+                                          MixedListAdapter adapter = this.relatedAdapter;
+                                          if (adapter == null) {
+                                             f.g("relatedAdapter");
+                                             throw null;
+                                          }
+                                          ((RecyclerView) binding.relatedList).setAdapter(adapter);
+                                          binding = this.binding;
+                                          if (binding == null) {
+                                             f.g("binding");
+                                             throw null;
+                                          }
+                                          SignDetailClickListener backListener = new SignDetailClickListener(this, 0);
+                                          binding.backButton.setOnClickListener(backListener);
+                                          binding = this.binding;
+                                          if (binding == null) {
+                                             f.g("binding");
+                                             throw null;
+                                          }
+                                          SignDetailClickListener headerListener = new SignDetailClickListener(this, 1);
+                                          binding.headerButton.setOnClickListener(headerListener);
+                                          binding = this.binding;
+                                          if (binding == null) {
+                                             f.g("binding");
+                                             throw null;
+                                          }
+                                          SignDetailClickListener footerListener = new SignDetailClickListener(this, 2);
+                                          binding.footerButton.setOnClickListener(footerListener);
+                                          // The "signId" extra picks the sign. Without it, the
+                                          // first sign in BankStore.signs is used, as taken from
+                                          // t1.f.M.
+                                          String stringExtra = getIntent().getStringExtra("signId");
+                                          if (stringExtra == null) {
+                                             Sign firstSign = (Sign) t1.f.M(BankStore.signs);
+                                             if (firstSign != null) {
+                                                signId = firstSign.getId();
+                                             }
+                                          } else {
+                                             signId = stringExtra;
+                                          }
+                                          // If there is no extra and no sign to fall back on, the
+                                          // activity closes instead of showing an empty screen. An
+                                          // extra naming an unknown id still reaches showSign,
+                                          // which then leaves the views unfilled.
+                                          if (signId == null) {
+                                             finish();
+                                             return;
+                                          }
+                                          showSign(signId);
+                                          return;
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      // Only reached when a required view is missing. The message carries the resource name of the
+      // first id that failed.
+      String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+      throw new NullPointerException(message);
+   }
+}

@@ -1,0 +1,339 @@
+package com.belvinex.adapp.ui;
+
+import D1.f;
+
+import E.b;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.datepicker.k_2;
+import com.belvinex.adapp.model.Skill;
+
+import app.data.BankStore;
+
+import app.binding.SignDetailBinding;
+
+import e.i_2;
+
+import java.util.Iterator;
+
+import p0.v_2;
+
+import t1.g_2;
+
+/**
+ * Detail screen for one skill. It reuses SignDetailBinding, so field names here follow the sign
+ * screen, and the casts below decide each field's role on this screen.
+ */
+public final class SkillDetailActivity extends i_2 {
+   public static final int INITIAL_VALUE;
+   public SignDetailBinding binding;
+
+   static {
+      INITIAL_VALUE = 0;
+   }
+
+   /**
+    * Converts dp to pixels and truncates toward zero. At density 2.75, 4dp gives 11px, and 3dp
+    * gives 8.25, which becomes 8px.
+    */
+   public final int dpToPx(float dp) {
+      float density = getResources().getDisplayMetrics().density;
+      return (int) (dp * density);
+   }
+
+   /**
+    * Builds one horizontal row for the points, keys and deductions lists: a 16dp tinted icon
+    * followed by a label. Both are top-aligned (gravity 48 is TOP) so multi-line labels start
+    * level with the icon.
+    */
+   public final LinearLayout createItemRow(int iconRes, int colorRes, String text) {
+      LinearLayout row = new LinearLayout(this);
+      row.setOrientation(0);
+      row.setGravity(48);
+      row.setPadding(0, dpToPx(4.0F), 0, dpToPx(4.0F));
+      ImageView icon = new ImageView(this);
+      icon.setImageResource(iconRes);
+      icon.setColorFilter(b.a(this, colorRes));
+      icon.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(16.0F), dpToPx(16.0F)));
+      TextView label = new TextView(this);
+      label.setText(text);
+      label.setTextSize(13.0F);
+      label.setTextColor(b.a(this, 2131034221));
+      label.setLineSpacing(dpToPx(3.0F), 1.0F);
+      row.addView(icon);
+      // Width 0 with weight 1 gives the label all remaining row width after the icon, and -2 lets
+      // it grow in height to wrap long text.
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0F);
+      params.setMarginStart(dpToPx(8.0F));
+      params.topMargin = dpToPx(1.0F);
+      row.addView(label, params);
+      return row;
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      View view = getLayoutInflater().inflate(2131427367, null, false);
+      // Each lookup first stores its id in missingId, so the exception at the end names the first
+      // view that is absent. The LinearLayout at 2131231323 is only checked for presence.
+      int missingId = 2131230824;
+      ImageView backButton = (ImageView) v_2.g(view, 2131230824);
+      if (backButton != null) {
+         missingId = 2131230904;
+         LinearLayout deductionsLayout = (LinearLayout) v_2.g(view, 2131230904);
+         if (deductionsLayout != null) {
+            missingId = 2131231003;
+            LinearLayout keysLayout = (LinearLayout) v_2.g(view, 2131231003);
+            if (keysLayout != null) {
+               missingId = 2131231168;
+               LinearLayout pointsSection = (LinearLayout) v_2.g(view, 2131231168);
+               if (pointsSection != null) {
+                  missingId = 2131231169;
+                  LinearLayout pointsLayout = (LinearLayout) v_2.g(view, 2131231169);
+                  if (pointsLayout != null) {
+                     missingId = 2131231275;
+                     LinearLayout stepsLayout = (LinearLayout) v_2.g(view, 2131231275);
+                     if (stepsLayout != null) {
+                        missingId = 2131231323;
+                        if ((LinearLayout) v_2.g(view, 2131231323) != null) {
+                           missingId = 2131231353;
+                           TextView durationText = (TextView) v_2.g(view, 2131231353);
+                           if (durationText != null) {
+                              missingId = 2131231398;
+                              TextView stageText = (TextView) v_2.g(view, 2131231398);
+                              if (stageText != null) {
+                                 missingId = 2131231402;
+                                 TextView subtitleText = (TextView) v_2.g(view, 2131231402);
+                                 if (subtitleText != null) {
+                                    missingId = 2131231412;
+                                    TextView titleText = (TextView) v_2.g(view, 2131231412);
+                                    if (titleText != null) {
+                                       ConstraintLayout root = (ConstraintLayout) view;
+                                       // Arguments are passed in the positional order of the sign
+                                       // screen's binding. Which section a field like signView or
+                                       // scrollView ends up holding follows from this order, not
+                                       // from its name.
+                                       this.binding = new SignDetailBinding(root, backButton, deductionsLayout,
+                                             keysLayout, pointsSection, pointsLayout, stepsLayout, durationText,
+                                             stageText, subtitleText, titleText);
+                                       setContentView(root);
+                                       SignDetailBinding binding = this.binding;
+                                       if (binding == null) {
+                                          f.g("binding");
+                                          throw null;
+                                       }
+                                       k_2 backListener = new k_2(6, this);
+                                       binding.backButton.setOnClickListener(backListener);
+                                       // The "skillId" extra picks the skill, falling back to the
+                                       // first entry of BankStore.skills when the extra is absent.
+                                       String stringExtra = getIntent().getStringExtra("skillId");
+                                       if (stringExtra == null) {
+                                          Skill firstSkill = (Skill) t1.f.M(BankStore.skills);
+                                          if (firstSkill != null) {
+                                             stringExtra = firstSkill.getId();
+                                          } else {
+                                             stringExtra = null;
+                                          }
+                                       }
+
+                                       Skill skill;
+                                       if (stringExtra != null) {
+                                          // Exact id match against BankStore.skills. An id from
+                                          // the extra that matches nothing yields null, with no
+                                          // fallback to the first skill.
+                                          Iterator skillIterator = BankStore.skills.iterator();
+                                          while (true) {
+                                             Object item;
+                                             if (skillIterator.hasNext()) {
+                                                item = skillIterator.next();
+                                                if (!f.a(((Skill) item).getId(), stringExtra)) {
+                                                   continue;
+                                                }
+                                             } else {
+                                                item = null;
+                                             }
+                                             skill = (Skill) item;
+                                             break;
+                                          }
+                                       } else {
+                                          skill = null;
+                                       }
+
+                                       // An unknown id, or an empty skill list, closes the
+                                       // activity before any text is set.
+                                       if (skill == null) {
+                                          finish();
+                                          return;
+                                       }
+
+                                       binding = this.binding;
+                                       if (binding == null) {
+                                          f.g("binding");
+                                          throw null;
+                                       }
+                                       binding.headerButton.setText(skill.getStage());
+                                       binding = this.binding;
+                                       if (binding == null) {
+                                          f.g("binding");
+                                          throw null;
+                                       }
+                                       binding.footerButton.setText(skill.getDuration());
+                                       binding = this.binding;
+                                       if (binding == null) {
+                                          f.g("binding");
+                                          throw null;
+                                       }
+                                       binding.meaningText.setText(skill.getTitle());
+                                       binding = this.binding;
+                                       if (binding == null) {
+                                          f.g("binding");
+                                          throw null;
+                                       }
+                                       binding.categoryText.setText(skill.getSubtitle());
+                                       // Existing children are removed first, so only rows built
+                                       // from this skill's steps are shown.
+                                       binding = this.binding;
+                                       if (binding == null) {
+                                          f.g("binding");
+                                          throw null;
+                                       }
+                                       ((LinearLayout) binding.signView).removeAllViews();
+
+                                       // numbered step rows
+                                       Iterator<String> stepIterator = skill.getSteps().iterator();
+                                       // Steps are numbered from 1: the first step shows "1" and
+                                       // the third shows "3".
+                                       int index = 0;
+                                       while (stepIterator.hasNext()) {
+                                          Object step = stepIterator.next();
+                                          int number = index + 1;
+                                          // This branch is taken only if the counter has
+                                          // overflowed past Integer.MAX_VALUE and turned negative.
+                                          if (index < 0) {
+                                             g_2.J();
+                                             throw null;
+                                          }
+                                          String stepText = (String) step;
+                                          binding = this.binding;
+                                          if (binding == null) {
+                                             f.g("binding");
+                                             throw null;
+                                          }
+                                          LinearLayout row = new LinearLayout(this);
+                                          row.setOrientation(0);
+                                          row.setGravity(48);
+                                          TextView numberView = new TextView(this);
+                                          numberView.setText(String.valueOf(number));
+                                          // Gravity 17 centres the number inside its 24dp square.
+                                          // Its background comes from resource 2131165326.
+                                          numberView.setGravity(17);
+                                          numberView.setTextSize(11.0F);
+                                          numberView.setTextColor(b.a(this, 2131034221));
+                                          numberView.setBackgroundResource(2131165326);
+                                          numberView.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(24.0F), dpToPx(24.0F)));
+                                          TextView textView = new TextView(this);
+                                          textView.setText(stepText);
+                                          textView.setTextSize(13.0F);
+                                          textView.setTextColor(b.a(this, 2131034221));
+                                          textView.setLineSpacing(dpToPx(3.0F), 1.0F);
+                                          row.addView(numberView);
+                                          // Width 0 with weight 1 makes the step text fill the
+                                          // rest of the row, 10dp to the right of the number.
+                                          LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                                          params.setMarginStart(dpToPx(10.0F));
+                                          row.addView(textView, params);
+                                          row.setPadding(0, dpToPx(4.0F), 0, dpToPx(4.0F));
+                                          ((LinearLayout) binding.signView).addView(row);
+                                          index = number;
+                                       }
+
+                                       binding = this.binding;
+                                       if (binding == null) {
+                                          f.g("binding");
+                                          throw null;
+                                       }
+                                       ((LinearLayout) binding.scrollView).removeAllViews();
+                                       // An empty points list hides its whole section (8 is GONE).
+                                       // Keys and deductions have no such check, so an empty list
+                                       // there leaves a visible section with no rows.
+                                       if (skill.getPoints().isEmpty()) {
+                                          binding = this.binding;
+                                          if (binding == null) {
+                                             f.g("binding");
+                                             throw null;
+                                          }
+                                          ((LinearLayout) binding.relatedList).setVisibility(8);
+                                       } else {
+                                          for (String point : skill.getPoints()) {
+                                             binding = this.binding;
+                                             if (binding == null) {
+                                                f.g("binding");
+                                                throw null;
+                                             }
+                                             // Points and keys use the same icon and colour, so
+                                             // the two lists look alike; deductions use a
+                                             // different pair.
+                                             LinearLayout row = createItemRow(2131165371, 2131034911, point);
+                                             ((LinearLayout) binding.scrollView).addView(row);
+                                          }
+                                       }
+
+                                       binding = this.binding;
+                                       if (binding == null) {
+                                          f.g("binding");
+                                          throw null;
+                                       }
+                                       ((LinearLayout) binding.tipText).removeAllViews();
+                                       // Cleared before adding, so each key appears once. The key
+                                       // rows go into the layout held by binding.tipText.
+                                       for (String key : skill.getKeys()) {
+                                          binding = this.binding;
+                                          if (binding == null) {
+                                             f.g("binding");
+                                             throw null;
+                                          }
+                                          LinearLayout row = createItemRow(2131165371, 2131034911, key);
+                                          ((LinearLayout) binding.tipText).addView(row);
+                                       }
+
+                                       binding = this.binding;
+                                       if (binding == null) {
+                                          f.g("binding");
+                                          throw null;
+                                       }
+                                       ((LinearLayout) binding.nameText).removeAllViews();
+                                       // Cleared before adding, so each deduction appears once.
+                                       // The deduction rows go into the layout held by
+                                       // binding.nameText.
+                                       for (String deduction : skill.getDeductions()) {
+                                          binding = this.binding;
+                                          if (binding == null) {
+                                             f.g("binding");
+                                             throw null;
+                                          }
+                                          LinearLayout row = createItemRow(2131165356, 2131034901, deduction);
+                                          ((LinearLayout) binding.nameText).addView(row);
+                                       }
+                                       return;
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+      throw new NullPointerException(message);
+   }
+}

@@ -1,0 +1,344 @@
+package com.belvinex.adapp.ui;
+
+import I1.b;
+
+import J1.c_2;
+import J1.j_2;
+import J1.k_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.BankStore;
+
+import app.databinding.ActivityTipDetailBinding;
+
+import app.listeners.TagPrefixFunction;
+import app.listeners.TipDetailCallback;
+
+import app.ui.adapter.MixedListAdapter;
+
+import com.belvinex.adapp.model.Tip;
+
+import e.i_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import p0.v_2;
+
+import t1.e_2;
+
+/**
+ * Shows one tip (category, title, mnemonic, tags, body lines) and a list of related tips from the
+ * same category.
+ */
+public final class TipDetailActivity extends i_2 {
+    public static final int $stable;
+    public ActivityTipDetailBinding binding;
+    public MixedListAdapter relatedAdapter;
+
+    static {
+        $stable = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        LayoutInflater layoutInflater = getLayoutInflater();
+        String tipId = null;
+        // missingId is set to each view id just before its lookup, so the exception at the end
+        // names the first view that was absent.
+        View root = layoutInflater.inflate(2131427369, null, false);
+        int missingId = 2131230813;
+        LinearLayout bodyContainer = (LinearLayout) v_2.g(root, 2131230813);
+        if (bodyContainer != null) {
+            missingId = 2131230824;
+            ImageView backButton = (ImageView) v_2.g(root, 2131230824);
+            if (backButton != null) {
+                missingId = 2131231184;
+                RecyclerView relatedList = (RecyclerView) v_2.g(root, 2131231184);
+                if (relatedList != null) {
+                    missingId = 2131231323;
+                    // This view must be present, but it is not kept in the binding.
+                    if ((LinearLayout) v_2.g(root, 2131231323) != null) {
+                        missingId = 2131231342;
+                        TextView categoryText = (TextView) v_2.g(root, 2131231342);
+                        if (categoryText != null) {
+                            missingId = 2131231383;
+                            TextView mnemonicText = (TextView) v_2.g(root, 2131231383);
+                            if (mnemonicText != null) {
+                                missingId = 2131231404;
+                                TextView tagsText = (TextView) v_2.g(root, 2131231404);
+                                if (tagsText != null) {
+                                    missingId = 2131231412;
+                                    TextView titleText = (TextView) v_2.g(root, 2131231412);
+                                    if (titleText != null) {
+                                        // The cast requires the layout root to be a
+                                        // ConstraintLayout; any other root type throws
+                                        // ClassCastException here.
+                                        ConstraintLayout rootLayout = (ConstraintLayout) root;
+                                        this.binding = new ActivityTipDetailBinding(rootLayout, bodyContainer, backButton,
+                                                relatedList, categoryText, mnemonicText, tagsText, titleText);
+                                        setContentView(rootLayout);
+                                        TipDetailCallback callback = new TipDetailCallback(this, 1);
+                                        this.relatedAdapter = new MixedListAdapter(callback, 1);
+                                        ActivityTipDetailBinding viewBinding = this.binding;
+                                        if (viewBinding == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        LinearLayoutManager manager = new LinearLayoutManager(1);
+                                        ((RecyclerView) viewBinding.relatedList).setLayoutManager(manager);
+                                        viewBinding = this.binding;
+                                        if (viewBinding == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        MixedListAdapter adapter = this.relatedAdapter;
+                                        if (adapter == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("relatedAdapter");
+                                            throw null;
+                                        }
+                                        ((RecyclerView) viewBinding.relatedList).setAdapter(adapter);
+                                        viewBinding = this.binding;
+                                        if (viewBinding == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        com.google.android.material.datepicker.k_2 backListener =
+                                                new com.google.android.material.datepicker.k_2(7, this);
+                                        ((ImageView) viewBinding.backButton).setOnClickListener(backListener);
+                                        // Without an explicit tip id, fall back to the first stored tip
+                                        String stringExtra = getIntent().getStringExtra("tipId");
+                                        // Only a missing extra triggers the fallback; any value
+                                        // that is present is passed on, even one that matches no
+                                        // tip.
+                                        if (stringExtra == null) {
+                                            Tip firstTip = (Tip) t1.f.M(BankStore.records);
+                                            if (firstTip != null) {
+                                                tipId = firstTip.getId();
+                                            }
+                                        } else {
+                                            tipId = stringExtra;
+                                        }
+                                        // If neither the extra nor the fallback yields an id, the
+                                        // activity closes rather than showing empty views.
+                                        if (tipId == null) {
+                                            finish();
+                                            return;
+                                        }
+                                        // showTip returns without filling anything when the id
+                                        // matches no record, so the views keep their layout
+                                        // defaults.
+                                        showTip(tipId);
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; missingId still holds that view's id.
+        String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    /**
+     * Fills the screen for the first record whose id equals tipId. If nothing matches it returns
+     * early and the views stay as they were. Every record must be a Tip, or the cast in the search
+     * throws.
+     */
+    public final void showTip(String tipId) {
+        BankStore bankStore = BankStore.INSTANCE;
+        Intrinsics.checkNotNullParameter(tipId, "id");
+        Iterator iterator = BankStore.records.iterator();
+        Object obj;
+        // Linear search. obj ends as the first match, or null once the iterator is exhausted.
+        do {
+            if (!iterator.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = iterator.next();
+        } while (!Intrinsics.areEqual(((Tip) obj).getId(), tipId));
+        Tip tip = (Tip) obj;
+        if (tip == null) {
+            return;
+        }
+        ActivityTipDetailBinding viewBinding = this.binding;
+        if (viewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        viewBinding.categoryText.setText(tip.getCategory());
+        viewBinding = this.binding;
+        if (viewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((TextView) viewBinding.titleText).setText(tip.getTitle());
+        viewBinding = this.binding;
+        if (viewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((TextView) viewBinding.mnemonicText).setText(tip.getMnemonic());
+        viewBinding = this.binding;
+        if (viewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Tags are joined with three spaces, and each tag is first passed through
+        // TagPrefixFunction.
+        String tagLine = t1.f.N(tip.getTags(), "   ", null, null, TagPrefixFunction.INSTANCE, 30);
+        ((TextView) viewBinding.tagsText).setText(tagLine);
+        viewBinding = this.binding;
+        if (viewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((LinearLayout) viewBinding.bodyContainer).removeAllViews();
+        // Split the body into lines
+        String body = tip.getBody();
+        String[] delimiters = {"\n"};
+        Intrinsics.checkNotNullParameter(body, "<this>");
+        String delimiter = delimiters[0];
+        List lines;
+        ArrayList parts;
+        if (delimiter.length() == 0) {
+            List delimiterList = e_2.F(delimiters);
+            c_2 ranges = new c_2(body, 0, 0, new j_2(delimiterList, false));
+            b rangeIterable = new b(ranges);
+            parts = new ArrayList<>(t1.h_2.K(rangeIterable));
+            lines = parts;
+            Iterator rangeIterator = ranges.a();
+            while (rangeIterator.hasNext()) {
+                G1.a_2 range = (G1.c_2) rangeIterator.next();
+                Intrinsics.checkNotNullParameter(range, "range");
+                int end = range.b + 1;
+                parts.add(body.subSequence(range.a, end).toString());
+            }
+        } else {
+            // Splits on every "\n". Consecutive or trailing newlines produce empty pieces, which
+            // are dropped below. For example, "a\n\nb\n" gives "a", "", "b", "".
+            int index = k_2.E0(body, delimiter, 0, false);
+            if (index != -1) {
+                parts = new ArrayList<>(10);
+                lines = parts;
+                int start = 0;
+                do {
+                    parts.add(body.subSequence(start, index).toString());
+                    start = delimiter.length() + index;
+                    index = k_2.E0(body, delimiter, start, false);
+                } while (index != -1);
+                // The text after the last newline is always added, even when it is empty.
+                parts.add(body.subSequence(start, body.length()).toString());
+            } else {
+                lines = v_2.v(body.toString());
+            }
+        }
+        // Keep only lines that contain something other than whitespace
+        ArrayList nonBlankLines = new ArrayList<>();
+        Iterator lineIterator = lines.iterator();
+        while (lineIterator.hasNext()) {
+            Object element = lineIterator.next();
+            String line = (String) element;
+            Intrinsics.checkNotNullParameter(line, "<this>");
+            boolean blank;
+            // A line counts as blank if it is empty or every character is whitespace. isSpaceChar
+            // also catches no-break spaces, which isWhitespace rejects.
+            checkBlank: {
+                if (line.length() != 0) {
+                    G1.a_2 indices = new G1.c_2(0, line.length() - 1, 1);
+                    if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
+                        Iterator indexIterator = indices.iterator();
+                        char ch;
+                        do {
+                            if (!((G1.b) indexIterator).c) {
+                                blank = true;
+                                break checkBlank;
+                            }
+                            ch = line.charAt(((G1.b) indexIterator).a());
+                        } while (Character.isWhitespace(ch) || Character.isSpaceChar(ch));
+                        blank = false;
+                        break checkBlank;
+                    }
+                }
+                blank = true;
+            }
+            if (!blank) {
+                nonBlankLines.add(element);
+            }
+        }
+        // Each body line gets its own TextView, so lines are spaced by margins rather than by
+        // newlines.
+        for (String line : (ArrayList<String>) nonBlankLines) {
+            TextView lineView = new TextView(this);
+            lineView.setText(k_2.I0(line).toString());
+            lineView.setTextColor(ContextCompat.getColor(this, 2131034221));
+            lineView.setTextSize(14.0f);
+            // Converts 6dp of extra line spacing to pixels, truncating. At density 2.75 that is 16
+            // px (16.5 rounded down).
+            lineView.setLineSpacing((int) (6 * getResources().getDisplayMetrics().density), 1.0f);
+            // 8388611 is Gravity.START, so the text aligns to the start of the reading direction.
+            lineView.setGravity(8388611);
+            viewBinding = this.binding;
+            if (viewBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            lp.bottomMargin = (int) (12 * getResources().getDisplayMetrics().density);
+            ((LinearLayout) viewBinding.bodyContainer).addView(lineView, lp);
+        }
+        // Related tips: same category, excluding this one, at most three
+        ArrayList records = BankStore.records;
+        ArrayList relatedTips = new ArrayList<>();
+        for (Object element : records) {
+            Tip candidate = (Tip) element;
+            // Categories are compared with null-safe equality, so two null categories count as the
+            // same. Record order is kept.
+            if (Intrinsics.areEqual(candidate.getCategory(), tip.getCategory()) && !Intrinsics.areEqual(candidate.getId(), tip.getId())) {
+                relatedTips.add(element);
+            }
+        }
+        List related = t1.f.R(relatedTips, 3);
+        // A fresh adapter replaces the one set in onCreate on every call.
+        MixedListAdapter adapter = this.relatedAdapter = new MixedListAdapter(new TipDetailCallback(this, 0), 1);
+        viewBinding = this.binding;
+        if (viewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((RecyclerView) viewBinding.relatedList).setAdapter(adapter);
+        MixedListAdapter mixedListAdapter = this.relatedAdapter;
+        if (mixedListAdapter != null) {
+            mixedListAdapter.setItems(related);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("relatedAdapter");
+            throw null;
+        }
+    }
+
+    public static final void showTipOf(TipDetailActivity activity, String id) {
+        activity.showTip(id);
+    }
+
+}

@@ -1,0 +1,183 @@
+package com.belvinex.adapp.ui.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import s1.b;
+
+import t1.g_2;
+import t1.n_2;
+
+/**
+ * Draws one rounded bar per entry in equal-width slots. Each entry's a field is drawn as the label
+ * below its bar and its b field as the value above it. The last entry is highlighted.
+ */
+public final class BarChartView extends View {
+    public final float density = getResources().getDisplayMetrics().density;
+    public final Paint barPaint;
+    public final Paint highlightPaint;
+    public final Paint labelPaint;
+    public final Paint valuePaint;
+    public final RectF barRect;
+    public List values;
+    public int maxValue;
+    public boolean showValues;
+
+    public BarChartView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public BarChartView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Paint barPaint = new Paint(1);
+        barPaint.setColor(ContextCompat.getColor(context, 2131034222));
+        this.barPaint = barPaint;
+        Paint highlightPaint = new Paint(1);
+        highlightPaint.setColor(ContextCompat.getColor(context, 2131034901));
+        this.highlightPaint = highlightPaint;
+        Paint paint = new Paint(1);
+        Paint.Align align = Paint.Align.CENTER;
+        paint.setTextAlign(align);
+        paint.setColor(ContextCompat.getColor(context, 2131034879));
+        paint.setTextSize(this.density * 10.0F);
+        this.labelPaint = paint;
+        Paint paint2 = new Paint(1);
+        paint2.setTextAlign(align);
+        paint2.setColor(ContextCompat.getColor(context, 2131034220));
+        paint2.setTextSize(this.density * 10.0F);
+        paint2.setTypeface(Typeface.DEFAULT_BOLD);
+        this.valuePaint = paint2;
+        this.barRect = new RectF();
+        this.values = n_2.a;
+        // Starts at 1 so the division in onDraw never divides by zero.
+        this.maxValue = 1;
+        this.showValues = true;
+    }
+
+    /**
+     * The list is stored as given, not copied. maxValue becomes the largest b but never less than
+     * 1, so an empty list or all non-positive values give 1. For values 3, 7, 5 the max is 7, and
+     * the bar for 5 fills 5/7 of the chart height.
+     */
+    public static void setData(BarChartView view, ArrayList values) {
+        view.values = values;
+        view.showValues = true;
+        Iterator iterator = values.iterator();
+        Integer max;
+        if (!iterator.hasNext()) {
+            max = null;
+        } else {
+            max = ((Number) ((b) iterator.next()).b).intValue();
+            while (iterator.hasNext()) {
+                Integer candidate = ((Number) ((b) iterator.next()).b).intValue();
+                if (max.compareTo(candidate) < 0) {
+                    max = candidate;
+                }
+            }
+        }
+        int maxInt = max != null ? max : 0;
+        view.maxValue = maxInt >= 1 ? maxInt : 1;
+        view.invalidate();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        super.onDraw(canvas);
+        if (this.values.isEmpty()) {
+            return;
+        }
+        float density = this.density;
+        // Reserves an 18dp band at the bottom for labels and, when values are shown, a 16dp band
+        // at the top for value text.
+        float labelHeight = 18.0F * density;
+        float valueHeight = this.showValues ? 16.0F * density : 0.0F;
+        float chartBottom = getHeight() - labelHeight;
+        float chartHeight = chartBottom - valueHeight;
+        // When the view is too short for both bands, nothing is drawn, labels included.
+        if (chartHeight <= 0.0F) {
+            return;
+        }
+        // For a width of 600 px with 4 entries, each slot is 150 px, each bar 63 px wide, and the
+        // first bar centre sits at x = 75.
+        float slotWidth = (float) getWidth() / this.values.size();
+        float barWidth = 0.42F * slotWidth;
+        Iterator iterator = this.values.iterator();
+        int index = 0;
+        while (iterator.hasNext()) {
+            Object obj = iterator.next();
+            int nextIndex = index + 1;
+            if (index < 0) {
+                g_2.J();
+                throw null;
+            }
+            b entry = (b) obj;
+            float cx = slotWidth / 2.0F + index * slotWidth;
+            // The int is cast to float before dividing, so there is no integer truncation. Value 5
+            // with max 10 and a chart height of 200 gives 100 px.
+            float barH = (float) ((Number) entry.b).intValue() / this.maxValue * chartHeight;
+            float radius = barWidth / 2.0F;
+            float left = cx - radius;
+            int lastIndex = g_2.F(this.values);
+            Paint barPaint = this.barPaint;
+            // The last bar is highlighted
+            Paint paint = index == lastIndex ? this.highlightPaint : barPaint;
+            RectF barRect = this.barRect;
+            // Bars under 2dp, including zero and negative values, are drawn as a fixed 3dp stub in
+            // another colour so the slot is never empty.
+            if (barH < 2.0F * density) {
+                // Too small to see: draw a short placeholder bar instead
+                barPaint.setColor(ContextCompat.getColor(getContext(), 2131034223));
+                barRect.set(left, chartBottom - 3.0F * density, left + barWidth, chartBottom);
+                canvas.drawRoundRect(barRect, radius, radius, barPaint);
+                barPaint.setColor(ContextCompat.getColor(getContext(), 2131034222));
+            } else {
+                barRect.set(left, chartBottom - barH, left + barWidth, chartBottom);
+                canvas.drawRoundRect(barRect, radius, radius, paint);
+            }
+            Paint labelPaint = this.labelPaint;
+            Context context;
+            int colorId;
+            // The last label uses the same colour resource as highlightPaint, matching the
+            // highlighted bar.
+            if (index == g_2.F(this.values)) {
+                context = getContext();
+                colorId = 2131034901;
+            } else {
+                context = getContext();
+                colorId = 2131034879;
+            }
+            labelPaint.setColor(ContextCompat.getColor(context, colorId));
+            // The label baseline sits 4dp above the view bottom, inside the reserved label band.
+            canvas.drawText((String) entry.a, cx, getHeight() - 4.0F * density, labelPaint);
+            // Values of zero or below are not printed.
+            if (this.showValues && ((Number) entry.b).intValue() > 0) {
+                String vs = String.valueOf(((Number) entry.b).intValue());
+                float vY = (chartBottom - barH) - 5.0F * density;
+                Paint valuePaint = this.valuePaint;
+                float textSize = valuePaint.getTextSize();
+                // Keeps the value baseline at least one text size from the top so tall bars do not
+                // push their value text off the view.
+                if (vY < textSize) {
+                    vY = textSize;
+                }
+                canvas.drawText(vs, cx, vY, valuePaint);
+            }
+            index = nextIndex;
+        }
+    }
+}
