@@ -1,12 +1,12 @@
 package app.data;
 
-import D1.f;
-
 import android.content.Context;
 
 import com.belvinex.adapp.model.Chapter;
 import com.belvinex.adapp.model.Question;
 import com.belvinex.adapp.model.Sign;
+import com.belvinex.adapp.model.Skill;
+import com.belvinex.adapp.model.Tip;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -16,6 +16,11 @@ import java.io.Reader;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import org.json.JSONArray;
 
@@ -32,8 +37,8 @@ public final class BankStore {
     public static final ArrayList<Chapter> chapters = new ArrayList<>();
     public static final ArrayList<Question> questions = new ArrayList<>();
     public static final ArrayList<Sign> signs = new ArrayList<>();
-    public static final ArrayList extraItems = new ArrayList<>();
-    public static final ArrayList moreItems = new ArrayList<>();
+    public static final ArrayList<Tip> records = new ArrayList<>();
+    public static final ArrayList<Skill> pending = new ArrayList<>();
 
     public static boolean loaded;
 
@@ -42,13 +47,13 @@ public final class BankStore {
         for (Sign s : signs) {
             cats.add(s.getCategory());
         }
-        return t1.f.T(t1.f.W(cats));
+        return CollectionsKt.toList(CollectionsKt.toSet(cats));
     }
 
     public static Chapter findChapterById(String id) {
         for (Chapter c : chapters) {
             // The first chapter with an equal id wins, and null comes back when none matches.
-            if (f.a(c.getId(), id)) return c;
+            if (Intrinsics.areEqual(c.getId(), id)) return c;
         }
         return null;
     }
@@ -67,7 +72,7 @@ public final class BankStore {
 
     public static Question findQuestionById(String id) {
         for (Question q : questions) {
-            if (f.a(q.getId(), id)) return q;
+            if (Intrinsics.areEqual(q.getId(), id)) return q;
         }
         return null;
     }
@@ -94,7 +99,7 @@ public final class BankStore {
     public static String readAssetText(Context context, String name)
             throws IOException, IllegalAccessException, InvocationTargetException {
         InputStream is = context.getAssets().open(name);
-        Reader reader = new BufferedReader(new InputStreamReader(is, J1.a_2.a));
+        Reader reader = new BufferedReader(new InputStreamReader(is, Charsets.UTF_8));
         String text;
         try {
             char[] buffer = new char[8192];
@@ -110,11 +115,11 @@ public final class BankStore {
             try {
                 throw e;
             } finally {
-                A1.a_2.m(reader, e);
+                CloseableKt.closeFinally(reader, e);
             }
         }
         // On success the reader is closed with no pending failure.
-        A1.a_2.m(reader, null);
+        CloseableKt.closeFinally(reader, null);
         return text;
     }
 

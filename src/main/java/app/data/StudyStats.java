@@ -1,9 +1,8 @@
 package app.data;
 
-import D1.f;
-
 import android.content.SharedPreferences;
 
+import com.belvinex.adapp.model.ExamRecord;
 import com.belvinex.adapp.model.Question;
 
 import java.text.SimpleDateFormat;
@@ -14,6 +13,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-question study state (answers, favorites), study days and settings, kept in memory
@@ -32,7 +33,7 @@ public abstract class StudyStats {
      */
     public static final HashMap<String, Boolean> answers = new HashMap<>();
     public static final HashSet<String> favorites = new HashSet<>();
-    public static final ArrayList notes = new ArrayList<>();
+    public static final ArrayList<ExamRecord> notes = new ArrayList<>();
 
     public static int getSubject() {
         // Any stored value other than 4 reads as 1, so a stored 2 comes back as 1.
@@ -100,7 +101,7 @@ public abstract class StudyStats {
     public static int countAnsweredInChapter(String chapterId) {
         int ans = 0;
         for (Question q : BankStore.questions) {
-            if (!f.a(q.getChapter(), chapterId)) continue;
+            if (!Intrinsics.areEqual(q.getChapter(), chapterId)) continue;
             if (answers.containsKey(q.getId())) ans++;
         }
         return ans;
@@ -109,7 +110,7 @@ public abstract class StudyStats {
     public static int countCorrectInChapter(String chapterId) {
         int correct = 0;
         for (Question q : BankStore.questions) {
-            if (!f.a(q.getChapter(), chapterId)) continue;
+            if (!Intrinsics.areEqual(q.getChapter(), chapterId)) continue;
             if (Boolean.TRUE.equals(answers.get(q.getId()))) correct++;
         }
         return correct;

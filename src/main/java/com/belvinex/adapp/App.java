@@ -21,7 +21,7 @@ import java.util.Set;
 import app.data.BankStore;
 import app.data.StudyStats;
 
-import errors.Failures;
+import kotlin.ResultKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -93,7 +93,7 @@ public final class App extends Application {
                         StudyStats.answers.put(key, stk.optBoolean(key, false));
                     }
                 } catch (Throwable th) {
-                    Failures.create(th);
+                    ResultKt.createFailure(th);
                 }
                 HashSet hashSet = StudyStats.favorites;
                 SharedPreferences sharedPreferences = StudyStats.prefs;
@@ -124,7 +124,7 @@ public final class App extends Application {
                         StudyStats.extras.put(key3, dac.optInt(key3, 0));
                     }
                 } catch (Throwable th2) {
-                    Failures.create(th2);
+                    ResultKt.createFailure(th2);
                 }
                 try {
                     // Missing "items" or "chosen" become empty lists. A missing "qid" throws,
@@ -141,7 +141,7 @@ public final class App extends Application {
                         // Absent fields fall back to subject 1, id and time 0, and passed false.
                         StudyStats.notes.add(new ExamRecord(j.optLong("id"), j.optInt("subject", 1), j.optLong("time"), j.optInt("score", 0), j.optInt("total", 0), j.optInt("correct", 0), j.optInt("duration", 0), j.optBoolean("passed", false), arrayList));}
                 } catch (Throwable th3) {
-                    Failures.create(th3);
+                    ResultKt.createFailure(th3);
                 }
             }
         } catch (Throwable thrown) {
