@@ -142,8 +142,8 @@ public abstract class StudyStats {
         return res;
     }
 
-    public static final HashMap results = new HashMap<>();
-    public static final HashMap extras = new HashMap<>();
+    public static final HashMap<String, Integer> results = new HashMap<>();
+    public static final HashMap<String, Integer> extras = new HashMap<>();
     public static final HashSet<String> studyDays = new HashSet<>();
 
     /**

@@ -1,13 +1,13 @@
 package app.lifecycle;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.screen.ScreenViewModel;
 
 /**
  * A lifecycle owner that provides its ScreenViewModel.
  */
-public interface VisibilityHost extends r_2 {
+public interface VisibilityHost extends LifecycleOwner {
     /**
      * The view model tied to this lifecycle owner.
      */

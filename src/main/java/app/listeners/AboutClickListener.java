@@ -6,6 +6,8 @@ import android.view.View;
 import com.belvinex.adapp.ui.AboutActivity;
 import com.belvinex.adapp.ui.PrivacyActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action 0 closes the About screen. Any other value opens PrivacyActivity on top of it and leaves
  * About in place.
@@ -27,12 +29,12 @@ public final class AboutClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int ignored = AboutActivity.DEFAULT_ID;
-                D1.f.e(aboutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 aboutActivity.finish();
                 return;
             default:
                 int ignored2 = AboutActivity.DEFAULT_ID;
-                D1.f.e(aboutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 aboutActivity.startActivity(new Intent(aboutActivity, (Class<?>) PrivacyActivity.class));
                 return;
         }

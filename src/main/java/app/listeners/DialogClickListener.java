@@ -12,6 +12,12 @@ import com.belvinex.adapp.ui.SettingsActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 /**
  * Serves two dialogs. Kind 0 expects an int[] in captured and a SettingsActivity as owner; any
  * other kind expects an EditText and a SettingsFragment. A mismatched pair fails with
@@ -38,9 +44,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 case 0:
                     int defaultValue = SettingsActivity.DEFAULT_VALUE;
                     int[] values = (int[]) captured;
-                    D1.f.e(values, "$values");
+                    Intrinsics.checkNotNullParameter(values, "$values");
                     SettingsActivity activity = (SettingsActivity) owner;
-                    D1.f.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // which is the index of the chosen row, so values needs one entry per row or
                     // this throws ArrayIndexOutOfBoundsException.
                     int selected = values[which];
@@ -48,10 +54,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // If StudyStats.prefs was never set, nothing is written; throw null raises a
                     // NullPointerException if the call above returns.
                     if (sharedPreferences == null) {
-                        D1.f.g("sp");
+                        Intrinsics.throwUninitializedPropertyAccessException("sp");
                         throw null;
                     }
-                    sharedPreferences.edit().putInt("daily_target", A1.a_2.p(selected, 10, 100)).apply();
+                    sharedPreferences.edit().putInt("daily_target", RangesKt.coerceIn(selected, 10, 100)).apply();
                     // The preference is stored before refreshing, so the refreshed screen reads
                     // the new target.
                     activity.refreshSettings();
@@ -59,32 +65,32 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     return;
                 default:
                     EditText input = (EditText) captured;
-                    D1.f.e(input, "$input");
+                    Intrinsics.checkNotNullParameter(input, "$input");
                     SettingsFragment fragment = (SettingsFragment) owner;
-                    D1.f.e(fragment, "this$0");
-                    String text = J1.k_2.I0(input.getText().toString()).toString();
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    String text = StringsKt.trim((CharSequence) input.getText().toString()).toString();
                     // Empty text shows a toast and saves nothing.
                     if (text.length() == 0) {
-                        Toast.makeText(fragment.G(), "还没有填写内容", 0).show();
+                        Toast.makeText(fragment.requireContext(), "还没有填写内容", 0).show();
                         return;
                     }
                     Object parsed;
                     try {
                         SharedPreferences storedPrefs = StudyStats.prefs;
                         if (storedPrefs == null) {
-                            D1.f.g("sp");
+                            Intrinsics.throwUninitializedPropertyAccessException("sp");
                             throw null;
                         }
                         // A missing key yields "[]", so the first save starts from an empty array.
                         String stored = storedPrefs.getString("feedback", "[]");
                         parsed = new JSONArray(stored != null ? stored : "[]");
                     } catch (Throwable error) {
-                        parsed = p0.v_2.e(error);
+                        parsed = ResultKt.createFailure(error);
                     }
-                    // When the read or parse lands in the catch and yields an s1.c_2 with a
-                    // non-null a, a fresh empty array is used instead, so the cast below gets a
-                    // JSONArray.
-                    if ((parsed instanceof s1.c_2 ? ((s1.c_2) parsed).a : null) != null) {
+                    // When the read or parse lands in the catch and yields a Result.Failure with a
+                    // non-null exception, a fresh empty array is used instead, so the cast below
+                    // gets a JSONArray.
+                    if ((parsed instanceof Result.Failure ? ((Result.Failure) parsed).exception : null) != null) {
                         parsed = new JSONArray();
                     }
                     JSONArray feedback = (JSONArray) parsed;
@@ -95,13 +101,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     feedback.put(item);
                     SharedPreferences savePrefs = StudyStats.prefs;
                     if (savePrefs == null) {
-                        D1.f.g("sp");
+                        Intrinsics.throwUninitializedPropertyAccessException("sp");
                         throw null;
                     }
                     // The whole list is rewritten on every save, and apply() writes
                     // asynchronously.
                     savePrefs.edit().putString("feedback", feedback.toString()).apply();
-                    Toast.makeText(fragment.G(), "已保存在本机，谢谢你的建议", 0).show();
+                    Toast.makeText(fragment.requireContext(), "已保存在本机，谢谢你的建议", 0).show();
                     return;
             }
         } catch (Throwable thrown) {

@@ -3,12 +3,17 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.belvinex.adapp.model.Question;
 import com.belvinex.adapp.ui.ExamActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action selects the button: 0 exit, 1 submit, 2 answer card, 3 previous, 4 next, 5 mark. Any
@@ -32,13 +37,13 @@ public final class ExamClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int ignored = ExamActivity.DEFAULT_INDEX;
-                D1.f.e(examActivity, "this$0");
+                Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 examActivity.confirmExit();
                 return;
             }
             case 1: {
                 int ignored = ExamActivity.DEFAULT_INDEX;
-                D1.f.e(examActivity, "this$0");
+                Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 ArrayList<Question> questions = examActivity.questions;
                 // An empty list skips the count, so the all-done text is shown with a size of 0.
                 if (!(questions instanceof Collection) || !questions.isEmpty()) {
@@ -47,7 +52,7 @@ public final class ExamClickListener implements View.OnClickListener {
                         Collection<?> answer = (Collection<?>) examActivity.answers.get(question.getId());
                         // This test is true only if the count overflows int.
                         if ((answer == null || answer.isEmpty()) && ++unanswered < 0) {
-                            t1.g_2.I();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -67,26 +72,26 @@ public final class ExamClickListener implements View.OnClickListener {
                     suffix = " \u9898\uff0c\u786e\u8ba4\u4ea4\u5377\uff1f";
                 }
                 String message = builder.append(suffix).toString();
-                L0.b dialogBuilder = new L0.b(examActivity);
-                e.b params = (e.b) dialogBuilder.b;
-                params.d = "\u786e\u8ba4\u4ea4\u5377";
-                params.f = message;
-                dialogBuilder.d("\u7ee7\u7eed\u7b54\u9898");
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(examActivity);
+                MaterialAlertDialogBuilder params = dialogBuilder;
+                params.setTitle("\u786e\u8ba4\u4ea4\u5377");
+                params.setMessage(message);
+                dialogBuilder.setNegativeButton("\u7ee7\u7eed\u7b54\u9898", null);
                 // The exam is submitted only from this dialog's positive button, through
                 // ExamDialogClickListener action 1.
-                dialogBuilder.e("\u4ea4\u5377", new ExamDialogClickListener(examActivity, 1));
-                dialogBuilder.b();
+                dialogBuilder.setPositiveButton("\u4ea4\u5377", new ExamDialogClickListener(examActivity, 1));
+                dialogBuilder.show();
                 return;
             }
             case 2: {
                 int ignored = ExamActivity.DEFAULT_INDEX;
-                D1.f.e(examActivity, "this$0");
-                examActivity.showAnswerCard();
+                Intrinsics.checkNotNullParameter(examActivity, "this$0");
+                examActivity.showAnswerSheet();
                 return;
             }
             case 3: {
                 int ignored = ExamActivity.DEFAULT_INDEX;
-                D1.f.e(examActivity, "this$0");
+                Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 // The index is passed on without a bounds check, even at the first or last
                 // question.
                 examActivity.goToQuestion(examActivity.currentIndex - 1);
@@ -94,13 +99,13 @@ public final class ExamClickListener implements View.OnClickListener {
             }
             case 4: {
                 int ignored = ExamActivity.DEFAULT_INDEX;
-                D1.f.e(examActivity, "this$0");
+                Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 examActivity.goToQuestion(examActivity.currentIndex + 1);
                 return;
             }
             case 5: {
                 int ignored = ExamActivity.DEFAULT_INDEX;
-                D1.f.e(examActivity, "this$0");
+                Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 Question question = (Question) examActivity.questions.get(examActivity.currentIndex);
                 HashSet<String> marked = examActivity.marked;
                 boolean contains = marked.contains(question.getId());
@@ -111,12 +116,12 @@ public final class ExamClickListener implements View.OnClickListener {
                 } else {
                     marked.add(id);
                 }
-                examActivity.updateMarkButton();
+                examActivity.updateMarkState();
                 return;
             }
             default: {
                 int ignored = ExamActivity.DEFAULT_INDEX;
-                D1.f.e(examActivity, "this$0");
+                Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 Toast.makeText(examActivity,
                         "\u5269\u4f59\u65f6\u95f4\u4e0d\u8db3 5 \u5206\u949f\u65f6\uff0c\u8ba1\u65f6\u4f1a\u53d8\u4e3a\u7ea2\u8272\u63d0\u9192",
                         Toast.LENGTH_SHORT).show();

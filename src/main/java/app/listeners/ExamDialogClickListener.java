@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.belvinex.adapp.ui.ExamActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action 0 closes the exam without submitting. Any other value submits it. The index of the
  * pressed button is ignored.
@@ -25,12 +27,12 @@ public final class ExamDialogClickListener implements DialogInterface.OnClickLis
         switch (this.action) {
             case 0:
                 int ignored = ExamActivity.DEFAULT_INDEX;
-                D1.f.e(examActivity, "this$0");
+                Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 examActivity.finish();
                 return;
             default:
                 int ignored2 = ExamActivity.DEFAULT_INDEX;
-                D1.f.e(examActivity, "this$0");
+                Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 examActivity.submitExam();
                 return;
         }

@@ -5,11 +5,15 @@ import com.belvinex.adapp.ui.ExamActivity;
 
 import java.util.Collection;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Action 0 reports whether the question at an index has an answer. Any other value jumps to that
  * index. Both expect a Number.
  */
-public final class ExamIndexCallback extends D1.g_2 implements C1.l_2 {
+public final class ExamIndexCallback extends Lambda implements Function1 {
 
     public final int action;
 
@@ -36,7 +40,7 @@ public final class ExamIndexCallback extends D1.g_2 implements C1.l_2 {
             default: {
                 int ignored = ExamActivity.DEFAULT_INDEX;
                 examActivity.goToQuestion(index);
-                return s1.f.c;
+                return Unit.INSTANCE;
             }
         }
     }

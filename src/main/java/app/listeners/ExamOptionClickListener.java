@@ -6,7 +6,11 @@ import com.belvinex.adapp.model.Question;
 import com.belvinex.adapp.ui.ExamActivity;
 import com.belvinex.adapp.ui.PracticeActivity;
 
-import app.binding.PracticeBinding;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.binding.ActivityPracticeBinding;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,11 +24,11 @@ public final class ExamOptionClickListener implements View.OnClickListener {
 
     public final int action;
 
-    public final e.i_2 activity;
+    public final AppCompatActivity activity;
 
     public final int optionIndex;
 
-    public ExamOptionClickListener(e.i_2 activity, int optionIndex, int action) {
+    public ExamOptionClickListener(AppCompatActivity activity, int optionIndex, int action) {
         this.action = action;
         this.activity = activity;
         this.optionIndex = optionIndex;
@@ -33,12 +37,12 @@ public final class ExamOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int option = this.optionIndex;
-        e.i_2 host = this.activity;
+        AppCompatActivity host = this.activity;
         switch (this.action) {
             case 0: {
                 int ignored = ExamActivity.DEFAULT_INDEX;
                 ExamActivity examActivity = (ExamActivity) host;
-                D1.f.e(examActivity, "this$0");
+                Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 // After submission, taps change nothing.
                 if (!examActivity.submitted) {
                     Question question = (Question) examActivity.questions.get(examActivity.currentIndex);
@@ -48,7 +52,7 @@ public final class ExamOptionClickListener implements View.OnClickListener {
                     // replaces the stored answer outright.
                     if (multiple) {
                         List list = (List) answers.get(question.getId());
-                        ArrayList selected = t1.f.U(list == null ? t1.n_2.a : list);
+                        ArrayList selected = (ArrayList) CollectionsKt.toMutableList(list == null ? CollectionsKt.emptyList() : list);
                         boolean contains = selected.contains(option);
                         Integer integer = option;
                         if (contains) {
@@ -60,18 +64,18 @@ public final class ExamOptionClickListener implements View.OnClickListener {
                         }
                         answers.put(question.getId(), selected);
                     } else {
-                        answers.put(question.getId(), p0.v_2.v(option));
+                        answers.put(question.getId(), CollectionsKt.listOf(option));
                     }
                     examActivity.renderOptions();
-                    examActivity.updateProgress();
+                    examActivity.updateAnsweredCount();
                 }
                 return;
             }
             default: {
-                int ignored = PracticeActivity.DEFAULT_INDEX;
+                int ignored = PracticeActivity.ORIGIN;
                 PracticeActivity practiceActivity = (PracticeActivity) host;
-                D1.f.e(practiceActivity, "this$0");
-                Question question = (Question) practiceActivity.questions.get(practiceActivity.currentIndex);
+                Intrinsics.checkNotNullParameter(practiceActivity, "this$0");
+                Question question = (Question) practiceActivity.questions.get(practiceActivity.index);
                 // Once a question is in answeredIds, further taps on it are ignored.
                 if (!practiceActivity.answeredIds.contains(question.getId())) {
                     if (question.isMultiple()) {
@@ -83,27 +87,27 @@ public final class ExamOptionClickListener implements View.OnClickListener {
                         } else {
                             selected.add(integer);
                         }
-                        practiceActivity.renderOptions();
-                        PracticeBinding binding = practiceActivity.binding;
+                        practiceActivity.showOptions();
+                        ActivityPracticeBinding binding = practiceActivity.binding;
                         if (binding == null) {
-                            D1.f.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Submit is enabled and fully opaque only while at least one option is
                         // selected. Otherwise it is dimmed to 0.45.
                         boolean enabled = !selected.isEmpty();
                         binding.submitButton.setEnabled(enabled);
-                        PracticeBinding binding2 = practiceActivity.binding;
+                        ActivityPracticeBinding binding2 = practiceActivity.binding;
                         if (binding2 == null) {
-                            D1.f.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         float alpha = !selected.isEmpty() ? 1.0F : 0.45F;
                         binding2.submitButton.setAlpha(alpha);
                     } else {
                         // Single choice is checked at once, with no submit step.
-                        practiceActivity.answers.put(question.getId(), p0.v_2.v(option));
-                        practiceActivity.checkAnswer(question);
+                        practiceActivity.answersByQuestion.put(question.getId(), CollectionsKt.listOf(option));
+                        practiceActivity.submitAnswer(question);
                     }
                 }
                 return;

@@ -8,6 +8,8 @@ import com.belvinex.adapp.ui.ExamActivity;
 import com.belvinex.adapp.ui.ExamResultActivity;
 import com.belvinex.adapp.ui.PracticeActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action 0 starts a new exam in the same subject and closes this screen. Any other value opens
  * practice in "wrong" mode and keeps this screen open.
@@ -33,14 +35,14 @@ public final class ExamResultActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int ignored = ExamResultActivity.DEFAULT_ID;
-                D1.f.e(examResultActivity, "this$0");
+                Intrinsics.checkNotNullParameter(examResultActivity, "this$0");
                 int subject = examRecord.getSubject();
                 examResultActivity.startActivity(new Intent(examResultActivity, (Class<?>) ExamActivity.class).putExtra("subject", subject));
                 examResultActivity.finish();
                 return;
             default:
                 int ignored2 = ExamResultActivity.DEFAULT_ID;
-                D1.f.e(examResultActivity, "this$0");
+                Intrinsics.checkNotNullParameter(examResultActivity, "this$0");
                 int subject2 = examRecord.getSubject();
                 Intent intent = new Intent(examResultActivity, (Class<?>) PracticeActivity.class);
                 intent.putExtra("subject", subject2);

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.belvinex.adapp.ui.ExamResultActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both action values do the same thing: they finish the result screen.
  */
@@ -24,12 +26,12 @@ public final class ExamResultClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int ignored = ExamResultActivity.DEFAULT_ID;
-                D1.f.e(examResultActivity, "this$0");
+                Intrinsics.checkNotNullParameter(examResultActivity, "this$0");
                 examResultActivity.finish();
                 return;
             default:
                 int ignored2 = ExamResultActivity.DEFAULT_ID;
-                D1.f.e(examResultActivity, "this$0");
+                Intrinsics.checkNotNullParameter(examResultActivity, "this$0");
                 examResultActivity.finish();
                 return;
         }

@@ -6,7 +6,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.belvinex.adapp.ui.OnboardingActivity;
 
-import app.viewbinding.MainBinding;
+import bindings.MainBinding;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 moves one page forward until it reaches the bound taken from pages. Any other value
@@ -29,21 +32,21 @@ public final class OnboardingClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int ignored = OnboardingActivity.initialPage;
-                D1.f.e(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 MainBinding mainBinding = onboardingActivity.binding;
                 // The binding must be set before any click arrives; if it is null, this throws.
                 if (mainBinding == null) {
-                    D1.f.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // At or past that bound, the same tap finishes onboarding instead of paging.
-                if (((ViewPager2) mainBinding.viewPager).getCurrentItem() < t1.g_2.F(onboardingActivity.pages)) {
+                if (((ViewPager2) mainBinding.pager).getCurrentItem() < CollectionsKt.getLastIndex(onboardingActivity.pages)) {
                     MainBinding mainBinding2 = onboardingActivity.binding;
                     if (mainBinding2 == null) {
-                        D1.f.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ViewPager2 viewPager2 = (ViewPager2) mainBinding2.viewPager;
+                    ViewPager2 viewPager2 = (ViewPager2) mainBinding2.pager;
                     viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
                     return;
                 }
@@ -51,7 +54,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 return;
             default:
                 int ignored2 = OnboardingActivity.initialPage;
-                D1.f.e(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 onboardingActivity.completeOnboarding();
                 return;
         }

@@ -18,6 +18,19 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final void onPageSelected(int position) {
         switch (this.kind) {
             // case 1 (MainActivity) and case 2 (OnboardingActivity) go here
+            case 1: {
+                // FragmentStateAdapter tags each page's fragment "f" + its item id (the position).
+                androidx.fragment.app.Fragment page = ((com.belvinex.adapp.ui.MainActivity) this.owner)
+                        .getSupportFragmentManager().findFragmentByTag("f" + position);
+                if (page instanceof Refreshable) {
+                    ((Refreshable) page).refresh();
+                }
+                break;
+            }
+            case 2:
+                // The page dots follow the selected page.
+                ((com.belvinex.adapp.ui.OnboardingActivity) this.owner).updatePageIndicator(position);
+                break;
             default:
                 break;
         }

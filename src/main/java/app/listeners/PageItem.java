@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PageItem {
     public final String desc;
     public final int icon;
@@ -23,11 +25,11 @@ public final class PageItem {
         if (this == other) return true;
         if (!(other instanceof PageItem)) return false;
         PageItem that = (PageItem) other;
-        return D1.f.a(this.index, that.index)
+        return Intrinsics.areEqual(this.index, that.index)
                 && this.icon == that.icon
-                && D1.f.a(this.title, that.title)
-                && D1.f.a(this.desc, that.desc)
-                && D1.f.a(this.tag, that.tag);
+                && Intrinsics.areEqual(this.title, that.title)
+                && Intrinsics.areEqual(this.desc, that.desc)
+                && Intrinsics.areEqual(this.tag, that.tag);
     }
 
     @Override
@@ -36,8 +38,8 @@ public final class PageItem {
         // give (97*31+2)*31 = 93279 before title is added.
         int result = index.hashCode();
         result = ((result * 31) + Integer.hashCode(icon)) * 31;
-        result = D1.e_2.c(result, 31, title);
-        result = D1.e_2.c(result, 31, desc);
+        result = (result + title.hashCode()) * 31;
+        result = (result + desc.hashCode()) * 31;
         result = result + tag.hashCode();
         return result;
     }
@@ -54,6 +56,6 @@ public final class PageItem {
         sb.append(desc);
         sb.append(", tag=");
         // The output starts with "Page(" rather than the class name.
-        return D1.e_2.g(sb, tag, ")");
+        return sb.append(tag).append(")").toString();
     }
 }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.I_2;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.belvinex.adapp.model.ExamItem;
 import com.belvinex.adapp.model.Question;
@@ -16,9 +16,14 @@ import com.belvinex.adapp.model.Question;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.binding.BasicItemBinding;
 import app.ui.adapter.BasicViewHolder;
 import app.ui.adapter.LabelFormatter;
+import app.ui.adapter.ReviewToggle;
 import app.ui.adapter.ToggleClickListener;
 import views.PageItemBinding;
 
@@ -37,12 +42,12 @@ public final class PracticeAdapter extends RecyclerView.Adapter {
    public PracticeAdapter(List pages) {
       super();
       this.viewType = 0;
-      D1.f.e(pages, "pages");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pages, "pages");
       this.items = pages;
    }
 
    /**
-    * Answer-review mode. Every entry must be an s1.b whose a is an ExamItem and whose b is a
+    * Answer-review mode. Every entry must be a Pair whose first is an ExamItem and whose second is a
     * Question. The list is not null-checked here.
     */
    public PracticeAdapter(ArrayList items) {
@@ -70,7 +75,7 @@ public final class PracticeAdapter extends RecyclerView.Adapter {
             // viewType field.
             PageViewHolder pageHolder = (PageViewHolder) holder;
             PageItem page = (PageItem) this.items.get(position);
-            D1.f.e(page, "page");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(page, "page");
             PageItemBinding binding = pageHolder.binding;
             ((TextView) binding.indexText).setText(page.index);
             ((ImageView) binding.iconImage).setImageResource(page.icon);
@@ -81,10 +86,10 @@ public final class PracticeAdapter extends RecyclerView.Adapter {
          }
          default: {
             BasicViewHolder viewHolder = (BasicViewHolder) holder;
-            ExamItem item1 = (ExamItem) ((s1.b) this.items.get(position)).a;
-            Question question = (Question) ((s1.b) this.items.get(position)).b;
-            D1.f.e(item1, "item");
-            D1.f.e(question, "question");
+            ExamItem item1 = (ExamItem) ((Pair) this.items.get(position)).getFirst();
+            Question question = (Question) ((Pair) this.items.get(position)).getSecond();
+            Intrinsics.checkNotNullParameter(item1, "item");
+            Intrinsics.checkNotNullParameter(question, "question");
             BasicItemBinding binding = viewHolder.binding;
             // The label is 1-based, so binding adapter position 0 shows "第 1 题".
             binding.numberText.setText("第 " + (viewHolder.getBindingAdapterPosition() + 1) + " 题");
@@ -106,7 +111,7 @@ public final class PracticeAdapter extends RecyclerView.Adapter {
                answerLine = "你的答案：未作答";
             } else {
                // Each chosen option is turned into its label through LabelFormatter.letterLabel.
-               answerLine = "你的答案：".concat(t1.f.N(t1.f.P(item1.getChosen()), "", null, null, LabelFormatter.letterLabel, 30));
+               answerLine = "你的答案：".concat(CollectionsKt.joinToString(CollectionsKt.sorted(item1.getChosen()), "", "", "", -1, "...", LabelFormatter.letterLabel));
             }
 
             ((TextView) binding.chosenText).setText(answerLine);
@@ -118,7 +123,7 @@ public final class PracticeAdapter extends RecyclerView.Adapter {
             binding.toggleText.setText("展开解析");
             // The same onToggle is shared by the toggle text and the whole row, so either tap acts
             // the same way.
-            I_2 onToggle = new I_2(1, viewHolder);
+            ReviewToggle onToggle = new ReviewToggle(viewHolder);
             binding.toggleText.setOnClickListener(new ToggleClickListener(onToggle, 0));
             binding.root.setOnClickListener(new ToggleClickListener(onToggle, 1));
          }
@@ -130,25 +135,25 @@ public final class PracticeAdapter extends RecyclerView.Adapter {
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       switch (this.viewType) {
          case 0: {
-            D1.f.e(parent, "parent");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
             // attachToRoot is false because RecyclerView attaches the row itself.
             View view = LayoutInflater.from(parent.getContext()).inflate(2131427399, parent, false);
             // missingId always holds the id being looked up, so the exception names the first
             // child that is absent. The lookup order sets which id is reported.
             int missingId = 2131231151;
-            TextView descView = (TextView) p0.v_2.g(view, 2131231151);
+            TextView descView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231151);
             if (descView != null) {
                missingId = 2131231152;
-               ImageView iconView = (ImageView) p0.v_2.g(view, 2131231152);
+               ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231152);
                if (iconView != null) {
                   missingId = 2131231153;
-                  TextView indexView = (TextView) p0.v_2.g(view, 2131231153);
+                  TextView indexView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231153);
                   if (indexView != null) {
                      missingId = 2131231154;
-                     TextView tagView = (TextView) p0.v_2.g(view, 2131231154);
+                     TextView tagView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231154);
                      if (tagView != null) {
                         missingId = 2131231155;
-                        TextView titleView = (TextView) p0.v_2.g(view, 2131231155);
+                        TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231155);
                         if (titleView != null) {
                            PageItemBinding binding = new PageItemBinding((LinearLayout) view, descView, iconView, indexView, tagView, titleView);
                            return new PageViewHolder(binding);
@@ -163,30 +168,30 @@ public final class PracticeAdapter extends RecyclerView.Adapter {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          }
          default: {
-            D1.f.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // Same pattern for the answer-review row: each of the seven children must exist, or
             // the first missing id is reported.
             View view = LayoutInflater.from(parent.getContext()).inflate(2131427402, parent, false);
             int missingId = 2131231347;
-            TextView correctView = (TextView) p0.v_2.g(view, 2131231347);
+            TextView correctView = (TextView) ViewBindings.findChildViewById(view, 2131231347);
             if (correctView != null) {
                missingId = 2131231363;
-               TextView explainView = (TextView) p0.v_2.g(view, 2131231363);
+               TextView explainView = (TextView) ViewBindings.findChildViewById(view, 2131231363);
                if (explainView != null) {
                   missingId = 2131231374;
-                  TextView numberView = (TextView) p0.v_2.g(view, 2131231374);
+                  TextView numberView = (TextView) ViewBindings.findChildViewById(view, 2131231374);
                   if (numberView != null) {
                      missingId = 2131231399;
-                     TextView stemView = (TextView) p0.v_2.g(view, 2131231399);
+                     TextView stemView = (TextView) ViewBindings.findChildViewById(view, 2131231399);
                      if (stemView != null) {
                         missingId = 2131231415;
-                        TextView toggleView = (TextView) p0.v_2.g(view, 2131231415);
+                        TextView toggleView = (TextView) ViewBindings.findChildViewById(view, 2131231415);
                         if (toggleView != null) {
                            missingId = 2131231418;
-                           TextView typeView = (TextView) p0.v_2.g(view, 2131231418);
+                           TextView typeView = (TextView) ViewBindings.findChildViewById(view, 2131231418);
                            if (typeView != null) {
                               missingId = 2131231427;
-                              TextView chosenView = (TextView) p0.v_2.g(view, 2131231427);
+                              TextView chosenView = (TextView) ViewBindings.findChildViewById(view, 2131231427);
                               if (chosenView != null) {
                                  BasicItemBinding binding = new BasicItemBinding((LinearLayout) view, correctView, explainView, numberView, stemView,
                                          toggleView, typeView, chosenView);

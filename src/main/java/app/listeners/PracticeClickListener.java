@@ -5,12 +5,18 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.belvinex.adapp.model.Question;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.belvinex.adapp.ui.PracticeActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
 import app.data.StudyStats;
+import app.ui.AnswerCardDialog;
+import app.util.NavigationHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action selects the behaviour. 0 backs out, 1 finishes, 2 steps back, 3 steps forward or
@@ -33,31 +39,31 @@ public final class PracticeClickListener implements View.OnClickListener {
       switch (this.action) {
          case 0:
             origin = PracticeActivity.ORIGIN;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // From the wrong, favorite or unanswered modes, "order" practice for the same subject
             // is started before this screen finishes.
-            if (D1.f.a(activity.mode, "wrong") || D1.f.a(activity.mode, "favorite") || D1.f.a(activity.mode, "unanswered")) {
-               X0.e_2.n0(activity, activity.subject, "order", null, "顺序练习");
+            if (Intrinsics.areEqual(activity.mode, "wrong") || Intrinsics.areEqual(activity.mode, "favorite") || Intrinsics.areEqual(activity.mode, "unanswered")) {
+               NavigationHelper.startPractice(activity, activity.subject, "order", null, "顺序练习");
             }
 
             activity.finish();
             break;
          case 1:
             origin = PracticeActivity.ORIGIN;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             break;
          case 2:
             origin = PracticeActivity.ORIGIN;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.goToIndex(activity.index - 1);
             break;
          case 3:
             origin = PracticeActivity.ORIGIN;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             int current = activity.index;
             ArrayList questions = activity.questions;
-            if (current < t1.g_2.F(questions)) {
+            if (current < CollectionsKt.getLastIndex(questions)) {
                activity.goToIndex(activity.index + 1);
             } else {
                // Only questions of this round whose id is in answeredIds are counted.
@@ -69,7 +75,7 @@ public final class PracticeClickListener implements View.OnClickListener {
                   for (Question item : (ArrayList<Question>) questions) {
                      // This branch fires only if the count overflows int.
                      if (activity.answeredIds.contains(item.getId()) && ++answered < 0) {
-                        t1.g_2.I();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                      }
                   }
@@ -83,8 +89,8 @@ public final class PracticeClickListener implements View.OnClickListener {
                   for (Question item : (ArrayList<Question>) questions) {
                      // Only an explicit TRUE counts as correct. Missing and FALSE entries are
                      // treated alike.
-                     if (D1.f.a(activity.correctByQuestion.get(item.getId()), Boolean.TRUE) && ++correct < 0) {
-                        t1.g_2.I();
+                     if (Intrinsics.areEqual(activity.correctByQuestion.get(item.getId()), Boolean.TRUE) && ++correct < 0) {
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                      }
                   }
@@ -93,27 +99,25 @@ public final class PracticeClickListener implements View.OnClickListener {
                // Whole-number percent, rounded down. For example, 7 correct of 9 answered gives
                // 700 / 9 = 77. Zero answered gives 0 rather than dividing by zero.
                int rate = answered == 0 ? 0 : correct * 100 / answered;
-               L0.b builder = new L0.b(activity);
-               e.b params = (e.b) builder.b;
-               params.d = "本轮练习完成";
-               params.f = "已作答 " + answered + " 题，正确 " + correct + " 题，正确率 " + rate + "%。";
+               MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+               builder.setTitle("本轮练习完成");
+               builder.setMessage("已作答 " + answered + " 题，正确 " + correct + " 题，正确率 " + rate + "%。");
                // Retrying is handled by PracticeDialogListener action 0, and going to the exam by
                // action 1.
-               builder.e("再练一轮", new PracticeDialogListener(activity, 0));
-               builder.d("返回");
+               builder.setPositiveButton("再练一轮", new PracticeDialogListener(activity, 0));
+               builder.setNegativeButton("返回", null);
                PracticeDialogListener examListener = new PracticeDialogListener(activity, 1);
-               params.k = "去模拟考试";
-               params.l = examListener;
-               builder.b();
+               builder.setNeutralButton("去模拟考试", examListener);
+               builder.show();
             }
             break;
          case 4:
             origin = PracticeActivity.ORIGIN;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             Question question = (Question) activity.questions.get(activity.index);
             SharedPreferences prefs = StudyStats.prefs;
             String id = question.getId();
-            D1.f.e(id, "qid");
+            Intrinsics.checkNotNullParameter(id, "qid");
             HashSet<String> favorites = StudyStats.favorites;
             // Each tap toggles membership. added records which way it went, for the toast.
             if (favorites.contains(id)) {
@@ -125,7 +129,7 @@ public final class PracticeClickListener implements View.OnClickListener {
             SharedPreferences sp = StudyStats.prefs;
             // Throws a NullPointerException if StudyStats.prefs has not been set yet.
             if (sp == null) {
-               D1.f.g("sp");
+               Intrinsics.throwUninitializedPropertyAccessException("sp");
                throw null;
             }
             // A new set is written, so the live favorites set is never the instance handed to the
@@ -137,20 +141,20 @@ public final class PracticeClickListener implements View.OnClickListener {
             break;
          case 5:
             origin = PracticeActivity.ORIGIN;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             Question q = (Question) activity.questions.get(activity.index);
             ArrayList selected = activity.selectedOptions;
             // With nothing selected, submit does nothing. The answer is stored before submitAnswer
             // runs.
             if (!selected.isEmpty()) {
-               activity.answersByQuestion.put(q.getId(), t1.f.T(selected));
+               activity.answersByQuestion.put(q.getId(), CollectionsKt.toList(selected));
                activity.submitAnswer(q);
             }
             break;
          default:
             origin = PracticeActivity.ORIGIN;
-            D1.f.e(activity, "this$0");
-            p0.v_2.C(activity, activity.questions.size(), activity.index, new PracticeStatusFunction(activity, 0), t1.p_2.a, new PracticeStatusFunction(activity, 1));
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            AnswerCardDialog.show(activity, activity.questions.size(), activity.index, new PracticeStatusFunction(activity, 0), SetsKt.emptySet(), new PracticeStatusFunction(activity, 1));
       }
 
    }

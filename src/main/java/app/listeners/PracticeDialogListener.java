@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.belvinex.adapp.ui.ExamActivity;
 import com.belvinex.adapp.ui.PracticeActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action 0 restarts the round from the first question. Any other action opens the exam for the
  * same subject.
@@ -26,7 +28,7 @@ public final class PracticeDialogListener implements DialogInterface.OnClickList
       switch (this.action) {
          case 0:
             origin = PracticeActivity.ORIGIN;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // All per-round state is cleared before the index is reset and saved, so the saved
             // position and the redraw both reflect an empty round.
             activity.answersByQuestion.clear();
@@ -39,7 +41,7 @@ public final class PracticeDialogListener implements DialogInterface.OnClickList
             break;
          default:
             origin = PracticeActivity.ORIGIN;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // The practice screen finishes after starting the exam, so back does not return to it.
             activity.startActivity(new Intent(activity, ExamActivity.class).putExtra("subject", activity.subject));
             activity.finish();

@@ -4,10 +4,12 @@ import android.view.ViewGroup;
 
 import com.belvinex.adapp.ui.PracticeActivity;
 
-import app.binding.PracticeBinding;
+import app.binding.ActivityPracticeBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
- * Sets the side panel's width to a fraction of contentArea's width. getWidth returns 0 until
+ * Sets the progress fill's width to a fraction of the track's width. getWidth returns 0 until
  * layout has happened, so this must run after layout.
  */
 public final class PracticeLayoutRunnable implements Runnable {
@@ -23,29 +25,29 @@ public final class PracticeLayoutRunnable implements Runnable {
    public final void run() {
       int origin = PracticeActivity.ORIGIN;
       PracticeActivity activity = this.activity;
-      D1.f.e(activity, "this$0");
-      PracticeBinding binding = activity.binding;
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      ActivityPracticeBinding binding = activity.binding;
       if (binding == null) {
-         D1.f.g("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       } else {
-         int panelWidth = binding.contentArea.getWidth();
+         int panelWidth = binding.progressBar.getWidth();
          binding = activity.binding;
          if (binding == null) {
-            D1.f.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
-            ViewGroup.LayoutParams lp = binding.sidePanel.getLayoutParams();
+            ViewGroup.LayoutParams lp = binding.progressFill.getLayoutParams();
             // The int cast truncates the product toward zero.
-            lp.width = (int) (A1.a_2.o(this.widthFraction) * panelWidth);
-            PracticeBinding current = activity.binding;
+            lp.width = (int) (RangesKt.coerceIn(this.widthFraction, 0f, 1f) * panelWidth);
+            ActivityPracticeBinding current = activity.binding;
             if (current == null) {
-               D1.f.g("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             } else {
                // Changing lp alone does not request a layout. Passing it back through
                // setLayoutParams does.
-               current.sidePanel.setLayoutParams(lp);
+               current.progressFill.setLayoutParams(lp);
             }
          }
       }

@@ -5,11 +5,16 @@ import com.belvinex.adapp.ui.PracticeActivity;
 
 import java.util.HashMap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Kind 0 maps a question position to a status code. Any other kind jumps to that position and
- * returns s1.f.c.
+ * returns Unit.INSTANCE.
  */
-public final class PracticeStatusFunction extends D1.g_2 implements C1.l_2 {
+public final class PracticeStatusFunction extends Lambda implements Function1 {
    public final PracticeActivity activity;
    public final int kind;
 
@@ -32,9 +37,9 @@ public final class PracticeStatusFunction extends D1.g_2 implements C1.l_2 {
             HashMap correct = this.activity.correctByQuestion;
             // A stored judgement wins over the answer check. Only a position with no judgement
             // falls back to whether an answer is stored.
-            if (D1.f.a(correct.get(id), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(correct.get(id), Boolean.TRUE)) {
                status = 2;
-            } else if (D1.f.a(correct.get(q.getId()), Boolean.FALSE)) {
+            } else if (Intrinsics.areEqual(correct.get(q.getId()), Boolean.FALSE)) {
                status = 3;
             } else {
                String questionId = q.getId();
@@ -48,7 +53,7 @@ public final class PracticeStatusFunction extends D1.g_2 implements C1.l_2 {
          default:
             int origin = PracticeActivity.ORIGIN;
             this.activity.goToIndex(position);
-            return s1.f.c;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -9,7 +9,9 @@ import app.data.StudyStats;
 import com.belvinex.adapp.ui.PrivacyActivity;
 import com.belvinex.adapp.ui.SplashActivity;
 
-import e.A_2;
+import androidx.appcompat.app.AppCompatDialog;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 stores consent and moves on, kind 1 closes the whole task, and other kinds open the
@@ -30,11 +32,11 @@ public final class PrivacyDialogListener implements DialogInterface.OnClickListe
         SplashActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                int defaultIndex = SplashActivity.DEFAULT_INDEX;
-                D1.f.e(activity, "this$0");
+                int defaultIndex = SplashActivity.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SharedPreferences sharedPreferences = StudyStats.prefs;
                 if (sharedPreferences == null) {
-                    D1.f.g("sp");
+                    Intrinsics.throwUninitializedPropertyAccessException("sp");
                     throw null;
                 }
                 // The flag is written before goToMain, so consent is recorded before the splash
@@ -44,13 +46,13 @@ public final class PrivacyDialogListener implements DialogInterface.OnClickListe
                 return;
             }
             case 1: {
-                int defaultIndex = SplashActivity.DEFAULT_INDEX;
-                D1.f.e(activity, "this$0");
+                int defaultIndex = SplashActivity.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Toast.makeText(activity, "需同意隐私说明后才能使用，应用将退出", 0).show();
                 // navigated is set and the dialog is dismissed and cleared before finishAffinity,
                 // so the dialog does not outlive the finishing activities.
                 activity.navigated = true;
-                A_2 privacyDialog = activity.privacyDialog;
+                AppCompatDialog privacyDialog = activity.privacyDialog;
                 if (privacyDialog != null) {
                     privacyDialog.dismiss();
                 }
@@ -59,8 +61,8 @@ public final class PrivacyDialogListener implements DialogInterface.OnClickListe
                 return;
             }
             default: {
-                int defaultIndex = SplashActivity.DEFAULT_INDEX;
-                D1.f.e(activity, "this$0");
+                int defaultIndex = SplashActivity.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The splash screen stays underneath, so returning from the privacy page goes back
                 // to it.
                 activity.startActivity(new Intent(activity, PrivacyActivity.class));

@@ -9,12 +9,18 @@ import com.belvinex.adapp.ui.PracticeActivity;
 import com.belvinex.adapp.ui.ReportActivity;
 
 import app.data.StudyStats;
+import app.util.NavigationHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 expects a Chapter and any other kind expects an ExamRecord. A mismatched argument throws
  * ClassCastException.
  */
-public final class ReportActionFunction extends D1.g_2 implements C1.l_2 {
+public final class ReportActionFunction extends Lambda implements Function1 {
    public final ReportActivity activity;
    public final int kind;
 
@@ -30,18 +36,18 @@ public final class ReportActionFunction extends D1.g_2 implements C1.l_2 {
       switch (this.kind) {
          case 0:
             Chapter chapter = (Chapter) arg;
-            D1.f.e(chapter, "chapter");
+            Intrinsics.checkNotNullParameter(chapter, "chapter");
             int origin = PracticeActivity.ORIGIN;
             // Opens "chapter" mode for the current subject, passing the chapter's id and name.
-            X0.e_2.n0(activity, StudyStats.getSubject(), "chapter", chapter.getId(), chapter.getName());
+            NavigationHelper.startPractice(activity, StudyStats.getSubject(), "chapter", chapter.getId(), chapter.getName());
             break;
          default:
             ExamRecord record = (ExamRecord) arg;
-            D1.f.e(record, "record");
+            Intrinsics.checkNotNullParameter(record, "record");
             // The result screen receives only the record id, under "recordId".
             activity.startActivity(new Intent(activity, ExamResultActivity.class).putExtra("recordId", record.getId()));
       }
 
-      return s1.f.c;
+      return Unit.INSTANCE;
    }
 }

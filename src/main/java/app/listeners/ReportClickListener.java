@@ -6,6 +6,8 @@ import com.belvinex.adapp.ui.ReportActivity;
 
 import app.data.StudyStats;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action 0 closes the report. Action 1 switches to subject 1, and any other action switches to
  * subject 4.
@@ -26,12 +28,12 @@ public final class ReportClickListener implements View.OnClickListener {
       switch (this.action) {
          case 0:
             defaultValue = ReportActivity.DEFAULT_VALUE;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             break;
          case 1:
             defaultValue = ReportActivity.DEFAULT_VALUE;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Stats are refreshed only when the subject actually changes. Tapping the current
             // subject does nothing.
             if (StudyStats.getSubject() != 1) {
@@ -41,7 +43,7 @@ public final class ReportClickListener implements View.OnClickListener {
             break;
          default:
             defaultValue = ReportActivity.DEFAULT_VALUE;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             if (StudyStats.getSubject() != 4) {
                StudyStats.setSubject(4);
                activity.refreshStats();

@@ -7,6 +7,8 @@ import app.data.StudyStats;
 import app.ui.SettingsFragment;
 import com.belvinex.adapp.ui.SettingsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both kinds clear the stored stats before refreshing, so the screen shows the cleared values.
  * Kind 0 needs a SettingsActivity as owner; others need a SettingsFragment and also show a toast.
@@ -28,16 +30,16 @@ public final class ResetDialogListener implements DialogInterface.OnClickListene
             case 0:
                 int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 SettingsActivity activity = (SettingsActivity) owner;
-                D1.f.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 StudyStats.clearStats();
                 activity.refreshSettings();
                 return;
             default:
                 SettingsFragment fragment = (SettingsFragment) owner;
-                D1.f.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StudyStats.clearStats();
                 fragment.refreshStats();
-                Toast.makeText(fragment.G(), "学习数据已清除", 0).show();
+                Toast.makeText(fragment.requireContext(), "学习数据已清除", 0).show();
                 return;
         }
     }

@@ -17,6 +17,20 @@ public final class ScreenRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             // case 14 (ExamActivity) and case 16 (SplashActivity) go here
+            case 14: {
+                // A new question fades in over 200 ms.
+                android.widget.FrameLayout frame = ((com.belvinex.adapp.ui.ExamActivity) this.owner).binding.questionFrame;
+                frame.setAlpha(0f);
+                frame.animate().alpha(1f).setDuration(200L).start();
+                break;
+            }
+            case 16: {
+                // 900 ms after start: from now on onResume checks too, then check once.
+                com.belvinex.adapp.ui.SplashActivity splash = (com.belvinex.adapp.ui.SplashActivity) this.owner;
+                splash.resumed = true;
+                splash.checkPrivacyAndNavigate();
+                break;
+            }
             default:
                 break;
         }

@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.belvinex.adapp.ui.AboutActivity;
 import com.belvinex.adapp.ui.PrivacyActivity;
 import com.belvinex.adapp.ui.SettingsActivity;
@@ -13,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.data.StudyStats;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Actions: 0 closes, 1 picks the exam date, 2 sets the daily target, 3 toggles vibration, 4 asks
@@ -33,12 +39,12 @@ public final class SettingsClickListener implements View.OnClickListener {
       switch (this.action) {
          case 0:
             int defaultValue = SettingsActivity.DEFAULT_VALUE;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             break;
          case 1:
             defaultValue = SettingsActivity.DEFAULT_VALUE;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             Calendar calendar = Calendar.getInstance();
             SettingsDateListener dateListener = new SettingsDateListener(0, activity);
             // Calendar fields 1, 2 and 5 are YEAR, a 0-based MONTH and DAY_OF_MONTH, so the picker
@@ -48,7 +54,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             break;
          case 2:
             defaultValue = SettingsActivity.DEFAULT_VALUE;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // items and daily share indices. daily is passed to the listener so a picked position
             // maps back to its value.
             int[] daily = new int[]{10, 20, 30, 50};
@@ -74,24 +80,20 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
 
             int checked = found < 0 ? 0 : found;
-            D0.f targetDialog = new L0.b(activity);
-            e.b targetParams = (e.b) targetDialog.b;
-            targetParams.d = "每日练习目标";
+            AlertDialog.Builder targetDialog = new MaterialAlertDialogBuilder(activity);
+            targetDialog.setTitle("每日练习目标");
             DialogClickListener targetListener = new DialogClickListener(daily, 0, activity);
-            targetParams.o = (CharSequence[]) items;
-            targetParams.q = targetListener;
-            targetParams.t = checked;
-            targetParams.s = true;
-            targetDialog.b();
+            targetDialog.setSingleChoiceItems((CharSequence[]) items, checked, targetListener);
+            targetDialog.show();
             break;
          case 3:
             defaultValue = SettingsActivity.DEFAULT_VALUE;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Writes the negation of the current value, so each tap flips the setting.
             boolean next = !StudyStats.isVibrateEnabled();
             SharedPreferences sp = StudyStats.prefs;
             if (sp == null) {
-               D1.f.g("sp");
+               Intrinsics.throwUninitializedPropertyAccessException("sp");
                throw null;
             }
 
@@ -100,25 +102,24 @@ public final class SettingsClickListener implements View.OnClickListener {
             break;
          case 4:
             defaultValue = SettingsActivity.DEFAULT_VALUE;
-            D1.f.e(activity, "this$0");
-            L0.b resetDialog = new L0.b(activity);
-            e.b resetParams = (e.b) resetDialog.b;
-            resetParams.d = "清除学习数据";
-            resetParams.f = "答题记录、错题、收藏、考试成绩都会被清空，操作后无法恢复。";
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            MaterialAlertDialogBuilder resetDialog = new MaterialAlertDialogBuilder(activity);
+            resetDialog.setTitle("清除学习数据");
+            resetDialog.setMessage("答题记录、错题、收藏、考试成绩都会被清空，操作后无法恢复。");
             // Cancel gets no listener. Only the confirm button reaches ResetDialogListener.
-            resetDialog.d("取消");
+            resetDialog.setNegativeButton("取消", null);
             ResetDialogListener resetListener = new ResetDialogListener(0, activity);
-            resetDialog.e("确认清除", resetListener);
-            resetDialog.b();
+            resetDialog.setPositiveButton("确认清除", resetListener);
+            resetDialog.show();
             break;
          case 5:
             defaultValue = SettingsActivity.DEFAULT_VALUE;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, PrivacyActivity.class));
             break;
          default:
             defaultValue = SettingsActivity.DEFAULT_VALUE;
-            D1.f.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, AboutActivity.class));
       }
 

@@ -12,6 +12,8 @@ import java.util.Locale;
 import app.data.StudyStats;
 import app.ui.SettingsFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 serves SettingsActivity and any other kind serves SettingsFragment. The activity field
  * must hold the matching type, or the cast throws.
@@ -34,14 +36,14 @@ public final class SettingsDateListener implements DatePickerDialog.OnDateSetLis
          case 0:
             defaultValue = SettingsActivity.DEFAULT_VALUE;
             SettingsActivity settings = (SettingsActivity) target;
-            D1.f.e(settings, "this$0");
+            Intrinsics.checkNotNullParameter(settings, "this$0");
             SharedPreferences prefs = StudyStats.prefs;
             // DatePicker months are 0-based, hence the +1. Month 0 is stored as "01". Locale.CHINA
             // keeps ASCII digits and zero-padded yyyy-MM-dd whatever the device locale.
             value = String.format(Locale.CHINA, "%04d-%02d-%02d", Arrays.copyOf(new Object[]{year, month + 1, day}, 3));
             SharedPreferences sp = StudyStats.prefs;
             if (sp == null) {
-               D1.f.g("sp");
+               Intrinsics.throwUninitializedPropertyAccessException("sp");
                throw null;
             }
 
@@ -53,12 +55,12 @@ public final class SettingsDateListener implements DatePickerDialog.OnDateSetLis
             // The fragment path writes the same key and format, but refreshes through
             // refreshStats.
             SettingsFragment fragment = (SettingsFragment) target;
-            D1.f.e(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             SharedPreferences fragmentPrefs = StudyStats.prefs;
             value = String.format(Locale.CHINA, "%04d-%02d-%02d", Arrays.copyOf(new Object[]{year, month + 1, day}, 3));
             SharedPreferences fragmentSp = StudyStats.prefs;
             if (fragmentSp == null) {
-               D1.f.g("sp");
+               Intrinsics.throwUninitializedPropertyAccessException("sp");
                throw null;
             }
 

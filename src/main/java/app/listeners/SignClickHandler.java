@@ -3,13 +3,15 @@ package app.listeners;
 import com.belvinex.adapp.model.Sign;
 import com.belvinex.adapp.ui.SignDetailActivity;
 
-import C1.l_2;
-import D1.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both kinds behave the same: the clicked Sign is shown in the same activity by its id.
  */
-public final class SignClickHandler extends g_2 implements l_2 {
+public final class SignClickHandler extends Lambda implements Function1 {
     public final int kind;
     public final SignDetailActivity activity;
 
@@ -27,18 +29,18 @@ public final class SignClickHandler extends g_2 implements l_2 {
         Sign it = (Sign) obj;
         switch (kind) {
             case 0: {
-                D1.f.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 String id = it.getId();
-                int defaultIndex = SignDetailActivity.DEFAULT_INDEX;
+                int defaultIndex = SignDetailActivity.INITIAL_VALUE;
                 activity.showSign(id);
-                return s1.f.c;
+                return Unit.INSTANCE;
             }
             default: {
-                D1.f.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 String id = it.getId();
-                int defaultIndex = SignDetailActivity.DEFAULT_INDEX;
+                int defaultIndex = SignDetailActivity.INITIAL_VALUE;
                 activity.showSign(id);
-                return s1.f.c;
+                return Unit.INSTANCE;
             }
         }
     }

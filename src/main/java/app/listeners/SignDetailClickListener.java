@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.belvinex.adapp.ui.SignDetailActivity;
 
 /**
@@ -23,21 +25,21 @@ public final class SignDetailClickListener implements View.OnClickListener {
         SignDetailActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                int defaultIndex = SignDetailActivity.DEFAULT_INDEX;
-                D1.f.e(activity, "this$0");
+                int defaultIndex = SignDetailActivity.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Closes the detail screen; no sign is changed.
                 activity.finish();
                 return;
             }
             case 1: {
-                int defaultIndex = SignDetailActivity.DEFAULT_INDEX;
-                D1.f.e(activity, "this$0");
+                int defaultIndex = SignDetailActivity.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showAdjacentSign(-1);
                 return;
             }
             default: {
-                int defaultIndex = SignDetailActivity.DEFAULT_INDEX;
-                D1.f.e(activity, "this$0");
+                int defaultIndex = SignDetailActivity.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showAdjacentSign(1);
                 return;
             }

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.belvinex.adapp.ui.SplashActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Clears the activity's stored dialog on every dismissal, so no stale reference to it remains.
  */
@@ -17,9 +19,9 @@ public final class SplashDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int ignored = SplashActivity.DEFAULT_ID;
+        int ignored = SplashActivity.INITIAL_VALUE;
         SplashActivity splashActivity = this.activity;
-        D1.f.e(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         splashActivity.privacyDialog = null;
     }
 }

@@ -1,9 +1,13 @@
 package app.listeners;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Both kinds give the same result: "abc" becomes "#abc". The argument must be a non-null String.
  */
-public final class TagPrefixFunction extends D1.g_2 implements C1.l_2 {
+public final class TagPrefixFunction extends Lambda implements Function1 {
    public final int kind;
 
 
@@ -17,10 +21,10 @@ public final class TagPrefixFunction extends D1.g_2 implements C1.l_2 {
       String tag = (String) arg;
       switch (this.kind) {
          case 0:
-            D1.f.e(tag, "it");
+            Intrinsics.checkNotNullParameter(tag, "it");
             return "#".concat(tag);
          default:
-            D1.f.e(tag, "it");
+            Intrinsics.checkNotNullParameter(tag, "it");
             return "#".concat(tag);
       }
    }

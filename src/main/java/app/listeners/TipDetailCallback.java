@@ -3,11 +3,16 @@ package app.listeners;
 import com.belvinex.adapp.model.Tip;
 import com.belvinex.adapp.ui.TipDetailActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Both actions show the tip they are given, by id. Action 0 uses the instance method and any other
  * value uses the static showTipOf. Both return the same value.
  */
-public final class TipDetailCallback extends D1.g_2 implements C1.l_2 {
+public final class TipDetailCallback extends Lambda implements Function1 {
 
     public final int action;
 
@@ -24,16 +29,16 @@ public final class TipDetailCallback extends D1.g_2 implements C1.l_2 {
         switch (this.action) {
             case 0:
                 Tip tip = (Tip) obj;
-                D1.f.e(tip, "it");
+                Intrinsics.checkNotNullParameter(tip, "it");
                 String id = tip.getId();
-                int ignored = TipDetailActivity.DEFAULT_ID;
+                int ignored = TipDetailActivity.$stable;
                 this.activity.showTip(id);
-                return s1.f.c;
+                return Unit.INSTANCE;
             default:
                 Tip tip2 = (Tip) obj;
-                D1.f.e(tip2, "it");
+                Intrinsics.checkNotNullParameter(tip2, "it");
                 TipDetailActivity.showTipOf(this.activity, tip2.getId());
-                return s1.f.c;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,11 @@
 package app.startup;
 
-import X0.e_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.r_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -68,7 +67,7 @@ public final class AppInitializer {
                 }
             } catch (ClassNotFoundException e) {
                 // An unknown class name stops discovery and is rethrown wrapped.
-                throw new r_2(e);
+                throw new StartupException(e);
             }
         }
     }
@@ -78,7 +77,7 @@ public final class AppInitializer {
      * then creates and caches this class.
      */
     public final Object initializeComponent(Class<?> clazz, HashSet<Class<?>> initializingClass) {
-        boolean tracing = e_2.G();
+        boolean tracing = androidx.tracing.Trace.isEnabled();
         try {
             if (tracing) {
                 Trace.beginSection(clazz.getSimpleName());
@@ -106,7 +105,7 @@ public final class AppInitializer {
                     initializingClass.remove(clazz);
                     this.components.put(clazz, result);
                 } catch (Throwable e) {
-                    throw new r_2(e);
+                    throw new StartupException(e);
                 }
             }
             return this.components.get(clazz);

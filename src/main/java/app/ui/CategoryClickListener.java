@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each instance carries a fixed tab index for PracticeFragment2.
  */
@@ -21,15 +23,15 @@ public final class CategoryClickListener implements View.OnClickListener {
         // Indexes 0 and 1 select tabs 0 and 1. Every other index selects tab 2.
         switch (i) {
             case 0:
-                D1.f.e(practiceFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(practiceFragment2, "this$0");
                 practiceFragment2.selectTab(0);
                 return;
             case 1:
-                D1.f.e(practiceFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(practiceFragment2, "this$0");
                 practiceFragment2.selectTab(1);
                 return;
             default:
-                D1.f.e(practiceFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(practiceFragment2, "this$0");
                 practiceFragment2.selectTab(2);
                 return;
         }

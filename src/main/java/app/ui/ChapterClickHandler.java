@@ -5,12 +5,17 @@ import com.belvinex.adapp.ui.PracticeActivity;
 
 import app.data.StudyStats;
 import app.util.NavigationHelper;
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The index fixes what the receiver must be: 0 needs a PracticeFragment, 1 a HomeFragment,
- * anything else a t1.c_2. A mismatch fails with ClassCastException.
+ * anything else an AbstractCollection. A mismatch fails with ClassCastException.
  */
-public final class ChapterClickHandler extends D1.g_2 implements C1.l_2 {
+public final class ChapterClickHandler extends Lambda implements Function1 {
     public final int index;
     public final Object receiver;
 
@@ -26,19 +31,19 @@ public final class ChapterClickHandler extends D1.g_2 implements C1.l_2 {
         switch (this.index) {
             case 0:
                 Chapter it = (Chapter) obj;
-                D1.f.e(it, "chapter");
+                Intrinsics.checkNotNullParameter(it, "chapter");
                 int origin = PracticeActivity.ORIGIN;
-                NavigationHelper.startPractice(((PracticeFragment) obj2).G(), StudyStats.getSubject(), "chapter", it.getId(), it.getName());
-                return s1.f.c;
+                NavigationHelper.startPractice(((PracticeFragment) obj2).requireContext(), StudyStats.getSubject(), "chapter", it.getId(), it.getName());
+                return Unit.INSTANCE;
             case 1:
                 Chapter it2 = (Chapter) obj;
-                D1.f.e(it2, "chapter");
+                Intrinsics.checkNotNullParameter(it2, "chapter");
                 int origin2 = PracticeActivity.ORIGIN;
-                NavigationHelper.startPractice(((HomeFragment) obj2).G(), StudyStats.getSubject(), "chapter", it2.getId(), it2.getName());
-                return s1.f.c;
+                NavigationHelper.startPractice(((HomeFragment) obj2).requireContext(), StudyStats.getSubject(), "chapter", it2.getId(), it2.getName());
+                return Unit.INSTANCE;
             default:
                 // element formatter for a collection's string form
-                if (obj == ((t1.c_2) obj2)) {
+                if (obj == ((AbstractCollection) obj2)) {
                     return "(this Collection)";
                 }
                 return String.valueOf(obj);

@@ -14,11 +14,16 @@ import com.belvinex.adapp.ui.TipDetailActivity;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One class serves several callbacks; mode picks the action. PracticeFragment2 builds it with 0
  * (tip rows), 1 (sign rows), 2 to 4 (chip filters) and 5 (skill rows).
  */
-public final class ChipActionLambda extends D1.g_2 implements C1.l_2 {
+public final class ChipActionLambda extends Lambda implements Function1 {
     public final int mode;
     public final PracticeFragment2 fragment;
 
@@ -35,28 +40,28 @@ public final class ChipActionLambda extends D1.g_2 implements C1.l_2 {
         switch (this.mode) {
             case 0:
                 Tip tip = (Tip) obj;
-                D1.f.e(tip, "it");
-                int i = TipDetailActivity.INITIAL_VALUE;
-                Context context = this.fragment.G();
+                Intrinsics.checkNotNullParameter(tip, "it");
+                int i = TipDetailActivity.$stable;
+                Context context = this.fragment.requireContext();
                 String id = tip.getId();
-                D1.f.e(id, "tipId");
+                Intrinsics.checkNotNullParameter(id, "tipId");
                 context.startActivity(new Intent(context, (Class<?>) TipDetailActivity.class).putExtra("tipId", id));
-                return s1.f.c;
+                return Unit.INSTANCE;
             case 1:
                 Sign sign = (Sign) obj;
-                D1.f.e(sign, "it");
-                int i2 = SignDetailActivity.DEFAULT_INDEX;
-                Context context2 = this.fragment.G();
+                Intrinsics.checkNotNullParameter(sign, "it");
+                int i2 = SignDetailActivity.INITIAL_VALUE;
+                Context context2 = this.fragment.requireContext();
                 String id2 = sign.getId();
-                D1.f.e(id2, "signId");
+                Intrinsics.checkNotNullParameter(id2, "signId");
                 context2.startActivity(new Intent(context2, (Class<?>) SignDetailActivity.class).putExtra("signId", id2));
-                return s1.f.c;
+                return Unit.INSTANCE;
             case 2:
                 String str = (String) obj;
-                D1.f.e(str, "label");
+                Intrinsics.checkNotNullParameter(str, "label");
                 MixedListAdapter mixedListAdapter = this.fragment.tipAdapter;
                 if (mixedListAdapter == null) {
-                    D1.f.g("tipAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("tipAdapter");
                     throw null;
                 }
                 // The "全部" label applies no filter: the adapter receives the fragment's shared
@@ -70,20 +75,20 @@ public final class ChipActionLambda extends D1.g_2 implements C1.l_2 {
                         // Tips are matched on category against the chip label. The labels come
                         // from the same categories, so each chip except "全部" keeps at least one
                         // tip.
-                        if (D1.f.a(((Tip) obj2).getCategory(), str)) {
+                        if (Intrinsics.areEqual(((Tip) obj2).getCategory(), str)) {
                             filtered.add(obj2);
                         }
                     }
                     arrayList = filtered;
                 }
                 mixedListAdapter.setItems(arrayList);
-                return s1.f.c;
+                return Unit.INSTANCE;
             case 3:
                 String str2 = (String) obj;
-                D1.f.e(str2, "label");
+                Intrinsics.checkNotNullParameter(str2, "label");
                 MixedListAdapter mixedListAdapter2 = this.fragment.signAdapter;
                 if (mixedListAdapter2 == null) {
-                    D1.f.g("signAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("signAdapter");
                     throw null;
                 }
                 boolean showAll2 = str2.equals("全部");
@@ -91,19 +96,19 @@ public final class ChipActionLambda extends D1.g_2 implements C1.l_2 {
                 if (!showAll2) {
                     ArrayList filtered2 = new ArrayList();
                     for (Object obj3 : arrayList2) {
-                        // Sign chip labels come from BankStore.getCategories(), not from the signs
-                        // themselves, so a label can match no sign and leave the grid empty.
-                        if (D1.f.a(((Sign) obj3).getCategory(), str2)) {
+                        // Sign chip labels come from BankStore.getSignCategories(), the distinct
+                        // categories of the signs, so each label keeps at least one sign.
+                        if (Intrinsics.areEqual(((Sign) obj3).getCategory(), str2)) {
                             filtered2.add(obj3);
                         }
                     }
                     arrayList2 = filtered2;
                 }
                 mixedListAdapter2.setItems(arrayList2);
-                return s1.f.c;
+                return Unit.INSTANCE;
             case 4:
                 String str3 = (String) obj;
-                D1.f.e(str3, "label");
+                Intrinsics.checkNotNullParameter(str3, "label");
                 ArrayList stageSkills;
                 if (str3.equals("全部")) {
                     stageSkills = this.fragment.skills;
@@ -113,24 +118,24 @@ public final class ChipActionLambda extends D1.g_2 implements C1.l_2 {
                     for (Object obj4 : arrayList3) {
                         // Skills filter on stage, not category, to match how the skill chips are
                         // labelled.
-                        if (D1.f.a(((Skill) obj4).getStage(), str3)) {
+                        if (Intrinsics.areEqual(((Skill) obj4).getStage(), str3)) {
                             stageSkills.add(obj4);
                         }
                     }
                 }
                 // Skills are rebuilt by renderSkills, not through an adapter.
                 this.fragment.renderSkills(stageSkills);
-                return s1.f.c;
+                return Unit.INSTANCE;
             // Catches mode 5 from renderSkills, and any other unlisted mode.
             default:
                 Skill skill = (Skill) obj;
-                D1.f.e(skill, "it");
-                int i3 = SkillDetailActivity.DEFAULT_INDEX;
-                Context context3 = this.fragment.G();
+                Intrinsics.checkNotNullParameter(skill, "it");
+                int i3 = SkillDetailActivity.INITIAL_VALUE;
+                Context context3 = this.fragment.requireContext();
                 String id3 = skill.getId();
-                D1.f.e(id3, "skillId");
+                Intrinsics.checkNotNullParameter(id3, "skillId");
                 context3.startActivity(new Intent(context3, (Class<?>) SkillDetailActivity.class).putExtra("skillId", id3));
-                return s1.f.c;
+                return Unit.INSTANCE;
         }
     }
 }

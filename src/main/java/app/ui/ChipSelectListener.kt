@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 class ChipSelectListener(
     val container: LinearLayout,
     val chip: TextView,
-    val owner: ModeSelectFragment,
+    val owner: PracticeFragment2,
     val onSelect: (String) -> Unit,
     val label: String
 ) : View.OnClickListener {

@@ -9,6 +9,8 @@ import com.belvinex.adapp.ui.ReportActivity;
 
 import app.data.StudyStats;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The index picks the action: 0 and 1 switch subject to 1 or 4 and refresh only on change, 2
  * starts an exam, and any other index opens the report screen.
@@ -27,7 +29,7 @@ public final class ExamClickListener implements View.OnClickListener {
         ExamFragment this_ = this.fragment;
         switch (this.index) {
             case 0:
-                D1.f.e(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 if (StudyStats.getSubject() != 1) {
                     StudyStats.setSubject(1);
                     this_.refreshExams();
@@ -35,7 +37,7 @@ public final class ExamClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                D1.f.e(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 if (StudyStats.getSubject() != 4) {
                     StudyStats.setSubject(4);
                     this_.refreshExams();
@@ -43,17 +45,17 @@ public final class ExamClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                D1.f.e(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 int origin = ExamActivity.DEFAULT_INDEX;
-                Context context = this_.G();
+                Context context = this_.requireContext();
                 int subject = StudyStats.getSubject();
                 // The subject is read at click time, so the exam uses whichever subject is
                 // selected at that moment.
                 context.startActivity(new Intent(context, ExamActivity.class).putExtra("subject", subject));
                 return;
             default:
-                D1.f.e(this_, "this$0");
-                this_.L(new Intent(this_.G(), ReportActivity.class));
+                Intrinsics.checkNotNullParameter(this_, "this$0");
+                this_.startActivity(new Intent(this_.requireContext(), ReportActivity.class));
                 return;
         }
     }

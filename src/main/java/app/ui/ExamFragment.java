@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,19 +10,22 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.ReportBinding;
 import app.data.StudyStats;
 import app.listeners.Refreshable;
+import app.sorting.ListComparator;
 import app.ui.adapter.ItemClickListener;
 
 import com.belvinex.adapp.model.ExamRecord;
 import com.belvinex.adapp.ui.view.BarChartView;
 
-import O.c0_2;
-import p0.v_2;
-import t1.r_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,7 +38,7 @@ import java.util.Locale;
  * Exam tab: pass count, pass rate, best score and record count for the current subject's exam
  * records, a bar chart of up to 7 records and a list of up to 5.
  */
-public final class ExamFragment extends t_2 implements Refreshable {
+public final class ExamFragment extends Fragment implements Refreshable {
     public ReportBinding binding;
     public final SimpleDateFormat dateTimeFormat;
     public final SimpleDateFormat dateFormat;
@@ -47,79 +51,79 @@ public final class ExamFragment extends t_2 implements Refreshable {
     }
 
     @Override
-    public final void D(View view) {
-        D1.f.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         ReportBinding reportBinding = this.binding;
-        D1.f.b(reportBinding);
+        Intrinsics.checkNotNull(reportBinding);
         ExamClickListener examClickListener = new ExamClickListener(this, 0);
         reportBinding.correctText.setOnClickListener(examClickListener);
         ReportBinding reportBinding2 = this.binding;
-        D1.f.b(reportBinding2);
+        Intrinsics.checkNotNull(reportBinding2);
         ExamClickListener subjectFourListener = new ExamClickListener(this, 1);
         reportBinding2.wrongText.setOnClickListener(subjectFourListener);
         ReportBinding reportBinding3 = this.binding;
-        D1.f.b(reportBinding3);
+        Intrinsics.checkNotNull(reportBinding3);
         ExamClickListener startExamListener = new ExamClickListener(this, 2);
         reportBinding3.rankText.setOnClickListener(startExamListener);
         ReportBinding reportBinding4 = this.binding;
-        D1.f.b(reportBinding4);
+        Intrinsics.checkNotNull(reportBinding4);
         ExamClickListener examClickListener2 = new ExamClickListener(this, 3);
         reportBinding4.scoreText.setOnClickListener(examClickListener2);
         refreshExams();
     }
 
     @Override
-    public final void w() {
-        C = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
-        D1.f.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131427387, container, false);
         int id = 2131230822;
-        TextView accuracyText = (TextView) v_2.g(view, id);
+        TextView accuracyText = (TextView) ViewBindings.findChildViewById(view, id);
         if (accuracyText != null) {
             id = 2131230844;
-            TextView chartExam = (TextView) v_2.g(view, id);
+            TextView chartExam = (TextView) ViewBindings.findChildViewById(view, id);
             if (chartExam != null) {
                 id = 2131230870;
-                BarChartView barChartView = (BarChartView) v_2.g(view, id);
+                BarChartView barChartView = (BarChartView) ViewBindings.findChildViewById(view, id);
                 if (barChartView != null) {
                     id = 2131230874;
-                    TextView correctText = (TextView) v_2.g(view, id);
+                    TextView correctText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (correctText != null) {
                         id = 2131230875;
-                        TextView wrongText = (TextView) v_2.g(view, id);
+                        TextView wrongText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (wrongText != null) {
                             id = 2131230940;
-                            TextView scoreText = (TextView) v_2.g(view, id);
+                            TextView scoreText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (scoreText != null) {
                                 id = 2131231182;
-                                LinearLayout linearHistory = (LinearLayout) v_2.g(view, id);
+                                LinearLayout linearHistory = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (linearHistory != null) {
                                     id = 2131231346;
-                                    TextView streakText = (TextView) v_2.g(view, id);
+                                    TextView streakText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (streakText != null) {
                                         id = 2131231356;
-                                        TextView textValueAvgScore = (TextView) v_2.g(view, id);
+                                        TextView textValueAvgScore = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textValueAvgScore != null) {
                                             id = 2131231357;
-                                            TextView textValuePassRate = (TextView) v_2.g(view, id);
+                                            TextView textValuePassRate = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textValuePassRate != null) {
                                                 id = 2131231360;
-                                                TextView titleChapter = (TextView) v_2.g(view, id);
+                                                TextView titleChapter = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (titleChapter != null) {
                                                     id = 2131231361;
-                                                    TextView titleHistory = (TextView) v_2.g(view, id);
+                                                    TextView titleHistory = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (titleHistory != null) {
                                                         id = 2131231362;
-                                                        TextView titleTrend = (TextView) v_2.g(view, id);
+                                                        TextView titleTrend = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (titleTrend != null) {
                                                             ScrollView scrollView = (ScrollView) view;
                                                             this.binding = new ReportBinding(scrollView, accuracyText, chartExam, barChartView, correctText, wrongText, scoreText, linearHistory, streakText, textValueAvgScore, textValuePassRate, titleChapter, titleHistory, titleTrend);
-                                                            D1.f.d(scrollView, "binding.root");
+                                                            Intrinsics.checkNotNullExpressionValue(scrollView, "binding.root");
                                                             return scrollView;
                                                         }
                                                     }
@@ -139,8 +143,8 @@ public final class ExamFragment extends t_2 implements Refreshable {
     }
 
     @Override
-    public final void z() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         refreshExams();
     }
 
@@ -151,7 +155,7 @@ public final class ExamFragment extends t_2 implements Refreshable {
         ReportBinding reportBinding = this.binding;
         if (reportBinding == null) return;
         int subject = StudyStats.getSubject();
-        Iterable sortedRecords = t1.f.Q(StudyStats.examRecords, new B.j_2(3));
+        Iterable sortedRecords = CollectionsKt.sortedWith(StudyStats.notes, new ListComparator(3));
         ArrayList histories = new ArrayList();
         // Only records of the current subject are kept, in sorted order. Both the chart and the
         // history list take their leading entries from this list.
@@ -170,7 +174,7 @@ public final class ExamFragment extends t_2 implements Refreshable {
                 // If the count ever wraps negative, the method ends in an exception instead of
                 // showing a negative pass count.
                 if (record.getPassed() && ++passedCount < 0) {
-                    t1.g_2.I();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -203,44 +207,44 @@ public final class ExamFragment extends t_2 implements Refreshable {
         textValueAvgScore.setText(String.valueOf(arrayList.size()));
         reportBinding.streakText.setText(arrayList.isEmpty() ? "—" : String.valueOf(bestScoreValue));
         ((TextView) reportBinding.listView).setText(String.valueOf(passedCount));
-        Context context = G();
-        int labelColor = E.b.a(context, 2131034901);
-        int highlightColor = E.b.a(context, 2131034879);
+        Context context = requireContext();
+        int labelColor = ContextCompat.getColor(context, 2131034901);
+        int highlightColor = ContextCompat.getColor(context, 2131034879);
         Typeface typeface = Typeface.create("sans-serif", 1);
         Typeface normalTypeface = Typeface.create("sans-serif", 0);
         ReportBinding reportBinding2 = this.binding;
-        D1.f.b(reportBinding2);
+        Intrinsics.checkNotNull(reportBinding2);
         reportBinding2.correctText.setBackgroundResource(subject == 1 ? 2131165340 : 2131165339);
         ReportBinding reportBinding3 = this.binding;
-        D1.f.b(reportBinding3);
+        Intrinsics.checkNotNull(reportBinding3);
         reportBinding3.correctText.setTextColor(subject == 1 ? labelColor : highlightColor);
         ReportBinding reportBinding4 = this.binding;
-        D1.f.b(reportBinding4);
+        Intrinsics.checkNotNull(reportBinding4);
         reportBinding4.correctText.setTypeface(subject == 1 ? typeface : normalTypeface);
         ReportBinding reportBinding5 = this.binding;
-        D1.f.b(reportBinding5);
+        Intrinsics.checkNotNull(reportBinding5);
         reportBinding5.wrongText.setBackgroundResource(subject == 4 ? 2131165340 : 2131165339);
         ReportBinding reportBinding6 = this.binding;
-        D1.f.b(reportBinding6);
+        Intrinsics.checkNotNull(reportBinding6);
         reportBinding6.wrongText.setTextColor(subject == 4 ? labelColor : highlightColor);
         ReportBinding reportBinding7 = this.binding;
-        D1.f.b(reportBinding7);
+        Intrinsics.checkNotNull(reportBinding7);
         if (subject != 4) {
             typeface = normalTypeface;
         }
         reportBinding7.wrongText.setTypeface(typeface);
         // The chart uses at most the first 7 filtered records. Each point pairs an "M/d" date with
         // the score.
-        t1.c_2 chartScores = new r_2(t1.f.R(arrayList, 7));
+        List chartScores = CollectionsKt.asReversed(CollectionsKt.take(arrayList, 7));
         ReportBinding reportBinding8 = this.binding;
         if (reportBinding8 != null) {
             BarChartView chartView = (BarChartView) reportBinding8.chartView;
-            D1.f.d(chartView, "b.chartExam");
-            ArrayList chartPoints = new ArrayList(t1.h_2.K(chartScores));
-            c0_2 recordIterator = new c0_2(1, chartScores);
+            Intrinsics.checkNotNullExpressionValue(chartView, "b.chartExam");
+            ArrayList chartPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(chartScores, 10));
+            Iterator recordIterator = chartScores.iterator();
             while (recordIterator.hasNext()) {
                 ExamRecord record = (ExamRecord) recordIterator.next();
-                chartPoints.add(new s1.b(this.dateFormat.format(new Date(record.getTime())), record.getScore()));
+                chartPoints.add(new Pair(this.dateFormat.format(new Date(record.getTime())), record.getScore()));
             }
             BarChartView.setData(chartView, chartPoints);
             // With no records, the placeholder text is shown and the chart is hidden; otherwise
@@ -249,7 +253,7 @@ public final class ExamFragment extends t_2 implements Refreshable {
             chartView.setVisibility(chartScores.isEmpty() ? 8 : 0);
         }
         // The history list shows at most the first 5 filtered records.
-        List historyList = t1.f.R(arrayList, 5);
+        List historyList = CollectionsKt.take(arrayList, 5);
         ReportBinding reportBinding9 = this.binding;
         if (reportBinding9 == null) return;
         LinearLayout chartContainer = reportBinding9.chartContainer;
@@ -262,34 +266,30 @@ public final class ExamFragment extends t_2 implements Refreshable {
         while (iterator2.hasNext()) {
             ExamRecord historyRecord = (ExamRecord) iterator2.next();
             // The layout inflater is created on first need and reused for later rows.
-            LayoutInflater inflater = J;
-            if (inflater == null) {
-                inflater = y(null);
-                J = inflater;
-            }
+            LayoutInflater inflater = getLayoutInflater();
             View itemView = inflater.inflate(2131427397, chartContainer, false);
             // id is updated before each lookup so the exception below names the first missing
             // child of the row.
             int id = 2131231202;
-            TextView scoreTextView = (TextView) v_2.g(itemView, 2131231202);
+            TextView scoreTextView = (TextView) ViewBindings.findChildViewById(itemView, 2131231202);
             if (scoreTextView != null) {
                 id = 2131231203;
-                TextView resultTextView = (TextView) v_2.g(itemView, 2131231203);
+                TextView resultTextView = (TextView) ViewBindings.findChildViewById(itemView, 2131231203);
                 if (resultTextView != null) {
                     id = 2131231204;
-                    TextView dateTextView = (TextView) v_2.g(itemView, 2131231204);
+                    TextView dateTextView = (TextView) ViewBindings.findChildViewById(itemView, 2131231204);
                     if (dateTextView != null) {
                         LinearLayout linearLayout = (LinearLayout) itemView;
                         dateTextView.setText(this.dateTimeFormat.format(new Date(historyRecord.getTime())));
                         scoreTextView.setText(String.valueOf(historyRecord.getScore()));
-                        Context context2 = G();
+                        Context context2 = requireContext();
                         // Passed records use the same colour for score and result. Failed ones use
                         // different colours for each.
                         int scoreColor = historyRecord.getPassed() ? 2131034211 : 2131034220;
-                        scoreTextView.setTextColor(E.b.a(context2, scoreColor));
+                        scoreTextView.setTextColor(ContextCompat.getColor(context2, scoreColor));
                         resultTextView.setText(historyRecord.getPassed() ? "通过" : "未通过");
-                        Context context3 = G();
-                        resultTextView.setTextColor(E.b.a(context3, historyRecord.getPassed() ? 2131034211 : 2131034879));
+                        Context context3 = requireContext();
+                        resultTextView.setTextColor(ContextCompat.getColor(context3, historyRecord.getPassed() ? 2131034211 : 2131034879));
                         ItemClickListener itemClickListener = new ItemClickListener(this, 5, historyRecord);
                         linearLayout.setOnClickListener(itemClickListener);
                         chartContainer.addView(linearLayout);

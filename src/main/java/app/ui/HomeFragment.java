@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.HomeBinding;
 import app.data.BankStore;
@@ -25,7 +27,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import p0.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeFragment extends Fragment implements Refreshable {
 
@@ -41,73 +44,73 @@ public final class HomeFragment extends Fragment implements Refreshable {
      * every lookup succeeds. On the first miss nothing is stored and the exception names that id.
      */
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
-        D1.f.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131427389, container, false);
         // i always holds the id being looked up, so the message at the end reports the first view
         // that was not found.
         int i = 2131230831;
-        TextView firstModeButton = (TextView) v_2.g(view, 2131230831);
+        TextView firstModeButton = (TextView) ViewBindings.findChildViewById(view, 2131230831);
         if (firstModeButton != null) {
             i = 2131230836;
-            TextView secondModeButton = (TextView) v_2.g(view, 2131230836);
+            TextView secondModeButton = (TextView) ViewBindings.findChildViewById(view, 2131230836);
             if (secondModeButton != null) {
                 i = 2131230837;
-                TextView thirdModeButton = (TextView) v_2.g(view, 2131230837);
+                TextView thirdModeButton = (TextView) ViewBindings.findChildViewById(view, 2131230837);
                 if (thirdModeButton != null) {
                     i = 2131230838;
-                    TextView fourthModeButton = (TextView) v_2.g(view, 2131230838);
+                    TextView fourthModeButton = (TextView) ViewBindings.findChildViewById(view, 2131230838);
                     if (fourthModeButton != null) {
                         i = 2131230840;
-                        TextView fifthModeButton = (TextView) v_2.g(view, 2131230840);
+                        TextView fifthModeButton = (TextView) ViewBindings.findChildViewById(view, 2131230840);
                         if (fifthModeButton != null) {
                             i = 2131230978;
-                            GridLayout heatGrid = (GridLayout) v_2.g(view, 2131230978);
+                            GridLayout heatGrid = (GridLayout) ViewBindings.findChildViewById(view, 2131230978);
                             if (heatGrid != null) {
                                 i = 2131230983;
-                                View progressView = v_2.g(view, 2131230983);
+                                View progressView = ViewBindings.findChildViewById(view, 2131230983);
                                 if (progressView != null) {
                                     i = 2131231180;
-                                    LinearLayout recommendList = (LinearLayout) v_2.g(view, 2131231180);
+                                    LinearLayout recommendList = (LinearLayout) ViewBindings.findChildViewById(view, 2131231180);
                                     if (recommendList != null) {
                                         i = 2131231242;
-                                        LinearLayout firstModeCard = (LinearLayout) v_2.g(view, 2131231242);
+                                        LinearLayout firstModeCard = (LinearLayout) ViewBindings.findChildViewById(view, 2131231242);
                                         if (firstModeCard != null) {
                                             i = 2131231314;
-                                            LinearLayout secondModeCard = (LinearLayout) v_2.g(view, 2131231314);
+                                            LinearLayout secondModeCard = (LinearLayout) ViewBindings.findChildViewById(view, 2131231314);
                                             if (secondModeCard != null) {
                                                 i = 2131231368;
-                                                TextView headerText = (TextView) v_2.g(view, 2131231368);
+                                                TextView headerText = (TextView) ViewBindings.findChildViewById(view, 2131231368);
                                                 if (headerText != null) {
                                                     i = 2131231369;
-                                                    TextView subjectText = (TextView) v_2.g(view, 2131231369);
+                                                    TextView subjectText = (TextView) ViewBindings.findChildViewById(view, 2131231369);
                                                     if (subjectText != null) {
                                                         i = 2131231370;
-                                                        TextView accuracyText = (TextView) v_2.g(view, 2131231370);
+                                                        TextView accuracyText = (TextView) ViewBindings.findChildViewById(view, 2131231370);
                                                         if (accuracyText != null) {
                                                             i = 2131231371;
-                                                            TextView answeredText = (TextView) v_2.g(view, 2131231371);
+                                                            TextView answeredText = (TextView) ViewBindings.findChildViewById(view, 2131231371);
                                                             if (answeredText != null) {
                                                                 i = 2131231372;
-                                                                TextView streakText = (TextView) v_2.g(view, 2131231372);
+                                                                TextView streakText = (TextView) ViewBindings.findChildViewById(view, 2131231372);
                                                                 if (streakText != null) {
                                                                     i = 2131231373;
-                                                                    TextView goalText = (TextView) v_2.g(view, 2131231373);
+                                                                    TextView goalText = (TextView) ViewBindings.findChildViewById(view, 2131231373);
                                                                     if (goalText != null) {
                                                                         i = 2131231392;
-                                                                        TextView recommendHint = (TextView) v_2.g(view, 2131231392);
+                                                                        TextView recommendHint = (TextView) ViewBindings.findChildViewById(view, 2131231392);
                                                                         if (recommendHint != null) {
                                                                             i = 2131231397;
-                                                                            TextView signsSummaryText = (TextView) v_2.g(view, 2131231397);
+                                                                            TextView signsSummaryText = (TextView) ViewBindings.findChildViewById(view, 2131231397);
                                                                             if (signsSummaryText != null) {
                                                                                 i = 2131231409;
-                                                                                TextView tipCategoryText = (TextView) v_2.g(view, 2131231409);
+                                                                                TextView tipCategoryText = (TextView) ViewBindings.findChildViewById(view, 2131231409);
                                                                                 if (tipCategoryText != null) {
                                                                                     i = 2131231410;
-                                                                                    TextView tipMnemonicText = (TextView) v_2.g(view, 2131231410);
+                                                                                    TextView tipMnemonicText = (TextView) ViewBindings.findChildViewById(view, 2131231410);
                                                                                     if (tipMnemonicText != null) {
                                                                                         i = 2131231411;
-                                                                                        TextView tipTitleText = (TextView) v_2.g(view, 2131231411);
+                                                                                        TextView tipTitleText = (TextView) ViewBindings.findChildViewById(view, 2131231411);
                                                                                         if (tipTitleText != null) {
                                                                                             // The layout's root must itself be a ScrollView. It
                                                                                             // becomes the binding root and the returned view.
@@ -121,7 +124,7 @@ public final class HomeFragment extends Fragment implements Refreshable {
                                                                                                     goalText, recommendHint, signsSummaryText,
                                                                                                     tipCategoryText, tipMnemonicText, tipTitleText
                                                                                             );
-                                                                                            D1.f.d(scrollView, "binding.root");
+                                                                                            Intrinsics.checkNotNullExpressionValue(scrollView, "binding.root");
                                                                                             return scrollView;
                                                                                         }
                                                                                     }
@@ -152,10 +155,10 @@ public final class HomeFragment extends Fragment implements Refreshable {
      * null branch, so it must run after the binding exists.
      */
     @Override
-    public final void D(View view) {
-        D1.f.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         HomeBinding homeBinding = binding;
-        D1.f.b(homeBinding);
+        Intrinsics.checkNotNull(homeBinding);
         TextView modeButton = homeBinding.firstModeButton;
         // The number picks the action inside PracticeClickListener2. The numbers do not follow
         // button order (the second button uses 4 and the third uses 1), so keep each button paired
@@ -164,27 +167,27 @@ public final class HomeFragment extends Fragment implements Refreshable {
         modeButton.setOnClickListener(practiceClickListener2);
 
         HomeBinding homeBinding2 = binding;
-        D1.f.b(homeBinding2);
+        Intrinsics.checkNotNull(homeBinding2);
         homeBinding2.thirdModeButton.setOnClickListener(new PracticeClickListener2(this, 1));
 
         HomeBinding homeBinding3 = binding;
-        D1.f.b(homeBinding3);
+        Intrinsics.checkNotNull(homeBinding3);
         homeBinding3.fourthModeButton.setOnClickListener(new PracticeClickListener2(this, 2));
 
         HomeBinding homeBinding4 = binding;
-        D1.f.b(homeBinding4);
+        Intrinsics.checkNotNull(homeBinding4);
         homeBinding4.fifthModeButton.setOnClickListener(new PracticeClickListener2(this, 3));
 
         HomeBinding homeBinding5 = binding;
-        D1.f.b(homeBinding5);
+        Intrinsics.checkNotNull(homeBinding5);
         homeBinding5.secondModeButton.setOnClickListener(new PracticeClickListener2(this, 4));
 
         HomeBinding homeBinding6 = binding;
-        D1.f.b(homeBinding6);
+        Intrinsics.checkNotNull(homeBinding6);
         homeBinding6.firstModeCard.setOnClickListener(new PracticeClickListener2(this, 5));
 
         HomeBinding homeBinding7 = binding;
-        D1.f.b(homeBinding7);
+        Intrinsics.checkNotNull(homeBinding7);
         homeBinding7.secondModeCard.setOnClickListener(new PracticeClickListener2(this, 6));
         refreshStats();
     }
@@ -193,8 +196,8 @@ public final class HomeFragment extends Fragment implements Refreshable {
      * Re-reads all stats each time it runs, so numbers changed elsewhere are shown again.
      */
     @Override
-    public final void z() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         refreshStats();
     }
 
@@ -203,8 +206,8 @@ public final class HomeFragment extends Fragment implements Refreshable {
      * views.
      */
     @Override
-    public final void w() {
-        C = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -217,14 +220,14 @@ public final class HomeFragment extends Fragment implements Refreshable {
      * Truncates rather than rounds: 10 dp at density 2.625 gives 26 px.
      */
     public final int dpToPx(int i) {
-        return (int) (i * l().getDisplayMetrics().density);
+        return (int) (i * getResources().getDisplayMetrics().density);
     }
 
     /**
      * The subject is read when the click happens, not when the listener was set.
      */
     public final void openPractice(String mode, String title) {
-        NavigationHelper.startPractice(G(), StudyStats.getSubject(), mode, null, title);
+        NavigationHelper.startPractice(requireContext(), StudyStats.getSubject(), mode, null, title);
     }
 
     /**
@@ -263,25 +266,25 @@ public final class HomeFragment extends Fragment implements Refreshable {
 
         HomeBinding homeBinding2 = binding;
         if (homeBinding2 != null) {
-            List recommendations = t1.f.R(
-                    t1.f.Q(BankStore.getChaptersBySubject(subject), new ListComparator(4)), 3
+            List recommendations = CollectionsKt.take(
+                    CollectionsKt.sortedWith(BankStore.getChaptersBySubject(subject), new ListComparator(4)), 3
             );
             // Counts all chapters of the subject, not only the rows handed to the list below.
             homeBinding2.recommendHint.setText("共 " + BankStore.getChaptersBySubject(subject).size() + " 章 · 按弱项排序");
             LinearLayout recommendList = homeBinding2.recommendList;
-            D1.f.d(recommendList, "b.recommendList");
+            Intrinsics.checkNotNullExpressionValue(recommendList, "b.recommendList");
             NavigationHelper.fillChapterRows(recommendList, recommendations, new ChapterClickHandler(1, this));
         }
 
         HomeBinding homeBinding3 = binding;
         if (homeBinding3 != null) {
             View heatGrid = homeBinding3.heatGrid;
-            D1.f.d(heatGrid, "b.heatGrid");
+            Intrinsics.checkNotNullExpressionValue(heatGrid, "b.heatGrid");
             // Also deferred through post. It works on the binding captured at this point.
-            heatGrid.post(new androidx.emoji2.text.l_2(this, heatGrid, homeBinding3, 3));
+            heatGrid.post(new HeatGridRunnable(this, heatGrid, homeBinding3, 3));
         }
 
-        homeBinding.signsSummaryText.setText(BankStore.signs.size() + " 个交通标志 · " + BankStore.getCategories().size() + " 类速查");
+        homeBinding.signsSummaryText.setText(BankStore.signs.size() + " 个交通标志 · " + BankStore.getSignCategories().size() + " 类速查");
 
         List<Tip> records = BankStore.records;
         // With no tips, the three tip texts keep whatever they already show.

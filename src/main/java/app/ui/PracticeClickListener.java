@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.data.StudyStats;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance carries a fixed index that picks its action when clicked; one class serves every
@@ -25,7 +26,7 @@ public final class PracticeClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 PracticeFragment this_ = this.fragment;
-                D1.f.e(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 if (StudyStats.getSubject() != 1) {
                     StudyStats.setSubject(1);
                     this_.updateStats();
@@ -34,7 +35,7 @@ public final class PracticeClickListener implements View.OnClickListener {
                 return;
             case 1:
                 PracticeFragment this_2 = this.fragment;
-                D1.f.e(this_2, "this$0");
+                Intrinsics.checkNotNullParameter(this_2, "this$0");
                 if (StudyStats.getSubject() != 4) {
                     StudyStats.setSubject(4);
                     this_2.updateStats();
@@ -43,27 +44,27 @@ public final class PracticeClickListener implements View.OnClickListener {
                 return;
             case 2:
                 PracticeFragment this_3 = this.fragment;
-                D1.f.e(this_3, "this$0");
+                Intrinsics.checkNotNullParameter(this_3, "this$0");
                 this_3.openCategory("order", "顺序练习");
                 return;
             case 3:
                 PracticeFragment this_4 = this.fragment;
-                D1.f.e(this_4, "this$0");
+                Intrinsics.checkNotNullParameter(this_4, "this$0");
                 this_4.openCategory("random", "随机练习");
                 return;
             case 4:
                 PracticeFragment this_5 = this.fragment;
-                D1.f.e(this_5, "this$0");
+                Intrinsics.checkNotNullParameter(this_5, "this$0");
                 this_5.openCategory("wrong", "错题重练");
                 return;
             case 5:
                 PracticeFragment this_6 = this.fragment;
-                D1.f.e(this_6, "this$0");
+                Intrinsics.checkNotNullParameter(this_6, "this$0");
                 this_6.openCategory("favorite", "我的收藏");
                 return;
             default:
                 PracticeFragment this_7 = this.fragment;
-                D1.f.e(this_7, "this$0");
+                Intrinsics.checkNotNullParameter(this_7, "this$0");
                 this_7.openCategory("unanswered", "未做题目");
                 return;
         }

@@ -15,6 +15,8 @@ import com.belvinex.adapp.ui.TipDetailActivity;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * mode picks the home-screen action. Modes 0 and 1 do the same thing: both start ordered practice.
  */
@@ -32,34 +34,34 @@ public final class PracticeClickListener2 implements View.OnClickListener {
         HomeFragment homeFragment = this.fragment;
         switch (this.mode) {
             case 0:
-                homeFragment.startPractice("order", "顺序练习");
+                homeFragment.openPractice("order", "顺序练习");
                 return;
             case 1:
-                homeFragment.startPractice("order", "顺序练习");
+                homeFragment.openPractice("order", "顺序练习");
                 return;
             case 2:
-                homeFragment.startPractice("random", "随机练习");
+                homeFragment.openPractice("random", "随机练习");
                 return;
             case 3:
-                homeFragment.startPractice("wrong", "错题重练");
+                homeFragment.openPractice("wrong", "错题重练");
                 return;
             case 4:
                 // The exam screen gets the subject that is current at click time.
-                homeFragment.L(new Intent(homeFragment.G(), (Class<?>) ExamActivity.class).putExtra("subject", StudyStats.currentSubject()));
+                homeFragment.startActivity(new Intent(homeFragment.requireContext(), (Class<?>) ExamActivity.class).putExtra("subject", StudyStats.getSubject()));
                 return;
             case 5:
-                homeFragment.L(new Intent(homeFragment.G(), (Class<?>) GuideHostActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.requireContext(), (Class<?>) GuideHostActivity.class));
                 return;
             default:
                 ArrayList records = BankStore.records;
                 // With no tips stored, the click does nothing.
                 if (!records.isEmpty()) {
-                    int i = TipDetailActivity.INITIAL_VALUE;
-                    Context context = homeFragment.G();
+                    int i = TipDetailActivity.$stable;
+                    Context context = homeFragment.requireContext();
                     int size = records.size();
                     // tip of the day: picked by the day of the year
                     String id = ((Tip) records.get(size == 0 ? 0 : Calendar.getInstance().get(6) % size)).getId();
-                    D1.f.e(id, "tipId");
+                    Intrinsics.checkNotNullParameter(id, "tipId");
                     context.startActivity(new Intent(context, (Class<?>) TipDetailActivity.class).putExtra("tipId", id));
                 }
                 return;

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.ReportBinding;
 import app.data.BankStore;
@@ -19,7 +22,7 @@ import app.util.NavigationHelper;
 
 import com.belvinex.adapp.ui.PracticeActivity;
 
-import p0.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -28,95 +31,95 @@ import java.util.ArrayList;
  * unanswered counts and launches practice lists. The binding is non-null only while the view
  * exists.
  */
-public final class PracticeFragment extends t_2 implements Refreshable {
+public final class PracticeFragment extends Fragment implements Refreshable {
     public ReportBinding binding;
 
     @Override
-    public final void D(View view) {
-        D1.f.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         ReportBinding reportBinding = this.binding;
-        D1.f.b(reportBinding);
+        Intrinsics.checkNotNull(reportBinding);
         PracticeClickListener practiceClickListener = new PracticeClickListener(this, 0);
         reportBinding.scoreText.setOnClickListener(practiceClickListener);
         ReportBinding reportBinding2 = this.binding;
-        D1.f.b(reportBinding2);
+        Intrinsics.checkNotNull(reportBinding2);
         PracticeClickListener subjectFourListener = new PracticeClickListener(this, 1);
         reportBinding2.rankText.setOnClickListener(subjectFourListener);
         ReportBinding reportBinding3 = this.binding;
-        D1.f.b(reportBinding3);
+        Intrinsics.checkNotNull(reportBinding3);
         PracticeClickListener orderListener = new PracticeClickListener(this, 2);
         ((LinearLayout) reportBinding3.rowTwo).setOnClickListener(orderListener);
         ReportBinding reportBinding4 = this.binding;
-        D1.f.b(reportBinding4);
+        Intrinsics.checkNotNull(reportBinding4);
         PracticeClickListener practiceClickListener2 = new PracticeClickListener(this, 3);
         ((LinearLayout) reportBinding4.listView).setOnClickListener(practiceClickListener2);
         ReportBinding reportBinding5 = this.binding;
-        D1.f.b(reportBinding5);
+        Intrinsics.checkNotNull(reportBinding5);
         PracticeClickListener wrongListener = new PracticeClickListener(this, 4);
         ((LinearLayout) reportBinding5.ringView).setOnClickListener(wrongListener);
         ReportBinding reportBinding6 = this.binding;
-        D1.f.b(reportBinding6);
+        Intrinsics.checkNotNull(reportBinding6);
         PracticeClickListener practiceClickListener3 = new PracticeClickListener(this, 5);
         ((LinearLayout) reportBinding6.chartView).setOnClickListener(practiceClickListener3);
         ReportBinding reportBinding7 = this.binding;
-        D1.f.b(reportBinding7);
+        Intrinsics.checkNotNull(reportBinding7);
         PracticeClickListener practiceClickListener4 = new PracticeClickListener(this, 6);
         reportBinding7.chartContainer.setOnClickListener(practiceClickListener4);
         updateStats();
     }
 
     @Override
-    public final void w() {
-        C = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
-        D1.f.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131427386, container, false);
         int id = 2131230874;
-        TextView scoreText = (TextView) v_2.g(view, id);
+        TextView scoreText = (TextView) ViewBindings.findChildViewById(view, id);
         if (scoreText != null) {
             id = 2131230875;
-            TextView rankText = (TextView) v_2.g(view, id);
+            TextView rankText = (TextView) ViewBindings.findChildViewById(view, id);
             if (rankText != null) {
                 id = 2131230946;
-                LinearLayout chartContainer = (LinearLayout) v_2.g(view, id);
+                LinearLayout chartContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (chartContainer != null) {
                     id = 2131231012;
-                    LinearLayout linearChapters = (LinearLayout) v_2.g(view, id);
+                    LinearLayout linearChapters = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearChapters != null) {
                         id = 2131231050;
-                        LinearLayout rowTwo = (LinearLayout) v_2.g(view, id);
+                        LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (rowTwo != null) {
                             id = 2131231051;
-                            LinearLayout listView = (LinearLayout) v_2.g(view, id);
+                            LinearLayout listView = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (listView != null) {
                                 id = 2131231052;
-                                LinearLayout ringView = (LinearLayout) v_2.g(view, id);
+                                LinearLayout ringView = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (ringView != null) {
                                     id = 2131231054;
-                                    LinearLayout chartView = (LinearLayout) v_2.g(view, id);
+                                    LinearLayout chartView = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (chartView != null) {
                                         id = 2131231340;
-                                        TextView correctText = (TextView) v_2.g(view, id);
+                                        TextView correctText = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (correctText != null) {
                                             id = 2131231341;
-                                            TextView wrongText = (TextView) v_2.g(view, id);
+                                            TextView wrongText = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (wrongText != null) {
                                                 id = 2131231364;
-                                                TextView totalText = (TextView) v_2.g(view, id);
+                                                TextView totalText = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (totalText != null) {
                                                     id = 2131231419;
-                                                    TextView accuracyText = (TextView) v_2.g(view, id);
+                                                    TextView accuracyText = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (accuracyText != null) {
                                                         id = 2131231426;
-                                                        TextView streakText = (TextView) v_2.g(view, id);
+                                                        TextView streakText = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (streakText != null) {
                                                             ScrollView scrollView = (ScrollView) view;
                                                             this.binding = new ReportBinding(scrollView, scoreText, rankText, chartContainer, linearChapters, rowTwo, listView, ringView, chartView, correctText, wrongText, totalText, accuracyText, streakText);
-                                                            D1.f.d(scrollView, "binding.root");
+                                                            Intrinsics.checkNotNullExpressionValue(scrollView, "binding.root");
                                                             return scrollView;
                                                         }
                                                     }
@@ -137,8 +140,8 @@ public final class PracticeFragment extends t_2 implements Refreshable {
     }
 
     @Override
-    public final void z() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         updateStats();
     }
 
@@ -146,7 +149,7 @@ public final class PracticeFragment extends t_2 implements Refreshable {
         int origin = PracticeActivity.ORIGIN;
         // Category lists pass null where chapter clicks pass a chapter id, since they are not tied
         // to one chapter.
-        NavigationHelper.startPractice(G(), StudyStats.getSubject(), type, null, title);
+        NavigationHelper.startPractice(requireContext(), StudyStats.getSubject(), type, null, title);
     }
 
     @Override
@@ -176,30 +179,30 @@ public final class PracticeFragment extends t_2 implements Refreshable {
         }
         reportBinding.accuracyText.setText(String.valueOf(unansweredCount) + " 道");
         reportBinding.correctText.setText("已练 " + answeredCount + " 题 · 答对 " + correctCount + " 题");
-        Context context = G();
-        int labelColor = E.b.a(context, 2131034901);
-        int highlightColor = E.b.a(context, 2131034879);
+        Context context = requireContext();
+        int labelColor = ContextCompat.getColor(context, 2131034901);
+        int highlightColor = ContextCompat.getColor(context, 2131034879);
         Typeface typeface = Typeface.create("sans-serif", 1);
         Typeface normalTypeface = Typeface.create("sans-serif", 0);
         ReportBinding reportBinding3 = this.binding;
-        D1.f.b(reportBinding3);
+        Intrinsics.checkNotNull(reportBinding3);
         // Exactly one subject button gets the first background, colour and bold face. A subject
         // other than 1 or 4 leaves both in the unselected style.
         reportBinding3.scoreText.setBackgroundResource(subject == 1 ? 2131165340 : 2131165339);
         ReportBinding reportBinding4 = this.binding;
-        D1.f.b(reportBinding4);
+        Intrinsics.checkNotNull(reportBinding4);
         reportBinding4.scoreText.setTextColor(subject == 1 ? labelColor : highlightColor);
         ReportBinding reportBinding5 = this.binding;
-        D1.f.b(reportBinding5);
+        Intrinsics.checkNotNull(reportBinding5);
         reportBinding5.scoreText.setTypeface(subject == 1 ? typeface : normalTypeface);
         ReportBinding reportBinding6 = this.binding;
-        D1.f.b(reportBinding6);
+        Intrinsics.checkNotNull(reportBinding6);
         reportBinding6.rankText.setBackgroundResource(subject == 4 ? 2131165340 : 2131165339);
         ReportBinding reportBinding7 = this.binding;
-        D1.f.b(reportBinding7);
+        Intrinsics.checkNotNull(reportBinding7);
         reportBinding7.rankText.setTextColor(subject == 4 ? labelColor : highlightColor);
         ReportBinding reportBinding8 = this.binding;
-        D1.f.b(reportBinding8);
+        Intrinsics.checkNotNull(reportBinding8);
         // The bold face is reused for the second button only when subject is 4.
         if (subject != 4) {
             typeface = normalTypeface;
@@ -207,9 +210,9 @@ public final class PracticeFragment extends t_2 implements Refreshable {
         reportBinding8.rankText.setTypeface(typeface);
         ArrayList chapterList = BankStore.getChaptersBySubject(subject);
         LinearLayout linearLayout = (LinearLayout) reportBinding.rowOne;
-        D1.f.d(linearLayout, "b.linearChapters");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "b.linearChapters");
         // The chapter list is rebuilt on every call. Handler index 0 casts its receiver to
         // PracticeFragment, so it must be this.
-        NavigationHelper.showChapters(linearLayout, chapterList, new ChapterClickHandler(0, this));
+        NavigationHelper.fillChapterRows(linearLayout, chapterList, new ChapterClickHandler(0, this));
     }
 }

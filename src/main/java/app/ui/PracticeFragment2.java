@@ -1,6 +1,8 @@
 package app.ui;
 
+import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.t_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +21,11 @@ import app.ui.adapter.MixedListAdapter;
 import app.data.BankStore;
 import databinding.PracticeBinding;
 
-import p0.v_2;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belvinex.adapp.model.Skill;
 import com.belvinex.adapp.model.Tip;
@@ -31,7 +38,7 @@ import java.util.List;
  * Practice screen with three tabs (tips, signs, skills). Each tab has a row of filter chips and a
  * list.
  */
-public final class PracticeFragment2 extends t_2 {
+public final class PracticeFragment2 extends Fragment {
     public PracticeBinding binding;
     public MixedListAdapter signAdapter;
     public MixedListAdapter tipAdapter;
@@ -44,105 +51,105 @@ public final class PracticeFragment2 extends t_2 {
     public final ArrayList skills = BankStore.pending;
 
     @Override
-    public final void D(View view) {
-        D1.f.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Both adapters must exist before the chips are built, because chip callbacks in modes 2
         // and 3 read them and fail if they are null.
         this.tipAdapter = new MixedListAdapter(new ChipActionLambda(this, 0), 1);
         this.signAdapter = new MixedListAdapter(new ChipActionLambda(this, 1), 0);
         PracticeBinding practiceBinding = this.binding;
-        D1.f.b(practiceBinding);
-        G();
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        Intrinsics.checkNotNull(practiceBinding);
+        Context context = requireContext();
+        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(context);
         RecyclerView recyclerView = practiceBinding.tipList;
         recyclerView.setLayoutManager(linearLayoutManager);
         PracticeBinding practiceBinding2 = this.binding;
-        D1.f.b(practiceBinding2);
+        Intrinsics.checkNotNull(practiceBinding2);
         MixedListAdapter mixedListAdapter = this.tipAdapter;
         if (mixedListAdapter == null) {
-            D1.f.g("tipAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tipAdapter");
             throw null;
         }
         practiceBinding2.tipList.setAdapter(mixedListAdapter);
         PracticeBinding practiceBinding3 = this.binding;
-        D1.f.b(practiceBinding3);
+        Intrinsics.checkNotNull(practiceBinding3);
         practiceBinding3.tipList.setNestedScrollingEnabled(false);
         PracticeBinding practiceBinding4 = this.binding;
-        D1.f.b(practiceBinding4);
-        G();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        Intrinsics.checkNotNull(practiceBinding4);
+        Context context2 = requireContext();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context2, 3);
         RecyclerView recyclerView2 = practiceBinding4.signList;
         recyclerView2.setLayoutManager(gridLayoutManager);
         PracticeBinding practiceBinding5 = this.binding;
-        D1.f.b(practiceBinding5);
+        Intrinsics.checkNotNull(practiceBinding5);
         MixedListAdapter mixedListAdapter2 = this.signAdapter;
         if (mixedListAdapter2 == null) {
-            D1.f.g("signAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("signAdapter");
             throw null;
         }
         practiceBinding5.signList.setAdapter(mixedListAdapter2);
         PracticeBinding practiceBinding6 = this.binding;
-        D1.f.b(practiceBinding6);
+        Intrinsics.checkNotNull(practiceBinding6);
         practiceBinding6.signList.setNestedScrollingEnabled(false);
         PracticeBinding practiceBinding7 = this.binding;
-        D1.f.b(practiceBinding7);
+        Intrinsics.checkNotNull(practiceBinding7);
         // Counts come from the full store lists and are set once, so filtering by chip leaves them
         // unchanged.
         practiceBinding7.statsText.setText(this.signs.size() + " 个标志 · " + this.tips.size() + " 条口诀 · " + this.skills.size() + " 个项目");
         PracticeBinding practiceBinding8 = this.binding;
-        D1.f.b(practiceBinding8);
+        Intrinsics.checkNotNull(practiceBinding8);
         LinearLayout linearLayout = practiceBinding8.tipChips;
-        D1.f.d(linearLayout, "binding.tipChips");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.tipChips");
         // renderChips marks the first label as selected, so each chip list should start with "全部".
         // The initial full lists below match that state.
-        List tipLabels = v_2.v("全部");
+        List tipLabels = CollectionsKt.listOf("全部");
         ArrayList arrayList = BankStore.records;
-        ArrayList arrayList2 = new ArrayList(t1.h_2.K(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add(((Tip) it.next()).getCategory());
         }
-        renderChips(linearLayout, t1.f.O(tipLabels, t1.f.T(t1.f.W(arrayList2))), new ChipActionLambda(this, 2));
+        renderChips(linearLayout, CollectionsKt.plus(tipLabels, CollectionsKt.toList(CollectionsKt.toSet(arrayList2))), new ChipActionLambda(this, 2));
         PracticeBinding practiceBinding9 = this.binding;
-        D1.f.b(practiceBinding9);
+        Intrinsics.checkNotNull(practiceBinding9);
         LinearLayout linearLayout2 = practiceBinding9.signChips;
-        D1.f.d(linearLayout2, "binding.signChips");
-        List signLabels = v_2.v("全部");
-        BankStore bankStore = BankStore.instance;
-        // Sign chips take their labels from BankStore.getCategories(). Tip and skill chips derive
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.signChips");
+        List signLabels = CollectionsKt.listOf("全部");
+        BankStore bankStore = BankStore.INSTANCE;
+        // Sign chips take their labels from BankStore.getSignCategories(). Tip and skill chips derive
         // theirs from their own items.
-        renderChips(linearLayout2, t1.f.O(signLabels, BankStore.getCategories()), new ChipActionLambda(this, 3));
+        renderChips(linearLayout2, CollectionsKt.plus(signLabels, BankStore.getSignCategories()), new ChipActionLambda(this, 3));
         PracticeBinding practiceBinding10 = this.binding;
-        D1.f.b(practiceBinding10);
+        Intrinsics.checkNotNull(practiceBinding10);
         LinearLayout linearLayout3 = practiceBinding10.skillChips;
-        D1.f.d(linearLayout3, "binding.skillChips");
-        List skillLabels = v_2.v("全部");
+        Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.skillChips");
+        List skillLabels = CollectionsKt.listOf("全部");
         ArrayList arrayList3 = this.skills;
-        ArrayList arrayList4 = new ArrayList(t1.h_2.K(arrayList3));
+        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
         Iterator it2 = arrayList3.iterator();
         while (it2.hasNext()) {
             arrayList4.add(((Skill) it2.next()).getStage());
         }
-        renderChips(linearLayout3, t1.f.O(skillLabels, t1.f.T(t1.f.W(arrayList4))), new ChipActionLambda(this, 4));
+        renderChips(linearLayout3, CollectionsKt.plus(skillLabels, CollectionsKt.toList(CollectionsKt.toSet(arrayList4))), new ChipActionLambda(this, 4));
         PracticeBinding practiceBinding11 = this.binding;
-        D1.f.b(practiceBinding11);
-        practiceBinding11.tabTip.setOnClickListener(new TabClickListener(this, 0));
+        Intrinsics.checkNotNull(practiceBinding11);
+        practiceBinding11.tabTip.setOnClickListener(new CategoryClickListener(this, 0));
         PracticeBinding practiceBinding12 = this.binding;
-        D1.f.b(practiceBinding12);
-        practiceBinding12.tabSign.setOnClickListener(new TabClickListener(this, 1));
+        Intrinsics.checkNotNull(practiceBinding12);
+        practiceBinding12.tabSign.setOnClickListener(new CategoryClickListener(this, 1));
         PracticeBinding practiceBinding13 = this.binding;
-        D1.f.b(practiceBinding13);
-        practiceBinding13.tabSkill.setOnClickListener(new TabClickListener(this, 2));
+        Intrinsics.checkNotNull(practiceBinding13);
+        practiceBinding13.tabSkill.setOnClickListener(new CategoryClickListener(this, 2));
         MixedListAdapter mixedListAdapter3 = this.tipAdapter;
         if (mixedListAdapter3 == null) {
-            D1.f.g("tipAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tipAdapter");
             throw null;
         }
         // Shows the unfiltered lists to agree with the first chip starting selected.
         mixedListAdapter3.setItems(this.tips);
         MixedListAdapter mixedListAdapter4 = this.signAdapter;
         if (mixedListAdapter4 == null) {
-            D1.f.g("signAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("signAdapter");
             throw null;
         }
         mixedListAdapter4.setItems(this.signs);
@@ -155,19 +162,19 @@ public final class PracticeFragment2 extends t_2 {
      * Rebuilds the chip row from scratch, so calling it again does not stack duplicate chips.
      * Index 0 gets the selected style.
      */
-    public final void renderChips(LinearLayout linearLayout, ArrayList arrayList, C1.l_2 oneArgFunction) {
+    public final void renderChips(LinearLayout linearLayout, List arrayList, Function1 oneArgFunction) {
         linearLayout.removeAllViews();
         int i = 0;
         for (Object obj : arrayList) {
             int i2 = i + 1;
             if (i < 0) {
-                t1.g_2.J();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String str = (String) obj;
             // the first chip starts out selected
             boolean z = i == 0;
-            TextView textView = new TextView(G());
+            TextView textView = new TextView(requireContext());
             textView.setText(str);
             textView.setTextSize(11.0f);
             // 17 is Gravity.CENTER.
@@ -176,7 +183,7 @@ public final class PracticeFragment2 extends t_2 {
             // Chips use the same background and text colour pair as the tabs in selectTab, so both
             // share one selected and unselected look.
             textView.setBackgroundResource(z ? 2131165323 : 2131165319);
-            textView.setTextColor(E.b.a(G(), z ? 2131034901 : 2131034879));
+            textView.setTextColor(ContextCompat.getColor(requireContext(), z ? 2131034901 : 2131034879));
             textView.setClickable(true);
             textView.setFocusable(true);
             // -2 is WRAP_CONTENT, so chip width follows the label. Height is fixed at 28dp.
@@ -195,7 +202,7 @@ public final class PracticeFragment2 extends t_2 {
      * gives 31 (from 31.5) and 28dp gives 73 (from 73.5).
      */
     public final int dpToPx(int i) {
-        return (int) (i * l().getDisplayMetrics().density);
+        return (int) (i * getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -204,13 +211,13 @@ public final class PracticeFragment2 extends t_2 {
      */
     public final void renderSkills(List list) {
         PracticeBinding practiceBinding = this.binding;
-        D1.f.b(practiceBinding);
+        Intrinsics.checkNotNull(practiceBinding);
         LinearLayout linearLayout = practiceBinding.skillList;
-        D1.f.d(linearLayout, "binding.skillList");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.skillList");
         // Mode 5 falls through to the default branch in ChipActionLambda, which opens
         // SkillDetailActivity.
         ChipActionLambda chipActionLambda = new ChipActionLambda(this, 5);
-        D1.f.e(list, "skills");
+        Intrinsics.checkNotNullParameter(list, "skills");
         linearLayout.removeAllViews();
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -221,16 +228,16 @@ public final class PracticeFragment2 extends t_2 {
             // i keeps the last id looked up, so the exception below names the view that was
             // missing.
             int i = 2131231353;
-            TextView textView = (TextView) v_2.g(itemView, 2131231353);
+            TextView textView = (TextView) ViewBindings.findChildViewById(itemView, 2131231353);
             if (textView != null) {
                 i = 2131231398;
-                TextView textView2 = (TextView) v_2.g(itemView, 2131231398);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, 2131231398);
                 if (textView2 != null) {
                     i = 2131231402;
-                    TextView textView3 = (TextView) v_2.g(itemView, 2131231402);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(itemView, 2131231402);
                     if (textView3 != null) {
                         i = 2131231412;
-                        TextView textView4 = (TextView) v_2.g(itemView, 2131231412);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(itemView, 2131231412);
                         if (textView4 != null) {
                             LinearLayout linearLayout2 = (LinearLayout) itemView;
                             textView2.setText(skill.getStage());
@@ -257,96 +264,96 @@ public final class PracticeFragment2 extends t_2 {
         TextView[] tabs = new TextView[3];
         int i = 0;
         PracticeBinding practiceBinding = this.binding;
-        D1.f.b(practiceBinding);
+        Intrinsics.checkNotNull(practiceBinding);
         PracticeBinding practiceBinding2 = this.binding;
-        D1.f.b(practiceBinding2);
+        Intrinsics.checkNotNull(practiceBinding2);
         PracticeBinding practiceBinding3 = this.binding;
-        D1.f.b(practiceBinding3);
+        Intrinsics.checkNotNull(practiceBinding3);
         tabs[0] = practiceBinding.tabTip;
         tabs[1] = practiceBinding2.tabSign;
         tabs[2] = practiceBinding3.tabSkill;
-        Iterator it = t1.g_2.G(tabs).iterator();
+        Iterator it = CollectionsKt.listOf(tabs).iterator();
         while (it.hasNext()) {
             Object next = it.next();
             int i2 = i + 1;
             if (i < 0) {
-                t1.g_2.J();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TextView textView = (TextView) next;
             boolean z = i == position;
             textView.setBackgroundResource(z ? 2131165323 : 2131165319);
-            textView.setTextColor(E.b.a(G(), z ? 2131034901 : 2131034879));
+            textView.setTextColor(ContextCompat.getColor(requireContext(), z ? 2131034901 : 2131034879));
             // Style 1 is Typeface.BOLD and 0 is NORMAL, so only the selected tab is bold.
             textView.setTypeface(Typeface.create("sans-serif", z ? 1 : 0));
             i = i2;
         }
         PracticeBinding practiceBinding4 = this.binding;
-        D1.f.b(practiceBinding4);
+        Intrinsics.checkNotNull(practiceBinding4);
         // 0 is View.VISIBLE and 8 is View.GONE, so exactly one panel takes up space.
         practiceBinding4.panelTip.setVisibility(position == 0 ? 0 : 8);
         PracticeBinding practiceBinding5 = this.binding;
-        D1.f.b(practiceBinding5);
+        Intrinsics.checkNotNull(practiceBinding5);
         practiceBinding5.panelSign.setVisibility(position == 1 ? 0 : 8);
         PracticeBinding practiceBinding6 = this.binding;
-        D1.f.b(practiceBinding6);
+        Intrinsics.checkNotNull(practiceBinding6);
         practiceBinding6.panelSkill.setVisibility(position == 2 ? 0 : 8);
         PracticeBinding practiceBinding7 = this.binding;
-        D1.f.b(practiceBinding7);
+        Intrinsics.checkNotNull(practiceBinding7);
         // The panels share one scroll view. Without this, a new tab would open at the old tab's
         // scroll offset.
         practiceBinding7.scrollView.scrollTo(0, 0);
     }
 
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        D1.f.e(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false; the root is the NestedScrollView, passed to the binding twice (as
         // root and as scrollView).
         View rootView = layoutInflater.inflate(2131427388, viewGroup, false);
         NestedScrollView nestedScrollView = (NestedScrollView) rootView;
         // i tracks the id being checked so the exception can name the missing view.
         int i = 2131231226;
-        LinearLayout linearLayout = (LinearLayout) v_2.g(rootView, 2131231226);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231226);
         if (linearLayout != null) {
             i = 2131231227;
-            LinearLayout linearLayout2 = (LinearLayout) v_2.g(rootView, 2131231227);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231227);
             if (linearLayout2 != null) {
                 i = 2131231228;
-                LinearLayout linearLayout3 = (LinearLayout) v_2.g(rootView, 2131231228);
+                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231228);
                 if (linearLayout3 != null) {
                     i = 2131231229;
-                    TextView textView = (TextView) v_2.g(rootView, 2131231229);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131231229);
                     if (textView != null) {
                         i = 2131231230;
-                        TextView textView2 = (TextView) v_2.g(rootView, 2131231230);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131231230);
                         if (textView2 != null) {
                             i = 2131231231;
-                            TextView textView3 = (TextView) v_2.g(rootView, 2131231231);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131231231);
                             if (textView3 != null) {
                                 i = 2131231241;
-                                LinearLayout linearLayout4 = (LinearLayout) v_2.g(rootView, 2131231241);
+                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231241);
                                 if (linearLayout4 != null) {
                                     i = 2131231243;
-                                    RecyclerView recyclerView = (RecyclerView) v_2.g(rootView, 2131231243);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131231243);
                                     if (recyclerView != null) {
                                         i = 2131231246;
-                                        LinearLayout linearLayout5 = (LinearLayout) v_2.g(rootView, 2131231246);
+                                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231246);
                                         if (linearLayout5 != null) {
                                             i = 2131231247;
-                                            LinearLayout linearLayout6 = (LinearLayout) v_2.g(rootView, 2131231247);
+                                            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231247);
                                             if (linearLayout6 != null) {
                                                 i = 2131231315;
-                                                LinearLayout linearLayout7 = (LinearLayout) v_2.g(rootView, 2131231315);
+                                                LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231315);
                                                 if (linearLayout7 != null) {
                                                     i = 2131231316;
-                                                    RecyclerView recyclerView2 = (RecyclerView) v_2.g(rootView, 2131231316);
+                                                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131231316);
                                                     if (recyclerView2 != null) {
                                                         i = 2131231367;
-                                                        TextView textView4 = (TextView) v_2.g(rootView, 2131231367);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131231367);
                                                         if (textView4 != null) {
                                                             this.binding = new PracticeBinding(nestedScrollView, nestedScrollView, linearLayout, linearLayout2, linearLayout3, textView, textView2, textView3, linearLayout4, recyclerView, linearLayout5, linearLayout6, linearLayout7, recyclerView2, textView4);
-                                                            D1.f.d(nestedScrollView, "binding.root");
+                                                            Intrinsics.checkNotNullExpressionValue(nestedScrollView, "binding.root");
                                                             return nestedScrollView;
                                                         }
                                                     }
@@ -365,8 +372,8 @@ public final class PracticeFragment2 extends t_2 {
     }
 
     @Override
-    public final void w() {
-        this.C = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Once binding is null, renderSkills and selectTab must not run until v inflates the view
         // again.
         this.binding = null;

@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.belvinex.adapp.ui.AboutActivity;
 import com.belvinex.adapp.ui.PrivacyActivity;
 import com.belvinex.adapp.ui.ReportActivity;
@@ -37,15 +41,15 @@ public final class SettingsClickAction extends Lambda implements Function0 {
         switch (index) {
             case 0:
                 SettingsFragment settingsFragment = owner;
-                settingsFragment.L(new Intent(settingsFragment.G(), ReportActivity.class));
+                settingsFragment.startActivity(new Intent(settingsFragment.requireContext(), ReportActivity.class));
                 return Unit.INSTANCE;
             case 1:
                 SettingsFragment settingsFragment2 = owner;
-                settingsFragment2.L(new Intent(settingsFragment2.G(), SettingsActivity.class));
+                settingsFragment2.startActivity(new Intent(settingsFragment2.requireContext(), SettingsActivity.class));
                 return Unit.INSTANCE;
             case 2: {
                 SettingsFragment settingsFragment3 = owner;
-                Context context = settingsFragment3.G();
+                Context context = settingsFragment3.requireContext();
                 EditText input = new EditText(context);
                 input.setHint("写下你的建议、纠错或遇到的问题");
                 input.setInputType(131073);
@@ -59,11 +63,11 @@ public final class SettingsClickAction extends Lambda implements Function0 {
                         settingsFragment3.dpToPx(12),
                         settingsFragment3.dpToPx(10)
                 );
-                input.setTextColor(E.b.a(settingsFragment3.G(), 2131034220));
-                input.setHintTextColor(E.b.a(settingsFragment3.G(), 2131034880));
+                input.setTextColor(ContextCompat.getColor(settingsFragment3.requireContext(), 2131034220));
+                input.setHintTextColor(ContextCompat.getColor(settingsFragment3.requireContext(), 2131034880));
                 input.setTextSize(13f);
 
-                Context container2 = settingsFragment3.G();
+                Context container2 = settingsFragment3.requireContext();
                 // The frame only adds side and top insets around the input. Its bottom inset is 0.
                 FrameLayout frameLayout = new FrameLayout(container2);
                 frameLayout.setPadding(
@@ -74,41 +78,39 @@ public final class SettingsClickAction extends Lambda implements Function0 {
                 );
                 frameLayout.addView(input);
 
-                Context dialogContext = settingsFragment3.G();
-                L0.b dialogBuilder = new L0.b(dialogContext);
+                Context dialogContext = settingsFragment3.requireContext();
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(dialogContext);
 
-                e.b params = (e.b) dialogBuilder.b;
-                params.d = "意见反馈";
-                params.f = "内容只保存在本机，不会上传。";
-                params.r = frameLayout;
+                dialogBuilder.setTitle("意见反馈");
+                dialogBuilder.setMessage("内容只保存在本机，不会上传。");
+                dialogBuilder.setView(frameLayout);
 
-                dialogBuilder.d("取消");
+                dialogBuilder.setNegativeButton("取消", null);
                 // The save handler is given the input view itself, so it reads whatever text is
                 // present when pressed.
-                dialogBuilder.e("保存", new DialogClickListener(input, 1, settingsFragment3));
-                dialogBuilder.b();
+                dialogBuilder.setPositiveButton("保存", new DialogClickListener(input, 1, settingsFragment3));
+                dialogBuilder.show();
                 return Unit.INSTANCE;
             }
             case 3:
                 SettingsFragment settingsFragment4 = owner;
-                settingsFragment4.L(new Intent(settingsFragment4.G(), AboutActivity.class));
+                settingsFragment4.startActivity(new Intent(settingsFragment4.requireContext(), AboutActivity.class));
                 return Unit.INSTANCE;
             case 4:
                 SettingsFragment settingsFragment5 = owner;
-                settingsFragment5.L(new Intent(settingsFragment5.G(), PrivacyActivity.class));
+                settingsFragment5.startActivity(new Intent(settingsFragment5.requireContext(), PrivacyActivity.class));
                 return Unit.INSTANCE;
             default: {
                 SettingsFragment settingsFragment6 = owner;
-                Context dialogContext = settingsFragment6.G();
-                L0.b dialogBuilder = new L0.b(dialogContext);
-                e.b params = (e.b) dialogBuilder.b;
-                params.d = "清除学习数据";
-                params.f = "答题记录、错题、收藏、考试成绩都会被清空，操作后无法恢复。";
-                dialogBuilder.d("取消");
+                Context dialogContext = settingsFragment6.requireContext();
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(dialogContext);
+                dialogBuilder.setTitle("清除学习数据");
+                dialogBuilder.setMessage("答题记录、错题、收藏、考试成绩都会被清空，操作后无法恢复。");
+                dialogBuilder.setNegativeButton("取消", null);
                 // Clearing goes through ResetDialogListener and is reached only from this confirm
                 // button.
-                dialogBuilder.e("确认清除", new ResetDialogListener(1, settingsFragment6));
-                dialogBuilder.b();
+                dialogBuilder.setPositiveButton("确认清除", new ResetDialogListener(1, settingsFragment6));
+                dialogBuilder.show();
                 return Unit.INSTANCE;
             }
         }

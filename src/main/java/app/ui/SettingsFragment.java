@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,11 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.BasicItemBinding;
 import app.data.StudyStats;
 import app.listeners.Refreshable;
+import app.listeners.ScreenClickListener;
 import app.sorting.ListComparator;
 import app.ui.adapter.ToggleClickListener;
 
@@ -23,9 +27,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-
-import p0.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsFragment extends Fragment implements Refreshable {
     public BasicItemBinding binding;
@@ -35,34 +40,34 @@ public final class SettingsFragment extends Fragment implements Refreshable {
      * all lookups succeed.
      */
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup container) {
-        D1.f.e(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(2131427390, container, false);
         // i tracks the id being looked up, so the exception names the first missing view.
         int i = 2131230852;
 
-        LinearLayout section1 = (LinearLayout) v_2.g(view, 2131230852);
+        LinearLayout section1 = (LinearLayout) ViewBindings.findChildViewById(view, 2131230852);
         if (section1 != null) {
             i = 2131231042;
-            LinearLayout section2 = (LinearLayout) v_2.g(view, 2131231042);
+            LinearLayout section2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131231042);
             if (section2 != null) {
                 i = 2131231375;
-                TextView settingsCountdown = (TextView) v_2.g(view, 2131231375);
+                TextView settingsCountdown = (TextView) ViewBindings.findChildViewById(view, 2131231375);
                 if (settingsCountdown != null) {
                     i = 2131231376;
-                    TextView correctText = (TextView) v_2.g(view, 2131231376);
+                    TextView correctText = (TextView) ViewBindings.findChildViewById(view, 2131231376);
                     if (correctText != null) {
                         i = 2131231377;
-                        TextView examsText = (TextView) v_2.g(view, 2131231377);
+                        TextView examsText = (TextView) ViewBindings.findChildViewById(view, 2131231377);
                         if (examsText != null) {
                             i = 2131231378;
-                            TextView studyDaysText = (TextView) v_2.g(view, 2131231378);
+                            TextView studyDaysText = (TextView) ViewBindings.findChildViewById(view, 2131231378);
                             if (studyDaysText != null) {
                                 i = 2131231379;
-                                TextView streakText = (TextView) v_2.g(view, 2131231379);
+                                TextView streakText = (TextView) ViewBindings.findChildViewById(view, 2131231379);
                                 if (streakText != null) {
                                     i = 2131231380;
-                                    TextView totalText = (TextView) v_2.g(view, 2131231380);
+                                    TextView totalText = (TextView) ViewBindings.findChildViewById(view, 2131231380);
                                     if (totalText != null) {
                                         ScrollView scrollView = (ScrollView) view;
                                         binding = new BasicItemBinding(
@@ -76,7 +81,7 @@ public final class SettingsFragment extends Fragment implements Refreshable {
                                                 streakText,
                                                 totalText
                                         );
-                                        D1.f.d(scrollView, "binding.root");
+                                        Intrinsics.checkNotNullExpressionValue(scrollView, "binding.root");
                                         return scrollView;
                                     }
                                 }
@@ -94,12 +99,12 @@ public final class SettingsFragment extends Fragment implements Refreshable {
      * is drawn in that color.
      */
     @Override
-    public final void D(View view) {
-        D1.f.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         BasicItemBinding b = binding;
-        D1.f.b(b);
+        Intrinsics.checkNotNull(b);
 
-        b.examDateRow.setOnClickListener(new com.google.android.material.datepicker.k_2(8, this));
+        b.examDateRow.setOnClickListener(new ScreenClickListener(8, this));
 
         // Each index must match a case in SettingsClickAction. Index 5 falls to its default
         // branch.
@@ -113,14 +118,14 @@ public final class SettingsFragment extends Fragment implements Refreshable {
     }
 
     @Override
-    public final void z() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         refreshStats();
     }
 
     @Override
-    public final void w() {
-        C = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -136,14 +141,10 @@ public final class SettingsFragment extends Fragment implements Refreshable {
      */
     public final void addRow(int iconRes, String title, String subtitle, int color, Function0 onClickListener) {
         // Reuses the stored inflater, creating and storing it only on first use.
-        LayoutInflater inflater = J;
-        if (inflater == null) {
-            inflater = y(null);
-            J = inflater;
-        }
+        LayoutInflater inflater = getLayoutInflater();
 
         BasicItemBinding b = binding;
-        D1.f.b(b);
+        Intrinsics.checkNotNull(b);
 
         LinearLayout parent = (LinearLayout) b.menuList;
         View rowView = inflater.inflate(2131427398, parent, false);
@@ -151,32 +152,32 @@ public final class SettingsFragment extends Fragment implements Refreshable {
         // four children must exist before the row is added.
         int viewId = 2131231041;
 
-        ImageView imgMsg = (ImageView) v_2.g(rowView, 2131231041);
+        ImageView imgMsg = (ImageView) ViewBindings.findChildViewById(rowView, 2131231041);
         if (imgMsg != null) {
             viewId = 2131231043;
-            ImageView iconImage = (ImageView) v_2.g(rowView, 2131231043);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rowView, 2131231043);
             if (iconImage != null) {
                 viewId = 2131231044;
-                TextView titleText = (TextView) v_2.g(rowView, 2131231044);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rowView, 2131231044);
                 if (titleText != null) {
                     viewId = 2131231045;
-                    TextView subtitleText = (TextView) v_2.g(rowView, 2131231045);
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rowView, 2131231045);
                     if (subtitleText != null) {
 
                         LinearLayout layout = (LinearLayout) rowView;
                         iconImage.setImageResource(iconRes);
                         int tintColor = color != 0 ? color : 2131034221;
-                        iconImage.setColorFilter(E.b.a(G(), tintColor));
+                        iconImage.setColorFilter(ContextCompat.getColor(requireContext(), tintColor));
                         titleText.setText(title);
                         if (color != 0) {
-                            titleText.setTextColor(E.b.a(G(), color));
+                            titleText.setTextColor(ContextCompat.getColor(requireContext(), color));
                         }
                         subtitleText.setText(subtitle);
 
                         layout.setOnClickListener(new ToggleClickListener(onClickListener, 2));
 
                         BasicItemBinding b2 = binding;
-                        D1.f.b(b2);
+                        Intrinsics.checkNotNull(b2);
                         ((LinearLayout) b2.menuList).addView(layout);
                         return;
                     }
@@ -187,7 +188,7 @@ public final class SettingsFragment extends Fragment implements Refreshable {
     }
 
     public final int dpToPx(int dp) {
-        float density = l().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         return (int) (dp * density);
     }
 
@@ -203,11 +204,11 @@ public final class SettingsFragment extends Fragment implements Refreshable {
         int correctTotal = 0;
         // Guarded, so no answers shows 0% rather than dividing by zero.
         if (totalAnswered != 0) {
-            // StudyStats.sp must be set before refreshStats runs. If it is null, this ends in a
+            // StudyStats.prefs must be set before refreshStats runs. If it is null, this ends in a
             // throw.
-            SharedPreferences prefs = StudyStats.sp;
+            SharedPreferences prefs = StudyStats.prefs;
             if (prefs == null) {
-                D1.f.g("sp");
+                Intrinsics.throwUninitializedPropertyAccessException("sp");
                 throw null;
             }
             int corTotal = prefs.getInt("cor_total", 0);
@@ -216,7 +217,7 @@ public final class SettingsFragment extends Fragment implements Refreshable {
         }
         b.accuracyText.setText(correctTotal + "%");
 
-        List<ExamRecord> filteredNotes = t1.f.Q(StudyStats.notes, new ListComparator(3));
+        List<ExamRecord> filteredNotes = CollectionsKt.sortedWith(StudyStats.notes, new ListComparator(3));
         int passedCount = 0;
         if (!filteredNotes.isEmpty()) {
             Iterator<ExamRecord> it = filteredNotes.iterator();
@@ -225,7 +226,7 @@ public final class SettingsFragment extends Fragment implements Refreshable {
                     passedCount++;
                     // Reached only if the counter wraps past Integer.MAX_VALUE.
                     if (passedCount < 0) {
-                        t1.g_2.I();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -236,9 +237,9 @@ public final class SettingsFragment extends Fragment implements Refreshable {
         b.streakText.setText("连续学习 " + StudyStats.getStreakDays() + " 天 · 累计 " + StudyStats.studyDays.size() + " 天");
         b.subjectText.setText(StudyStats.getSubject() == 1 ? "科目一" : "科目四");
 
-        SharedPreferences prefs2 = StudyStats.sp;
+        SharedPreferences prefs2 = StudyStats.prefs;
         if (prefs2 == null) {
-            D1.f.g("sp");
+            Intrinsics.throwUninitializedPropertyAccessException("sp");
             throw null;
         }
         String examDateStr = prefs2.getString("exam_date", null);
@@ -265,7 +266,7 @@ public final class SettingsFragment extends Fragment implements Refreshable {
                     result = null;
                 }
             } catch (Throwable th) {
-                result = v_2.e(th);
+                result = ResultKt.createFailure(th);
             }
 
             // A Result.Failure is turned into null before the Integer cast, so daysLeft is either
@@ -278,9 +279,9 @@ public final class SettingsFragment extends Fragment implements Refreshable {
         }
 
         String hint;
-        SharedPreferences prefs3 = StudyStats.sp;
+        SharedPreferences prefs3 = StudyStats.prefs;
         if (prefs3 == null) {
-            D1.f.g("sp");
+            Intrinsics.throwUninitializedPropertyAccessException("sp");
             throw null;
         }
         // Re-reads the preference to tell "never set" apart from a null daysLeft. A null daysLeft

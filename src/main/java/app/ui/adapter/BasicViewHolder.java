@@ -2,12 +2,12 @@ package app.ui.adapter;
 
 import app.binding.BasicItemBinding;
 
-import l0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a BasicItemBinding; its root is the item view given to the base holder.
  */
-public final class BasicViewHolder extends Y_2 {
+public final class BasicViewHolder extends RecyclerView.ViewHolder {
     public final BasicItemBinding binding;
 
     public BasicViewHolder(BasicItemBinding binding) {

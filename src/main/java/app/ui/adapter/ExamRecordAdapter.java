@@ -1,12 +1,14 @@
 package app.ui.adapter;
 
-import C1.l_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.belvinex.adapp.R;
 import app.binding.SummaryBinding;
@@ -20,14 +22,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import l0.Y_2;
-import l0.z_2;
-import p0.v_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one ExamRecord per row and sends clicks to the onItemClick passed at construction.
  */
-public final class ExamRecordAdapter extends z_2 {
+public final class ExamRecordAdapter extends RecyclerView.Adapter {
     /**
      * For example, 7 March at 09:05 prints as "3-7 09:05"; there is no year.
      */
@@ -39,27 +40,27 @@ public final class ExamRecordAdapter extends z_2 {
         this.onItemClick = reportActionFunction;
     }
 
-    public final l_2 onItemClick;
+    public final Function1 onItemClick;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.records.size();
     }
 
     @Override
-    public final void e(Y_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ExamRecordViewHolder examRecordViewHolder = (ExamRecordViewHolder) holder;
         ExamRecord record = this.records.get(position);
-        D1.f.e(record, "record");
+        Intrinsics.checkNotNullParameter(record, "record");
         SummaryBinding summaryBinding = examRecordViewHolder.binding;
         summaryBinding.labelTwo.setText(String.valueOf(record.getScore()));
         // The same colour is used for the score and the pass label.
         int colorRes = record.getPassed() ? R.color.success : R.color.danger;
-        int color = E.b.a(summaryBinding.container.getContext(), colorRes);
+        int color = ContextCompat.getColor(summaryBinding.container.getContext(), colorRes);
         summaryBinding.labelTwo.setTextColor(color);
         TextView statusView = summaryBinding.labelOne;
         statusView.setText(record.getPassed() ? "通过" : "未通过");
-        statusView.setTextColor(E.b.a(summaryBinding.container.getContext(), colorRes));
+        statusView.setTextColor(ContextCompat.getColor(summaryBinding.container.getContext(), colorRes));
         StringBuilder sb = new StringBuilder("科目");
         // Subject 1 prints "一", and any other value prints "四".
         sb.append(record.getSubject() == 1 ? "一" : "四");
@@ -76,23 +77,23 @@ public final class ExamRecordAdapter extends z_2 {
     }
 
     @Override
-    public final Y_2 f(ViewGroup parent, int viewType) {
-        D1.f.e(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_math_summary, parent, false);
         // missingId always holds the id being looked up, so the exception names the first view
         // that is absent from the layout.
         int missingId = R.id.statusText;
-        TextView statusView = (TextView) v_2.g(view, R.id.statusText);
+        TextView statusView = (TextView) ViewBindings.findChildViewById(view, R.id.statusText);
         if (statusView != null) {
             missingId = R.id.scoreText;
-            TextView scoreView = (TextView) v_2.g(view, R.id.scoreText);
+            TextView scoreView = (TextView) ViewBindings.findChildViewById(view, R.id.scoreText);
             if (scoreView != null) {
                 missingId = R.id.timeText;
-                TextView timeView = (TextView) v_2.g(view, R.id.timeText);
+                TextView timeView = (TextView) ViewBindings.findChildViewById(view, R.id.timeText);
                 if (timeView != null) {
                     missingId = R.id.titleText;
-                    TextView titleView = (TextView) v_2.g(view, R.id.titleText);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
                     if (titleView != null) {
                         return new ExamRecordViewHolder(this, new SummaryBinding((LinearLayout) view, statusView, scoreView, timeView, titleView));
                     }

@@ -2,12 +2,12 @@ package app.ui.adapter;
 
 import app.binding.SummaryBinding;
 
-import l0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the adapter so binding can reach its date format and click callback.
  */
-public final class ExamRecordViewHolder extends Y_2 {
+public final class ExamRecordViewHolder extends RecyclerView.ViewHolder {
     public final ExamRecordAdapter adapter;
     public final SummaryBinding binding;
 

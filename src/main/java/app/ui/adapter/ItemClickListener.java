@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
-import C1.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.view.View;
@@ -38,48 +39,48 @@ public final class ItemClickListener implements View.OnClickListener {
         Object owner = this.owner;
         switch (kind) {
             case 0:
-                l_2 onChapterClick = (l_2) owner;
-                D1.f.e(onChapterClick, "$onChapterClick");
+                Function1 onChapterClick = (Function1) owner;
+                Intrinsics.checkNotNullParameter(onChapterClick, "$onChapterClick");
                 Chapter chapter = (Chapter) item;
-                D1.f.e(chapter, "$chapter");
+                Intrinsics.checkNotNullParameter(chapter, "$chapter");
                 onChapterClick.invoke(chapter);
                 return;
             case 1:
                 ExamRecordAdapter recordAdapter = (ExamRecordAdapter) owner;
-                D1.f.e(recordAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(recordAdapter, "this$0");
                 ExamRecord record = (ExamRecord) item;
-                D1.f.e(record, "$record");
+                Intrinsics.checkNotNullParameter(record, "$record");
                 recordAdapter.onItemClick.invoke(record);
                 return;
             case 2:
                 MixedListAdapter signAdapter = (MixedListAdapter) owner;
-                D1.f.e(signAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(signAdapter, "this$0");
                 Sign sign = (Sign) item;
-                D1.f.e(sign, "$sign");
+                Intrinsics.checkNotNullParameter(sign, "$sign");
                 signAdapter.onItemClick.invoke(sign);
                 return;
             case 3:
-                l_2 onSkillClick = (l_2) owner;
-                D1.f.e(onSkillClick, "$onSkillClick");
+                Function1 onSkillClick = (Function1) owner;
+                Intrinsics.checkNotNullParameter(onSkillClick, "$onSkillClick");
                 Skill skill = (Skill) item;
-                D1.f.e(skill, "$skill");
+                Intrinsics.checkNotNullParameter(skill, "$skill");
                 onSkillClick.invoke(skill);
                 return;
             case 4:
                 MixedListAdapter tipAdapter = (MixedListAdapter) owner;
-                D1.f.e(tipAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(tipAdapter, "this$0");
                 Tip tip = (Tip) item;
-                D1.f.e(tip, "$tip");
+                Intrinsics.checkNotNullParameter(tip, "$tip");
                 tipAdapter.onItemClick.invoke(tip);
                 return;
             default:
                 ExamFragment fragment = (ExamFragment) owner;
-                D1.f.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ExamRecord examRecord = (ExamRecord) item;
-                D1.f.e(examRecord, "$record");
+                Intrinsics.checkNotNullParameter(examRecord, "$record");
                 // Opens ExamResultActivity with the record id under "recordId"; the receiving
                 // screen must read that same key.
-                fragment.L(new Intent(fragment.G(), ExamResultActivity.class).putExtra("recordId", examRecord.getId()));
+                fragment.startActivity(new Intent(fragment.requireContext(), ExamResultActivity.class).putExtra("recordId", examRecord.getId()));
                 return;
         }
     }

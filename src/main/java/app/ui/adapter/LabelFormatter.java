@@ -1,9 +1,10 @@
 package app.ui.adapter;
 
-import C1.l_2;
-import D1.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class LabelFormatter extends g_2 implements l_2 {
+public final class LabelFormatter extends Lambda implements Function1 {
     // Turns an index into a letter label (0 -> "A")
     public static final LabelFormatter letterLabel = new LabelFormatter(1, 0);
     // Prefixes a tag with "#"
@@ -22,7 +23,7 @@ public final class LabelFormatter extends g_2 implements l_2 {
                 return String.valueOf((char) (((Number) obj).intValue() + 65));
             default:
                 String it = (String) obj;
-                D1.f.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return "#".concat(it);
         }
     }

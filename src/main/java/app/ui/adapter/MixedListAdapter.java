@@ -1,8 +1,10 @@
 package app.ui.adapter;
 
-import B.k_2;
+import app.binding.SignRowBinding;
 
-import C1.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.belvinex.adapp.R;
 import app.binding.SummaryBinding;
@@ -22,28 +26,24 @@ import com.belvinex.adapp.render.SignImageHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.Y_2;
-import l0.z_2;
-import p0.v_2;
-
 /**
  * One adapter for two lists. The kind fixed at construction picks the layout, the holder type, and
  * the click kind: 2 for signs, 4 for tips. items must then hold only Sign or only Tip objects, or
  * binding fails with ClassCastException.
  */
-public final class MixedListAdapter extends z_2 {
+public final class MixedListAdapter extends RecyclerView.Adapter {
     // 0 = sign list, otherwise tip list
     public final int kind;
-    public final l_2 onItemClick;
+    public final Function1 onItemClick;
     public final ArrayList items = new ArrayList();
 
-    public MixedListAdapter(l_2 onItemClick, int kind) {
+    public MixedListAdapter(Function1 onItemClick, int kind) {
         this.kind = kind;
         this.onItemClick = onItemClick;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Both kinds report the same count; the split only mirrors the other methods.
         switch (this.kind) {
             case 0:
@@ -54,31 +54,31 @@ public final class MixedListAdapter extends z_2 {
     }
 
     @Override
-    public final void e(Y_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.kind) {
             case 0:
                 SignViewHolder signViewHolder = (SignViewHolder) holder;
                 Object signItem = this.items.get(position);
-                D1.f.d(signItem, "items[position]");
+                Intrinsics.checkNotNullExpressionValue(signItem, "items[position]");
                 Sign sign = (Sign) signItem;
                 ImageLoaderBase imageLoaderBase = SignImageHelper.loader;
-                k_2 signBinding = signViewHolder.binding;
-                AppCompatImageView signView = (AppCompatImageView) signBinding.b;
-                D1.f.d(signView, "binding.signView");
+                SignRowBinding signBinding = signViewHolder.binding;
+                AppCompatImageView signView = (AppCompatImageView) signBinding.signView;
+                Intrinsics.checkNotNullExpressionValue(signView, "binding.signView");
                 SignImageHelper.load(signView, sign);
-                ((TextView) signBinding.d).setText(sign.getName());
-                ((TextView) signBinding.c).setText(sign.getCategory());
-                ((LinearLayout) signBinding.a).setOnClickListener(new ItemClickListener(signViewHolder.adapter, 2, sign));
+                ((TextView) signBinding.nameText).setText(sign.getName());
+                ((TextView) signBinding.categoryText).setText(sign.getCategory());
+                ((LinearLayout) signBinding.root).setOnClickListener(new ItemClickListener(signViewHolder.adapter, 2, sign));
                 return;
             default:
                 TipViewHolder tipViewHolder = (TipViewHolder) holder;
                 Object tipItem = this.items.get(position);
-                D1.f.d(tipItem, "items[position]");
+                Intrinsics.checkNotNullExpressionValue(tipItem, "items[position]");
                 Tip tip = (Tip) tipItem;
                 SummaryBinding summaryBinding = tipViewHolder.binding;
                 summaryBinding.labelOne.setText(tip.getCategory());
                 // LabelFormatter.hashTag is passed in, which turns a tag "x" into "#x".
-                String tags = t1.f.N(tip.getTags(), " ", null, null, LabelFormatter.hashTag, 30);
+                String tags = CollectionsKt.joinToString(tip.getTags(), " ", "", "", -1, "...", LabelFormatter.hashTag);
                 summaryBinding.labelThree.setText(tags);
                 summaryBinding.labelFour.setText(tip.getTitle());
                 summaryBinding.labelTwo.setText(tip.getMnemonic());
@@ -88,44 +88,44 @@ public final class MixedListAdapter extends z_2 {
     }
 
     @Override
-    public final Y_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.kind) {
             case 0:
-                D1.f.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View signItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sign, parent, false);
                 // Each missing id is set before its lookup, so the exception names the first view
                 // absent from item_sign.
                 int missingSignId = R.id.signView;
-                AppCompatImageView signView = (AppCompatImageView) v_2.g(signItemView, R.id.signView);
+                AppCompatImageView signView = (AppCompatImageView) ViewBindings.findChildViewById(signItemView, R.id.signView);
                 if (signView != null) {
                     missingSignId = R.id.categoryText;
-                    TextView signCategoryView = (TextView) v_2.g(signItemView, R.id.categoryText);
+                    TextView signCategoryView = (TextView) ViewBindings.findChildViewById(signItemView, R.id.categoryText);
                     if (signCategoryView != null) {
                         missingSignId = R.id.nameText;
-                        TextView nameView = (TextView) v_2.g(signItemView, R.id.nameText);
+                        TextView nameView = (TextView) ViewBindings.findChildViewById(signItemView, R.id.nameText);
                         if (nameView != null) {
-                            return new SignViewHolder(this, new k_2((LinearLayout) signItemView, signView, signCategoryView, nameView));
+                            return new SignViewHolder(this, new SignRowBinding((LinearLayout) signItemView, signView, signCategoryView, nameView));
                         }
                     }
                 }
                 String signResourceName = signItemView.getResources().getResourceName(missingSignId);
                 throw new NullPointerException("Missing required view with ID: ".concat(signResourceName));
             default:
-                D1.f.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View tipItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tip, parent, false);
                 // Like the sign branch: the id is set before each lookup, so the error names the
                 // first view missing from item_tip.
                 int missingTipId = R.id.categoryText;
-                TextView tipCategoryView = (TextView) v_2.g(tipItemView, R.id.categoryText);
+                TextView tipCategoryView = (TextView) ViewBindings.findChildViewById(tipItemView, R.id.categoryText);
                 if (tipCategoryView != null) {
                     missingTipId = R.id.mnemonicText;
-                    TextView mnemonicView = (TextView) v_2.g(tipItemView, R.id.mnemonicText);
+                    TextView mnemonicView = (TextView) ViewBindings.findChildViewById(tipItemView, R.id.mnemonicText);
                     if (mnemonicView != null) {
                         missingTipId = R.id.tagsText;
-                        TextView tagsView = (TextView) v_2.g(tipItemView, R.id.tagsText);
+                        TextView tagsView = (TextView) ViewBindings.findChildViewById(tipItemView, R.id.tagsText);
                         if (tagsView != null) {
                             missingTipId = R.id.titleText;
-                            TextView titleView = (TextView) v_2.g(tipItemView, R.id.titleText);
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(tipItemView, R.id.titleText);
                             if (titleView != null) {
                                 return new TipViewHolder(this, new SummaryBinding((LinearLayout) tipItemView, tipCategoryView, mnemonicView, tagsView, titleView));
                             }
@@ -144,18 +144,18 @@ public final class MixedListAdapter extends z_2 {
     public final void setItems(List list) {
         switch (this.kind) {
             case 0:
-                D1.f.e(list, "list");
+                Intrinsics.checkNotNullParameter(list, "list");
                 ArrayList signItems = this.items;
                 signItems.clear();
                 signItems.addAll(list);
-                a.b();
+                notifyDataSetChanged();
                 return;
             default:
-                D1.f.e(list, "list");
+                Intrinsics.checkNotNullParameter(list, "list");
                 ArrayList tipItems = this.items;
                 tipItems.clear();
                 tipItems.addAll(list);
-                a.b();
+                notifyDataSetChanged();
                 return;
         }
     }

@@ -1,20 +1,20 @@
 package app.ui.adapter;
 
-import B.k_2;
+import app.binding.SignRowBinding;
 
 import android.widget.LinearLayout;
 
-import l0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the adapter so binding can route clicks to its onItemClick.
  */
-public final class SignViewHolder extends Y_2 {
+public final class SignViewHolder extends RecyclerView.ViewHolder {
     public final MixedListAdapter adapter;
-    public final k_2 binding;
+    public final SignRowBinding binding;
 
-    public SignViewHolder(MixedListAdapter adapter, k_2 binding) {
-        super((LinearLayout) binding.a);
+    public SignViewHolder(MixedListAdapter adapter, SignRowBinding binding) {
+        super((LinearLayout) binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -2,12 +2,12 @@ package app.ui.adapter;
 
 import app.binding.SummaryBinding;
 
-import l0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the adapter so binding can route tip clicks to its onItemClick.
  */
-public final class TipViewHolder extends Y_2 {
+public final class TipViewHolder extends RecyclerView.ViewHolder {
     public final MixedListAdapter adapter;
     public final SummaryBinding binding;
 

@@ -2,17 +2,18 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import C1.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every kind calls b() on the callback; the kinds differ only in the name given to the null-check
+ * Every kind calls invoke() on the callback; the kinds differ only in the name given to the null-check
  * call.
  */
 public final class ToggleClickListener implements View.OnClickListener {
     public final int kind;
-    public final a_2 callback;
+    public final Function0 callback;
 
-    public ToggleClickListener(a_2 callback, int kind) {
+    public ToggleClickListener(Function0 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -20,22 +21,22 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         int kind = this.kind;
-        a_2 callback = this.callback;
+        Function0 callback = this.callback;
         switch (kind) {
             case 0:
-                a_2 toggle = callback;
-                D1.f.e(toggle, "$toggle");
-                toggle.b();
+                Function0 toggle = callback;
+                Intrinsics.checkNotNullParameter(toggle, "$toggle");
+                toggle.invoke();
                 return;
             case 1:
-                a_2 toggle2 = callback;
-                D1.f.e(toggle2, "$toggle");
-                toggle2.b();
+                Function0 toggle2 = callback;
+                Intrinsics.checkNotNullParameter(toggle2, "$toggle");
+                toggle2.invoke();
                 return;
             default:
-                a_2 action = callback;
-                D1.f.e(action, "$action");
-                action.b();
+                Function0 action = callback;
+                Intrinsics.checkNotNullParameter(action, "$action");
+                action.invoke();
                 return;
         }
     }

@@ -84,7 +84,7 @@ public final class App extends Application {
                 SharedPreferences sp = getSharedPreferences("zhitu_store", 0);
                 StudyStats.prefs = sp;
                 // Each group sits in its own try, so one unreadable value is passed to
-                // Failures.create and the other groups still load.
+                // ResultKt.createFailure and the other groups still load.
                 try {
                     String s = sp.getString("stats", "{}"); if (s == null) s = "{}";JSONObject stk = new JSONObject(s);
                     Iterator<String> keys = stk.keys();

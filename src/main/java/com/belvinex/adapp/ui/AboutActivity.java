@@ -1,25 +1,23 @@
 package com.belvinex.adapp.ui;
 
-import D1.f;
-
-import O.m_2;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
+import app.binding.AboutBinding;
 import app.listeners.AboutClickListener;
 
-import e.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p0.v_2;
-
-public final class AboutActivity extends i_2 {
-    public m_2 binding;
+public final class AboutActivity extends AppCompatActivity {
+    public static final int DEFAULT_ID = 0;
+    public AboutBinding binding;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -29,30 +27,27 @@ public final class AboutActivity extends i_2 {
         // i always holds the ID of the lookup in progress, so if any view is absent the exception
         // below names that one.
         int i = 2131230824;
-        ImageView imageView = (ImageView) v_2.g(inflate, 2131230824);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131230824);
         if (imageView != null) {
             i = 2131231201;
-            LinearLayout linearLayout = (LinearLayout) v_2.g(inflate, 2131231201);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131231201);
             if (linearLayout != null) {
                 i = 2131231323;
-                LinearLayout linearLayout2 = (LinearLayout) v_2.g(inflate, 2131231323);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131231323);
                 if (linearLayout2 != null) {
                     i = 2131231420;
-                    TextView textView = (TextView) v_2.g(inflate, 2131231420);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231420);
                     if (textView != null) {
                         // The binding is built only after all four lookups succeed. The second
                         // LinearLayout is checked but never stored.
-                        m_2 newBinding = new m_2();
-                        newBinding.a = imageView;
-                        newBinding.b = linearLayout;
-                        newBinding.c = textView;
+                        AboutBinding newBinding = new AboutBinding(imageView, linearLayout, textView);
                         binding = newBinding;
 
                         setContentView((ConstraintLayout) inflate);
 
-                        m_2 aboutBinding = binding;
+                        AboutBinding aboutBinding = binding;
                         if (aboutBinding == null) {
-                            f.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
@@ -62,7 +57,7 @@ public final class AboutActivity extends i_2 {
 
                         aboutBinding = binding;
                         if (aboutBinding == null) {
-                            f.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
@@ -71,7 +66,7 @@ public final class AboutActivity extends i_2 {
 
                         aboutBinding = binding;
                         if (aboutBinding == null) {
-                            f.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 

@@ -1,6 +1,6 @@
 package com.belvinex.adapp.ui;
 
-import L0.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.D_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.ExamBinding;
 import app.data.BankStore;
@@ -25,13 +27,16 @@ import app.listeners.ExamClickListener;
 import app.listeners.ExamDialogClickListener;
 import app.listeners.ExamIndexCallback;
 import app.listeners.ExamOptionClickListener;
+import app.listeners.ExamBackCallback;
+import app.listeners.ExamTimerRunnable;
+import app.listeners.ScreenRunnable;
+import app.items.ItemOptionBinding;
+import app.ui.AnswerCardDialog;
 
 import com.belvinex.adapp.model.Chapter;
 import com.belvinex.adapp.model.ExamItem;
 import com.belvinex.adapp.model.ExamRecord;
 import com.belvinex.adapp.model.Question;
-
-import e.i_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,15 +49,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p0.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 
-import t1.f;
-import t1.g_2;
-import t1.h_2;
-import t1.l_2;
-import t1.n_2;
-
-public final class ExamActivity extends i_2 {
+public final class ExamActivity extends AppCompatActivity {
+    public static final int DEFAULT_INDEX = 0;
     public ExamBinding binding;
     public final ArrayList<Question> questions = new ArrayList<>();
     public final HashMap<String, List<Integer>> answers = new HashMap<>();
@@ -71,7 +75,7 @@ public final class ExamActivity extends i_2 {
     /**
      * The timer task is posted to and removed from timerHandler on the main looper.
      */
-    public final D0.i_2 timerTask = new D0.i_2(15, this);
+    public final ExamTimerRunnable timerTask = new ExamTimerRunnable(this);
 
     public boolean resumed;
 
@@ -84,58 +88,58 @@ public final class ExamActivity extends i_2 {
         // id tracks the view being looked up, so the exception at the bottom names the first one
         // missing.
         int id = 2131230815;
-        LinearLayout headerRow = (LinearLayout) v_2.g(root, 2131230815);
+        LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131230815);
         if (headerRow != null) {
             id = 2131230824;
-            ImageView backButton = (ImageView) v_2.g(root, 2131230824);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(root, 2131230824);
             if (backButton != null) {
                 id = 2131230830;
-                ImageView markButton = (ImageView) v_2.g(root, 2131230830);
+                ImageView markButton = (ImageView) ViewBindings.findChildViewById(root, 2131230830);
                 if (markButton != null) {
                     id = 2131230832;
-                    TextView nextButton = (TextView) v_2.g(root, 2131230832);
+                    TextView nextButton = (TextView) ViewBindings.findChildViewById(root, 2131230832);
                     if (nextButton != null) {
                         id = 2131230834;
-                        TextView prevButton = (TextView) v_2.g(root, 2131230834);
+                        TextView prevButton = (TextView) ViewBindings.findChildViewById(root, 2131230834);
                         if (prevButton != null) {
                             id = 2131230846;
-                            TextView exitButton = (TextView) v_2.g(root, 2131230846);
+                            TextView exitButton = (TextView) ViewBindings.findChildViewById(root, 2131230846);
                             if (exitButton != null) {
                                 id = 2131231146;
-                                LinearLayout optionsContainer = (LinearLayout) v_2.g(root, 2131231146);
+                                LinearLayout optionsContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131231146);
                                 if (optionsContainer != null) {
                                     id = 2131231174;
-                                    FrameLayout questionFrame = (FrameLayout) v_2.g(root, 2131231174);
+                                    FrameLayout questionFrame = (FrameLayout) ViewBindings.findChildViewById(root, 2131231174);
                                     if (questionFrame != null) {
                                         id = 2131231176;
-                                        View divider = v_2.g(root, 2131231176);
+                                        View divider = ViewBindings.findChildViewById(root, 2131231176);
                                         if (divider != null) {
                                             id = 2131231211;
-                                            NestedScrollView scrollView = (NestedScrollView) v_2.g(root, 2131231211);
+                                            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, 2131231211);
                                             if (scrollView != null) {
                                                 id = 2131231313;
-                                                LinearLayout footerRow = (LinearLayout) v_2.g(root, 2131231313);
+                                                LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131231313);
                                                 if (footerRow != null) {
                                                     id = 2131231323;
-                                                    LinearLayout subtitleRow = (LinearLayout) v_2.g(root, 2131231323);
+                                                    LinearLayout subtitleRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131231323);
                                                     if (subtitleRow != null) {
                                                         id = 2131231343;
-                                                        TextView chapterName = (TextView) v_2.g(root, 2131231343);
+                                                        TextView chapterName = (TextView) ViewBindings.findChildViewById(root, 2131231343);
                                                         if (chapterName != null) {
                                                             id = 2131231349;
-                                                            TextView answeredCount = (TextView) v_2.g(root, 2131231349);
+                                                            TextView answeredCount = (TextView) ViewBindings.findChildViewById(root, 2131231349);
                                                             if (answeredCount != null) {
                                                                 id = 2131231399;
-                                                                TextView stem = (TextView) v_2.g(root, 2131231399);
+                                                                TextView stem = (TextView) ViewBindings.findChildViewById(root, 2131231399);
                                                                 if (stem != null) {
                                                                     id = 2131231407;
-                                                                    TextView subtitle = (TextView) v_2.g(root, 2131231407);
+                                                                    TextView subtitle = (TextView) ViewBindings.findChildViewById(root, 2131231407);
                                                                     if (subtitle != null) {
                                                                         id = 2131231412;
-                                                                        TextView title = (TextView) v_2.g(root, 2131231412);
+                                                                        TextView title = (TextView) ViewBindings.findChildViewById(root, 2131231412);
                                                                         if (title != null) {
                                                                             id = 2131231418;
-                                                                            TextView typeLabel = (TextView) v_2.g(root, 2131231418);
+                                                                            TextView typeLabel = (TextView) ViewBindings.findChildViewById(root, 2131231418);
                                                                             if (typeLabel != null) {
                                                                                 binding = new ExamBinding(
                                                                                         (ConstraintLayout) root,
@@ -167,14 +171,14 @@ public final class ExamActivity extends i_2 {
                                                                                 int count = subject == 1 ? 100 : 50;
                                                                                 durationMillis = (subject == 1 ? 45 : 30) * 60 * 1000L;
 
-                                                                                List<Question> shuffledQuestions = f.V(BankStore.getQuestionsBySubject(subject));
+                                                                                List<Question> shuffledQuestions = CollectionsKt.toMutableList(BankStore.getQuestionsBySubject(subject));
                                                                                 // Shuffling before filling questions gives a new
                                                                                 // order on every launch.
                                                                                 Collections.shuffle(shuffledQuestions);
 
-                                                                                l_2.L(
+                                                                                CollectionsKt.addAll(
                                                                                         questions,
-                                                                                        f.R(shuffledQuestions, count)
+                                                                                        CollectionsKt.take(shuffledQuestions, count)
                                                                                 );
 
                                                                                 binding.title.setText(subject == 1 ? "科目一 · 模拟考试" : "科目四 · 模拟考试");
@@ -189,7 +193,7 @@ public final class ExamActivity extends i_2 {
                                                                                 View.OnClickListener submitExamClickListener = new ExamClickListener(ExamActivity.this, 6);
                                                                                 binding.footerRow.setOnClickListener(submitExamClickListener);
 
-                                                                                m().a(this, new D_2(this));
+                                                                                getOnBackPressedDispatcher().addCallback(this, new ExamBackCallback(this));
 
                                                                                 // elapsedRealtime is monotonic, so changing the wall
                                                                                 // clock cannot stretch or shorten the exam.
@@ -273,20 +277,20 @@ public final class ExamActivity extends i_2 {
             return;
         }
 
-        b dialog = new b(ExamActivity.this);
-        e.b params = (e.b) dialog.b;
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(ExamActivity.this);
+        MaterialAlertDialogBuilder params = dialog;
 
-        params.d = "退出考试";
-        params.f = "本次考试尚未交卷，退出后不会保存成绩。";
+        params.setTitle("退出考试");
+        params.setMessage("本次考试尚未交卷，退出后不会保存成绩。");
 
-        dialog.d("继续考试");
-        dialog.e("退出", new ExamDialogClickListener(ExamActivity.this, 0));
-        dialog.b();
+        dialog.setNegativeButton("继续考试", null);
+        dialog.setPositiveButton("退出", new ExamDialogClickListener(ExamActivity.this, 0));
+        dialog.show();
     }
 
     public final void goToQuestion(int index) {
-        // Any index past g_2.F(questions) opens the answer sheet instead of moving.
-        if (index > g_2.F(questions)) {
+        // Any index past CollectionsKt.getLastIndex(questions) opens the answer sheet instead of moving.
+        if (index > CollectionsKt.getLastIndex(questions)) {
             showAnswerSheet();
             return;
         }
@@ -303,7 +307,7 @@ public final class ExamActivity extends i_2 {
     public final void showCurrentQuestion() {
         Question question = questions.get(currentIndex);
 
-        binding.questionFrame.post(new D.a_2(14, this));
+        binding.questionFrame.post(new ScreenRunnable(14, this));
 
         // Judge is tested before multiple, so a question reporting both is labelled as judge.
         String typeText = question.isJudge()
@@ -338,7 +342,7 @@ public final class ExamActivity extends i_2 {
         binding.prevButton.setEnabled(currentIndex > 0);
         binding.prevButton.setAlpha(currentIndex > 0 ? 1.0f : 0.35f);
 
-        String nextText = currentIndex == g_2.F(questions) ? "答题卡" : "下一题";
+        String nextText = currentIndex == CollectionsKt.getLastIndex(questions) ? "答题卡" : "下一题";
         binding.nextButton.setText(nextText);
 
         // Each new question starts scrolled to the top.
@@ -349,7 +353,7 @@ public final class ExamActivity extends i_2 {
         Question question = questions.get(currentIndex);
         List<Integer> selected = answers.get(question.getId());
         if (selected == null) {
-            selected = n_2.a;
+            selected = CollectionsKt.emptyList();
         }
 
         // Clearing first keeps repeated renders, such as after each selection, from stacking
@@ -360,18 +364,18 @@ public final class ExamActivity extends i_2 {
         for (String option : question.getOptions()) {
             // This can only trip if the int counter overflows.
             if (index < 0) {
-                g_2.J();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
-            J0.b optionBinding = J0.b.j(getLayoutInflater(), binding.optionsContainer);
+            ItemOptionBinding optionBinding = ItemOptionBinding.inflate(getLayoutInflater(), binding.optionsContainer);
 
             // 65 is 'A', so index 0 shows "A" and index 2 shows "C".
             String letter = String.valueOf((char) (65 + index));
 
-            ((TextView) optionBinding.c).setText(letter);
-            ((TextView) optionBinding.f).setText(option);
-            ((ImageView) optionBinding.d).setVisibility(View.GONE);
+            ((TextView) optionBinding.label).setText(letter);
+            ((TextView) optionBinding.text).setText(option);
+            ((ImageView) optionBinding.mark).setVisibility(View.GONE);
 
             // answers stores option indices, not letters or text.
             boolean checked = selected.contains(index);
@@ -384,12 +388,12 @@ public final class ExamActivity extends i_2 {
                     ? 2131034901
                     : 2131034221;
 
-            ((LinearLayout) optionBinding.e).setBackgroundResource(optionBgRes);
-            ((TextView) optionBinding.c).setTextColor(E.b.a(this, letterColorRes));
+            ((LinearLayout) optionBinding.container).setBackgroundResource(optionBgRes);
+            ((TextView) optionBinding.label).setTextColor(ContextCompat.getColor(this, letterColorRes));
 
-            ((LinearLayout) optionBinding.e).setOnClickListener(new ExamOptionClickListener(ExamActivity.this, index, 0));
+            ((LinearLayout) optionBinding.container).setOnClickListener(new ExamOptionClickListener(ExamActivity.this, index, 0));
 
-            binding.optionsContainer.addView((LinearLayout) optionBinding.b);
+            binding.optionsContainer.addView((LinearLayout) optionBinding.root);
 
             index++;
         }
@@ -403,16 +407,16 @@ public final class ExamActivity extends i_2 {
 
         // marked holds question ids, so every index 0..size-1 is walked to turn marked ids into
         // positions.
-        G1.a_2 questionRange = new G1.c_2(0, questions.size() - 1, 1);
+        IntProgression questionRange = new IntRange(0, questions.size() - 1);
 
         List<Integer> markedIndices = new ArrayList<>();
         Iterator iterator = questionRange.iterator();
         while (true) {
-            G1.b rangeIterator = (G1.b) iterator;
-            if (!rangeIterator.c) {
+            IntProgressionIterator rangeIterator = (IntProgressionIterator) iterator;
+            if (!rangeIterator.hasNext()) {
                 break;
             }
-            int i = ((Number) rangeIterator.next()).intValue();
+            int i = rangeIterator.nextInt();
             String id = questions.get(i).getId();
 
             if (marked.contains(id)) {
@@ -422,12 +426,12 @@ public final class ExamActivity extends i_2 {
 
         ExamIndexCallback onMark = new ExamIndexCallback(ExamActivity.this, 1);
 
-        v_2.C(
+        AnswerCardDialog.show(
                 this,
                 totalCount,
                 currentIndex,
                 onJump,
-                f.X(markedIndices),
+                CollectionsKt.toSet(markedIndices),
                 onMark
         );
     }
@@ -454,7 +458,7 @@ public final class ExamActivity extends i_2 {
         boolean isMarked = marked.contains(id);
 
         int colorRes = isMarked ? 2131034140 : 2131034879;
-        int tintColor = E.b.a(this, colorRes);
+        int tintColor = ContextCompat.getColor(this, colorRes);
 
         binding.markButton.setColorFilter(tintColor);
 
@@ -475,18 +479,18 @@ public final class ExamActivity extends i_2 {
         // The timer stops before scoring so it cannot fire on a finished exam.
         timerHandler.removeCallbacks(timerTask);
 
-        List<ExamItem> items = new ArrayList<>(h_2.K(questions));
+        List<ExamItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(questions, 10));
 
         for (Question question : questions) {
             List<Integer> chosen = answers.get(question.getId());
             if (chosen == null) {
-                chosen = n_2.a;
+                chosen = CollectionsKt.emptyList();
             }
 
-            List<Integer> sortedChosen = f.P(chosen);
-            List<Integer> sortedAnswer = f.P(question.getAnswer());
+            List<Integer> sortedChosen = CollectionsKt.sorted(chosen);
+            List<Integer> sortedAnswer = CollectionsKt.sorted(question.getAnswer());
 
-            // Chosen and correct lists go through the same f.P call before the equality test. A
+            // Chosen and correct lists go through the same CollectionsKt.sorted call before the equality test. A
             // multiple-choice question scores only on an exact match.
             boolean correct = sortedChosen.equals(sortedAnswer);
 
@@ -503,7 +507,7 @@ public final class ExamActivity extends i_2 {
                 correctCount++;
 
                 if (correctCount < 0) {
-                    g_2.I();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -582,7 +586,7 @@ public final class ExamActivity extends i_2 {
         SharedPreferences prefs = StudyStats.prefs;
         // StudyStats.prefs must be set before submitting. Otherwise this ends in a throw.
         if (prefs == null) {
-            D1.f.g("sp");
+            Intrinsics.throwUninitializedPropertyAccessException("sp");
             throw null;
         }
 

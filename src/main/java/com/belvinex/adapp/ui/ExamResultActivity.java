@@ -2,7 +2,7 @@ package com.belvinex.adapp.ui;
 
 import viewbinding.ExamResultBinding;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.BankStore;
 import app.data.StudyStats;
@@ -11,12 +11,11 @@ import app.listeners.ExamResultActionListener;
 import app.listeners.ExamResultClickListener;
 import app.listeners.PracticeAdapter;
 
-import checks.Intrinsics;
-import content.ContextColorHelper;
-import review.WrongItem;
-import support.ExamRecordFilter;
-import util.ListJoiner;
-import views.ViewFinder;
+import app.sorting.ListComparator;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -25,9 +24,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.belvinex.adapp.model.ExamItem;
 import com.belvinex.adapp.model.ExamRecord;
@@ -46,7 +47,7 @@ import java.util.Locale;
  * the date, the duration, the counts and a list of wrongly answered questions that are still in
  * the bank.
  */
-public final class ExamResultActivity extends BaseActivity {
+public final class ExamResultActivity extends AppCompatActivity {
     public static final int DEFAULT_ID = 0;
     public ExamResultBinding binding;
 
@@ -59,56 +60,56 @@ public final class ExamResultActivity extends BaseActivity {
         int id = 2131230815;
         // This view, and the one found through the next ID-only check further down, must exist but
         // are not stored in the binding.
-        if ((LinearLayout) ViewFinder.findChildViewById(view, 2131230815) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131230815) != null) {
             id = 2131230824;
-            ImageView backButton = (ImageView) ViewFinder.findChildViewById(view, 2131230824);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131230824);
             if (backButton != null) {
                 id = 2131230825;
-                TextView reviewButton = (TextView) ViewFinder.findChildViewById(view, 2131230825);
+                TextView reviewButton = (TextView) ViewBindings.findChildViewById(view, 2131230825);
                 if (reviewButton != null) {
                     id = 2131230841;
-                    TextView homeButton = (TextView) ViewFinder.findChildViewById(view, 2131230841);
+                    TextView homeButton = (TextView) ViewBindings.findChildViewById(view, 2131230841);
                     if (homeButton != null) {
                         id = 2131230847;
-                        TextView retryButton = (TextView) ViewFinder.findChildViewById(view, 2131230847);
+                        TextView retryButton = (TextView) ViewBindings.findChildViewById(view, 2131230847);
                         if (retryButton != null) {
                             id = 2131231193;
-                            ProgressRingView ringScore = (ProgressRingView) ViewFinder.findChildViewById(view, 2131231193);
+                            ProgressRingView ringScore = (ProgressRingView) ViewBindings.findChildViewById(view, 2131231193);
                             if (ringScore != null) {
                                 id = 2131231211;
-                                if ((NestedScrollView) ViewFinder.findChildViewById(view, 2131231211) != null) {
+                                if ((NestedScrollView) ViewBindings.findChildViewById(view, 2131231211) != null) {
                                     id = 2131231323;
-                                    if ((LinearLayout) ViewFinder.findChildViewById(view, 2131231323) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131231323) != null) {
                                         id = 2131231338;
-                                        TextView wrongTitle = (TextView) ViewFinder.findChildViewById(view, 2131231338);
+                                        TextView wrongTitle = (TextView) ViewBindings.findChildViewById(view, 2131231338);
                                         if (wrongTitle != null) {
                                             id = 2131231347;
-                                            TextView correctCount = (TextView) ViewFinder.findChildViewById(view, 2131231347);
+                                            TextView correctCount = (TextView) ViewBindings.findChildViewById(view, 2131231347);
                                             if (correctCount != null) {
                                                 id = 2131231352;
-                                                TextView dateText = (TextView) ViewFinder.findChildViewById(view, 2131231352);
+                                                TextView dateText = (TextView) ViewBindings.findChildViewById(view, 2131231352);
                                                 if (dateText != null) {
                                                     id = 2131231353;
-                                                    TextView durationText = (TextView) ViewFinder.findChildViewById(view, 2131231353);
+                                                    TextView durationText = (TextView) ViewBindings.findChildViewById(view, 2131231353);
                                                     if (durationText != null) {
                                                         id = 2131231382;
-                                                        TextView subjectText = (TextView) ViewFinder.findChildViewById(view, 2131231382);
+                                                        TextView subjectText = (TextView) ViewBindings.findChildViewById(view, 2131231382);
                                                         if (subjectText != null) {
                                                             id = 2131231386;
-                                                            TextView resultText = (TextView) ViewFinder.findChildViewById(view, 2131231386);
+                                                            TextView resultText = (TextView) ViewBindings.findChildViewById(view, 2131231386);
                                                             if (resultText != null) {
                                                                 id = 2131231387;
-                                                                TextView gapText = (TextView) ViewFinder.findChildViewById(view, 2131231387);
+                                                                TextView gapText = (TextView) ViewBindings.findChildViewById(view, 2131231387);
                                                                 if (gapText != null) {
                                                                     id = 2131231425;
-                                                                    TextView wrongCount = (TextView) ViewFinder.findChildViewById(view, 2131231425);
+                                                                    TextView wrongCount = (TextView) ViewBindings.findChildViewById(view, 2131231425);
                                                                     if (wrongCount != null) {
                                                                         id = 2131231426;
-                                                                        TextView countText = (TextView) ViewFinder.findChildViewById(view,
+                                                                        TextView countText = (TextView) ViewBindings.findChildViewById(view,
                                                                                 2131231426);
                                                                         if (countText != null) {
                                                                             id = 2131231449;
-                                                                            RecyclerView wrongList = (RecyclerView) ViewFinder.findChildViewById(view,
+                                                                            RecyclerView wrongList = (RecyclerView) ViewBindings.findChildViewById(view,
                                                                                     2131231449);
                                                                             if (wrongList != null) {
                                                                                 // The layout root must be a ConstraintLayout; any
@@ -134,7 +135,7 @@ public final class ExamResultActivity extends BaseActivity {
                                                                                 // and the first with a matching ID wins. With
                                                                                 // duplicate IDs, the sort decides which record is
                                                                                 // shown.
-                                                                                Iterator ipt = ListJoiner.sortedWith(StudyStats.notes, new ExamRecordFilter(3)).iterator();
+                                                                                Iterator ipt = CollectionsKt.sortedWith(StudyStats.notes, new ListComparator(3)).iterator();
                                                                                 while (true) {
                                                                                     if (!ipt.hasNext()) {
                                                                                         obj = null;
@@ -160,7 +161,7 @@ public final class ExamResultActivity extends BaseActivity {
                                                                                 // binding throws here rather than failing later with
                                                                                 // a plain NullPointerException.
                                                                                 if (binding == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 ProgressRingView progressRingView = (ProgressRingView) binding.ringScore;
@@ -168,7 +169,7 @@ public final class ExamResultActivity extends BaseActivity {
                                                                                 progressRingView.setCenterText(checkExpressionValue);
                                                                                 ExamResultBinding binding2 = this.binding;
                                                                                 if (binding2 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 ((ProgressRingView) binding2.ringScore).setSubText("分");
@@ -179,47 +180,47 @@ public final class ExamResultActivity extends BaseActivity {
                                                                                 int i = 2131034903;
                                                                                 int checkExpressionValue2;
                                                                                 if (binding3 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                checkExpressionValue2 = ContextColorHelper.getColor(this, 2131034916);
+                                                                                checkExpressionValue2 = ContextCompat.getColor(this, 2131034916);
                                                                                 ((ProgressRingView) binding3.ringScore).setCenterColor(checkExpressionValue2);
                                                                                 ExamResultBinding binding4 = this.binding;
                                                                                 if (binding4 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                checkExpressionValue2 = ContextColorHelper.getColor(this, 2131034880);
+                                                                                checkExpressionValue2 = ContextCompat.getColor(this, 2131034880);
                                                                                 ((ProgressRingView) binding4.ringScore).setSubColor(checkExpressionValue2);
                                                                                 ExamResultBinding binding5 = this.binding;
                                                                                 if (binding5 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 ProgressRingView progressRingView2 = (ProgressRingView) binding5.ringScore;
-                                                                                Intrinsics.checkExpressionValue(progressRingView2, "binding.ringScore");
+                                                                                Intrinsics.checkNotNullExpressionValue(progressRingView2, "binding.ringScore");
                                                                                 // Score is mapped onto the ring as a fraction of
                                                                                 // 100, e.g. 85 gives 0.85. Nothing here clamps it,
                                                                                 // so a score above 100 gives a value above 1.
                                                                                 ProgressRingView.setProgress(progressRingView2, examRecord.getScore() / 100.0F);
                                                                                 ExamResultBinding binding6 = this.binding;
                                                                                 if (binding6 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 ((TextView) binding6.resultText).setText(passed ? "通过" : "未通过");
                                                                                 ExamResultBinding binding7 = this.binding;
                                                                                 if (binding7 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 if (passed) {
                                                                                     i = 2131034140;
                                                                                 }
-                                                                                ((TextView) binding7.resultText).setTextColor(ContextColorHelper.getColor(this, i));
+                                                                                ((TextView) binding7.resultText).setTextColor(ContextCompat.getColor(this, i));
                                                                                 ExamResultBinding binding8 = this.binding;
                                                                                 if (binding8 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 StringBuilder sb = new StringBuilder();
@@ -242,7 +243,7 @@ public final class ExamResultActivity extends BaseActivity {
                                                                                 SimpleDateFormat sdf = new SimpleDateFormat("M-d HH:mm", Locale.CHINA);
                                                                                 ExamResultBinding binding9 = this.binding;
                                                                                 if (binding9 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 // getTime() is passed to Date, which reads it as
@@ -251,7 +252,7 @@ public final class ExamResultActivity extends BaseActivity {
                                                                                 ((TextView) binding9.dateText).setText(sb2);
                                                                                 ExamResultBinding binding10 = this.binding;
                                                                                 if (binding10 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 // The pass state comes only from getPassed(). The 90
@@ -269,14 +270,14 @@ public final class ExamResultActivity extends BaseActivity {
                                                                                 ((TextView) binding10.gapText).setText(sb2);
                                                                                 ExamResultBinding binding11 = this.binding;
                                                                                 if (binding11 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 checkExpressionValue = String.valueOf(examRecord.getCorrect());
                                                                                 ((TextView) binding11.correctCount).setText(checkExpressionValue);
                                                                                 ExamResultBinding binding12 = this.binding;
                                                                                 if (binding12 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 // Wrong count is total minus correct, e.g. 50 − 46 =
@@ -286,7 +287,7 @@ public final class ExamResultActivity extends BaseActivity {
                                                                                 ((TextView) binding12.wrongCount).setText(checkExpressionValue);
                                                                                 ExamResultBinding binding13 = this.binding;
                                                                                 if (binding13 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 Object[] objArr = new Object[2];
@@ -304,12 +305,12 @@ public final class ExamResultActivity extends BaseActivity {
                                                                                 // shorter than the wrong count.
                                                                                 ArrayList wrong = new ArrayList();
                                                                                 for (ExamItem item : (Iterable<ExamItem>) items) {
-                                                                                    WrongItem wrongItem;
+                                                                                    Pair wrongItem;
                                                                                     if (item.getCorrect()) {
                                                                                         wrongItem = null;
                                                                                     } else {
                                                                                         Question question = BankStore.findQuestionById(item.getQid());
-                                                                                        wrongItem = question != null ? new WrongItem(item, question) : null;
+                                                                                        wrongItem = question != null ? new Pair(item, question) : null;
                                                                                     }
                                                                                     if (wrongItem != null) {
                                                                                         wrong.add(wrongItem);
@@ -317,13 +318,13 @@ public final class ExamResultActivity extends BaseActivity {
                                                                                 }
                                                                                 ExamResultBinding binding14 = this.binding;
                                                                                 if (binding14 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 ((TextView) binding14.countText).setText(wrong.size() + " 题");
                                                                                 ExamResultBinding binding15 = this.binding;
                                                                                 if (binding15 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 int i2;
@@ -337,7 +338,7 @@ public final class ExamResultActivity extends BaseActivity {
                                                                                 ((TextView) binding15.wrongTitle).setVisibility(i2);
                                                                                 ExamResultBinding binding16 = this.binding;
                                                                                 if (binding16 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 // When the list is empty, homeButton is INVISIBLE
@@ -351,37 +352,37 @@ public final class ExamResultActivity extends BaseActivity {
                                                                                 ((TextView) binding16.homeButton).setVisibility(i2);
                                                                                 ExamResultBinding binding17 = this.binding;
                                                                                 if (binding17 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                ((RecyclerView) binding17.wrongList).setLayoutManager(new LinearLayoutManager(1));
+                                                                                ((RecyclerView) binding17.wrongList).setLayoutManager(new LinearLayoutManager(this));
                                                                                 ExamResultBinding binding18 = this.binding;
                                                                                 if (binding18 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 ((RecyclerView) binding18.wrongList).setAdapter(new PracticeAdapter(wrong));
                                                                                 ExamResultBinding binding19 = this.binding;
                                                                                 if (binding19 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 ((RecyclerView) binding19.wrongList).setNestedScrollingEnabled(false);
                                                                                 ExamResultBinding binding20 = this.binding;
                                                                                 if (binding20 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 ((ImageView) binding20.backButton).setOnClickListener(new ExamResultClickListener(this, 0));
                                                                                 ExamResultBinding binding21 = this.binding;
                                                                                 if (binding21 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 binding21.retryButton.setOnClickListener(new ExamResultClickListener(this, 1));
                                                                                 ExamResultBinding binding22 = this.binding;
                                                                                 if (binding22 == null) {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 ((TextView) binding22.reviewButton).setOnClickListener(new ExamResultActionListener(this, examRecord, 0));
@@ -390,7 +391,7 @@ public final class ExamResultActivity extends BaseActivity {
                                                                                     ((TextView) binding23.homeButton).setOnClickListener(new ExamResultActionListener(this, examRecord, 1));
                                                                                     return;
                                                                                 } else {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                             }

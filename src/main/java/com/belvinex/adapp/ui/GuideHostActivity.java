@@ -2,14 +2,14 @@ package com.belvinex.adapp.ui;
 
 import bindings.GuideHostBinding;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.BankStore;
 
 import app.ui.PracticeFragment2;
 
-import checks.Intrinsics;
-import views.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.View;
@@ -18,17 +18,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.L_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.material.datepicker.k_2;
+import app.listeners.ScreenClickListener;
 
 /**
  * Screen that hosts a fragment in a container view, with a back button and a count of the entries
  * in BankStore.signs.
  */
-public final class GuideHostActivity extends BaseActivity {
+public final class GuideHostActivity extends AppCompatActivity {
     public static final int DEFAULT_ID = 0;
     public GuideHostBinding binding;
 
@@ -37,13 +36,13 @@ public final class GuideHostActivity extends BaseActivity {
         super.onCreate(bundle);
         View view = getLayoutInflater().inflate(2131427359, null, false);
         int id = 2131230824;
-        ImageView backButton = (ImageView) ViewFinder.findChildViewById(view, 2131230824);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131230824);
         if (backButton != null) {
             id = 2131230976;
-            if ((FragmentContainerView) ViewFinder.findChildViewById(view, 2131230976) != null) {
+            if ((FragmentContainerView) ViewBindings.findChildViewById(view, 2131230976) != null) {
                 // id is not updated before this lookup. It is set in the failure branch below
                 // instead, so the error still names this view.
-                TextView tagCountText = (TextView) ViewFinder.findChildViewById(view, 2131231366);
+                TextView tagCountText = (TextView) ViewBindings.findChildViewById(view, 2131231366);
                 if (tagCountText != null) {
                     LinearLayout rootLayout = (LinearLayout) view;
                     this.binding = new GuideHostBinding(rootLayout, backButton, tagCountText, 18);
@@ -51,10 +50,10 @@ public final class GuideHostActivity extends BaseActivity {
 
                     GuideHostBinding binding = this.binding;
                     if (binding == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ImageView) binding.backButton).setOnClickListener(new k_2(4, this));
+                    ((ImageView) binding.backButton).setOnClickListener(new ScreenClickListener(4, this));
                     GuideHostBinding binding2 = this.binding;
                     // The count is read once, at creation. It is not refreshed if BankStore.signs
                     // changes while the screen is open.
@@ -62,13 +61,13 @@ public final class GuideHostActivity extends BaseActivity {
                         ((TextView) binding2.tagCountText).setText(BankStore.signs.size() + " 个标志");
                         // Add the fragment only on first creation, not after a restore
                         if (bundle == null) {
-                            L_2 fragmentManager = ((v_2) r.b).d;
-                            a_2 transaction = new a_2(fragmentManager);
-                            transaction.f(2131230976, new PracticeFragment2(), null, 2);
-                            transaction.d(false);
+                            FragmentManager fragmentManager = getSupportFragmentManager();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.replace(2131230976, new PracticeFragment2());
+                            transaction.commit();
                         }
                     } else {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;

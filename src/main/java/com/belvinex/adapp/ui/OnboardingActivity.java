@@ -2,10 +2,6 @@ package com.belvinex.adapp.ui;
 
 import bindings.MainBinding;
 
-import D1.f;
-
-import G1.c_2;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
@@ -16,32 +12,32 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewpager2.adapter.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.data.StudyStats;
 
-import e.i_2;
-
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
 import app.listeners.OnboardingClickListener;
+import app.listeners.PageChangeCallback;
 import app.listeners.PageItem;
 import app.listeners.PracticeAdapter;
 
-import p0.v_2;
-
-import t1.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 
 /**
  * Three-page intro. Finishing it sets the "onboarded" preference and hands over to MainActivity.
  */
-public final class OnboardingActivity extends i_2 {
+public final class OnboardingActivity extends AppCompatActivity {
    public static final int initialPage = 0;
-   public final List pages = g_2.G(new PageItem[]{new PageItem("01", 2131165398, "今日航线", "先定一个小目标：每天练多少题、先补哪一章。首页会按你的错题和进度，自动排出今天该走的路。", "每日计划"), new PageItem("02", 2131165394, "真考场节奏", "科目一 100 题 45 分钟，科目四 50 题 30 分钟。倒计时、答题卡、交卷评分与错题回看，全部按考场节奏还原。", "模拟考试"), new PageItem("03", 2131165395, "路标与口诀", "交通标志图鉴、速记口诀、科目二科目三项目拆解。所有内容内置本地，飞行模式下也能完整使用。", "离线攻略")});
+   public final List pages = CollectionsKt.listOf(new PageItem[]{new PageItem("01", 2131165398, "今日航线", "先定一个小目标：每天练多少题、先补哪一章。首页会按你的错题和进度，自动排出今天该走的路。", "每日计划"), new PageItem("02", 2131165394, "真考场节奏", "科目一 100 题 45 分钟，科目四 50 题 30 分钟。倒计时、答题卡、交卷评分与错题回看，全部按考场节奏还原。", "模拟考试"), new PageItem("03", 2131165395, "路标与口诀", "交通标志图鉴、速记口诀、科目二科目三项目拆解。所有内容内置本地，飞行模式下也能完整使用。", "离线攻略")});
    public MainBinding binding;
 
    @Override
@@ -52,26 +48,26 @@ public final class OnboardingActivity extends i_2 {
       // id always holds the view being looked up, so the exception at the end names the first one
       // that was absent.
       int id = 2131230832;
-      TextView firstButton = (TextView)v_2.g(view, 2131230832);
+      TextView firstButton = (TextView)ViewBindings.findChildViewById(view, 2131230832);
       if (firstButton != null) {
          id = 2131230843;
-         TextView secondButton = (TextView)v_2.g(view, 2131230843);
+         TextView secondButton = (TextView)ViewBindings.findChildViewById(view, 2131230843);
          if (secondButton != null) {
             id = 2131230921;
-            LinearLayout indicator = (LinearLayout)v_2.g(view, 2131230921);
+            LinearLayout indicator = (LinearLayout)ViewBindings.findChildViewById(view, 2131230921);
             if (indicator != null) {
                id = 2131231127;
                // This view is only checked for presence and is not kept in the binding.
-               if ((LinearLayout)v_2.g(view, 2131231127) != null) {
+               if ((LinearLayout)ViewBindings.findChildViewById(view, 2131231127) != null) {
                   id = 2131231156;
-                  ViewPager2 pager = (ViewPager2)v_2.g(view, 2131231156);
+                  ViewPager2 pager = (ViewPager2)ViewBindings.findChildViewById(view, 2131231156);
                   if (pager != null) {
                      ConstraintLayout root = (ConstraintLayout)view;
                      this.binding = new MainBinding(root, firstButton, secondButton, indicator, pager);
                      this.setContentView(root);
                      MainBinding currentBinding = this.binding;
                      if (currentBinding == null) {
-                        f.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
 
@@ -79,22 +75,22 @@ public final class OnboardingActivity extends i_2 {
                      ((ViewPager2)currentBinding.pager).setAdapter(adapter);
                      currentBinding = this.binding;
                      if (currentBinding == null) {
-                        f.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
 
-                     a_2 callback = new a_2(2, this);
-                     ((ArrayList)((ViewPager2)currentBinding.pager).c.b).add(callback);
+                     PageChangeCallback callback = new PageChangeCallback(2, this);
+                     ((ViewPager2)currentBinding.pager).registerOnPageChangeCallback(callback);
                      currentBinding = this.binding;
                      if (currentBinding == null) {
-                        f.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
 
                      ((TextView)currentBinding.firstButton).setOnClickListener(new OnboardingClickListener(this, 0));
                      currentBinding = this.binding;
                      if (currentBinding == null) {
-                        f.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
 
@@ -119,17 +115,17 @@ public final class OnboardingActivity extends i_2 {
       // 0..pages.size()-1, no dot is highlighted.
       MainBinding currentBinding = this.binding;
       if (currentBinding == null) {
-         f.g("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       ((LinearLayout)currentBinding.indicator).removeAllViews();
       Collection pageList = this.pages;
-      f.e(pageList, "<this>");
-      Iterator iterator = new c_2(0, pageList.size() - 1, 1).iterator();
+      Intrinsics.checkNotNullParameter(pageList, "<this>");
+      Iterator iterator = new IntRange(0, pageList.size() - 1).iterator();
 
-      while(((G1.b)iterator).c) {
-         int i = ((G1.b)iterator).a();
+      while(((IntProgressionIterator)iterator).hasNext()) {
+         int i = ((IntProgressionIterator)iterator).nextInt();
          GradientDrawable drawable = new GradientDrawable();
          drawable.setShape(0);
          // Casting to int truncates. At density 1.5 the 4dp radius becomes 6 px.
@@ -143,7 +139,7 @@ public final class OnboardingActivity extends i_2 {
          dot.setBackground(drawable);
          MainBinding indicatorBinding = this.binding;
          if (indicatorBinding == null) {
-            f.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
@@ -159,7 +155,7 @@ public final class OnboardingActivity extends i_2 {
    public final void completeOnboarding() {
       SharedPreferences prefs = StudyStats.prefs;
       if (prefs == null) {
-         f.g("sp");
+         Intrinsics.throwUninitializedPropertyAccessException("sp");
          throw null;
       }
 

@@ -23,15 +23,15 @@ import java.util.HashMap
 import java.util.HashSet
 
 class PracticeActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityPracticeBinding
-    private val questions = ArrayList<Question>()
-    private val answersByQuestion = HashMap<String, MutableList<Int>>()
-    private val answeredIds = HashSet<String>()
-    private val correctByQuestion = HashMap<String, Boolean>()
-    private val selectedOptions = ArrayList<Int>()
-    private var index = 0
-    private var subject = 1
-    private var mode = "order"
+    lateinit var binding: ActivityPracticeBinding
+    @JvmField val questions = ArrayList<Question>()
+    @JvmField val answersByQuestion = HashMap<String, MutableList<Int>>()
+    @JvmField val answeredIds = HashSet<String>()
+    @JvmField val correctByQuestion = HashMap<String, Boolean>()
+    @JvmField val selectedOptions = ArrayList<Int>()
+    @JvmField var index = 0
+    @JvmField var subject = 1
+    @JvmField var mode = "order"
     private var chapterId: String? = null
     private var positionKey = ""
 
@@ -128,7 +128,7 @@ class PracticeActivity : AppCompatActivity() {
         showCurrent()
     }
 
-    private fun showCurrent() {
+    fun showCurrent() {
         val question = questions[index]
         selectedOptions.clear()
         // The working selection is restored from the stored answer, so moving back and forth keeps
@@ -186,7 +186,7 @@ class PracticeActivity : AppCompatActivity() {
         binding.contentScroll.scrollTo(0, 0)
     }
 
-    private fun showOptions() {
+    fun showOptions() {
         val question = questions[index]
         val answered = answeredIds.contains(question.id)
         // Once answered, the options show the stored answer rather than the working selection.
@@ -235,7 +235,7 @@ class PracticeActivity : AppCompatActivity() {
      * Only the sequential modes keep a position. The other modes always start at the first
      * question.
      */
-    internal fun savePosition() {
+    fun savePosition() {
         if (mode == "order" || mode == "chapter" || mode == "random") {
             StudyStats.prefs.edit().putInt("pos_$positionKey", index).apply()
         }
@@ -249,14 +249,14 @@ class PracticeActivity : AppCompatActivity() {
         }
     }
 
-    private fun refreshFavorite() {
+    fun refreshFavorite() {
         val question = questions[index]
         val on = StudyStats.favorites.contains(question.id)
         binding.favoriteButton.setImageResource(if (on) R.drawable.ic_heart_fill else R.drawable.ic_heart_outline)
         binding.favoriteButton.setColorFilter(ContextCompat.getColor(this, if (on) R.color.sz_brand else R.color.sz_soft_bg))
     }
 
-    internal fun goToIndex(target: Int) {
+    fun goToIndex(target: Int) {
         // Targets outside the list are ignored, so stepping past either end does nothing.
         if (target !in questions.indices) return
         index = target
@@ -270,7 +270,7 @@ class PracticeActivity : AppCompatActivity() {
             .start()
     }
 
-    internal fun submitAnswer(question: Question) {
+    fun submitAnswer(question: Question) {
         // Nothing is recorded unless a selection has been stored for this question.
         val selected = answersByQuestion[question.id] ?: return
         // Both lists are sorted, so selection order doesn't matter: [2, 0] matches [0, 2].
@@ -347,6 +347,6 @@ class PracticeActivity : AppCompatActivity() {
     }
 
     companion object {
-        internal const val ORIGIN = 0
+        const val ORIGIN = 0
     }
 }

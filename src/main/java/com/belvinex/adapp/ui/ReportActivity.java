@@ -4,7 +4,7 @@ import app.ui.adapter.ExamRecordAdapter;
 
 import app.binding.ReportBinding;
 
-import comparators.ExamRecordComparator;
+import app.sorting.ListComparator;
 
 import app.data.BankStore;
 import app.data.StudyStats;
@@ -12,7 +12,7 @@ import app.data.StudyStats;
 import app.listeners.ReportActionFunction;
 import app.listeners.ReportClickListener;
 
-import navigation.NavigationHelper;
+import app.util.NavigationHelper;
 
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -47,6 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
 public final class ReportActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
     public ReportBinding binding;
 
     /**
@@ -138,25 +139,25 @@ public final class ReportActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProgressRingView) reportBinding.ringReport).setCenterText(predicted == 0 ? "—" : String.valueOf(predicted));
+        ((ProgressRingView) reportBinding.ringView).setCenterText(predicted == 0 ? "—" : String.valueOf(predicted));
         ReportBinding reportBinding2 = this.binding;
         if (reportBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProgressRingView) reportBinding2.ringReport).setSubText("预测分");
+        ((ProgressRingView) reportBinding2.ringView).setSubText("预测分");
         ReportBinding reportBinding3 = this.binding;
         if (reportBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProgressRingView) reportBinding3.ringReport).setCenterColor(ContextCompat.getColor(this, 2131034916));
+        ((ProgressRingView) reportBinding3.ringView).setCenterColor(ContextCompat.getColor(this, 2131034916));
         ReportBinding reportBinding4 = this.binding;
         if (reportBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProgressRingView) reportBinding4.ringReport).setSubColor(ContextCompat.getColor(this, 2131034880));
+        ((ProgressRingView) reportBinding4.ringView).setSubColor(ContextCompat.getColor(this, 2131034880));
         ReportBinding reportBinding5 = this.binding;
         if (reportBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -164,7 +165,7 @@ public final class ReportActivity extends AppCompatActivity {
         }
         // Progress is a fraction, so a prediction of 63 fills 0.63 of the ring and 0 leaves it
         // empty.
-        ProgressRingView.setProgress((ProgressRingView) reportBinding5.ringReport, predicted / 100.0f);
+        ProgressRingView.setProgress((ProgressRingView) reportBinding5.ringView, predicted / 100.0f);
         ReportBinding reportBinding6 = this.binding;
         if (reportBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -237,11 +238,11 @@ public final class ReportActivity extends AppCompatActivity {
         BankStore bankStore2 = BankStore.INSTANCE;
         // Rebuilds the chapter rows for this subject inside chartContainer. Each row gets a
         // ReportActionFunction with index 0.
-        NavigationHelper.bindChapters(linearLayout, BankStore.getChaptersBySubject(subject), new ReportActionFunction(this, 0));
+        NavigationHelper.fillChapterRows(linearLayout, BankStore.getChaptersBySubject(subject), new ReportActionFunction(this, 0));
         ArrayList<ExamRecord> list = StudyStats.notes;
         // sortedWith returns a new list, so StudyStats.notes keeps its own order. Filtering
         // afterwards keeps the comparator's order for the adapter.
-        final Comparator comparator = new ExamRecordComparator(3);
+        final Comparator comparator = new ListComparator(3);
         Iterable<ExamRecord> sortedRecords = CollectionsKt.sortedWith(list, comparator);
         ArrayList<ExamRecord> subjectRecords = new ArrayList<ExamRecord>();
         for (ExamRecord record : sortedRecords) {

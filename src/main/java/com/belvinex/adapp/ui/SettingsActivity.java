@@ -21,6 +21,8 @@ import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
+
     public SettingsBinding binding;
 
     /**

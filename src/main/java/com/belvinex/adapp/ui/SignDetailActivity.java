@@ -1,6 +1,7 @@
 package com.belvinex.adapp.ui;
 
-import D1.f;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.adapter.MixedListAdapter;
 
@@ -16,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.belvinex.adapp.model.Sign;
 
@@ -23,10 +25,10 @@ import app.data.BankStore;
 
 import app.binding.SignDetailBinding;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import image.ImageLoaderBase;
-import image.SignImageHelper;
+import com.belvinex.adapp.render.ImageLoaderBase;
+import com.belvinex.adapp.render.SignImageHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,13 +37,11 @@ import java.util.List;
 import app.listeners.SignClickHandler;
 import app.listeners.SignDetailClickListener;
 
-import p0.v_2;
-
 /**
  * Detail screen for one sign from BankStore.signs. selectedId holds the sign currently on screen,
  * and the previous/next navigation works from it.
  */
-public final class SignDetailActivity extends i_2 {
+public final class SignDetailActivity extends AppCompatActivity {
    public static final int INITIAL_VALUE;
    public SignDetailBinding binding;
    public MixedListAdapter relatedAdapter;
@@ -57,7 +57,7 @@ public final class SignDetailActivity extends i_2 {
     */
    public final void showSign(String id) {
       BankStore store = BankStore.INSTANCE;
-      f.e(id, "id");
+      Intrinsics.checkNotNullParameter(id, "id");
       Iterator iterator = BankStore.signs.iterator();
       Object item;
       do {
@@ -66,7 +66,7 @@ public final class SignDetailActivity extends i_2 {
             break;
          }
          item = iterator.next();
-      } while (!f.a(((Sign) item).getId(), id));
+      } while (!Intrinsics.areEqual(((Sign) item).getId(), id));
 
       Sign sign = (Sign) item;
       if (sign == null) {
@@ -75,67 +75,67 @@ public final class SignDetailActivity extends i_2 {
       // The stored id comes from the matched sign, so selectedId only ever holds an id that exists
       // in BankStore.signs at the time of the call.
       this.selectedId = sign.getId();
-      ImageLoaderBase loader = SignImageHelper.INSTANCE;
+      ImageLoaderBase loader = SignImageHelper.loader;
       SignDetailBinding binding = this.binding;
       if (binding == null) {
-         f.g("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       AppCompatImageView signView = (AppCompatImageView) binding.signView;
-      f.d(signView, "binding.signView");
-      SignImageHelper.loadSign(signView, sign);
+      Intrinsics.checkNotNullExpressionValue(signView, "binding.signView");
+      SignImageHelper.load(signView, sign);
       binding = this.binding;
       if (binding == null) {
-         f.g("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       ((TextView) binding.nameText).setText(sign.getName());
       binding = this.binding;
       if (binding == null) {
-         f.g("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       binding.categoryText.setText(sign.getCategory());
       binding = this.binding;
       if (binding == null) {
-         f.g("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       binding.meaningText.setText(sign.getMeaning());
       binding = this.binding;
       if (binding == null) {
-         f.g("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       ((TextView) binding.tipText).setText(sign.getTip());
       // related signs: same category, excluding the current sign
       ArrayList signs = BankStore.signs;
       // Related signs share the category of the current sign and never include the current sign
-      // itself. Matching uses f.a on both fields, so this comparison decides what counts as the
+      // itself. Matching uses Intrinsics.areEqual on both fields, so this comparison decides what counts as the
       // same category.
       ArrayList related = new ArrayList<>();
       for (Object candidate : signs) {
          Sign other = (Sign) candidate;
-         if (f.a(other.getCategory(), sign.getCategory()) && !f.a(other.getId(), sign.getId())) {
+         if (Intrinsics.areEqual(other.getCategory(), sign.getCategory()) && !Intrinsics.areEqual(other.getId(), sign.getId())) {
             related.add(candidate);
          }
       }
-      // The filtered list and the limit 6 are passed to t1.f.R, and its result is what the adapter
+      // The filtered list and the limit 6 are passed to CollectionsKt.take, and its result is what the adapter
       // shows.
-      List relatedSigns = t1.f.R(related, 6);
+      List relatedSigns = CollectionsKt.take(related, 6);
       // A new adapter is built on every call and replaces whatever the list held before, including
       // the one set up in onCreate. It must be attached before setItems, which targets
       // this.relatedAdapter.
       MixedListAdapter adapter = this.relatedAdapter = new MixedListAdapter(new SignClickHandler(this, 0), 0);
       binding = this.binding;
       if (binding == null) {
-         f.g("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       ((RecyclerView) binding.relatedList).setAdapter(adapter);
       MixedListAdapter relatedAdapter = this.relatedAdapter;
       if (relatedAdapter == null) {
-         f.g("relatedAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("relatedAdapter");
          throw null;
       }
       relatedAdapter.setItems(relatedSigns);
@@ -143,7 +143,7 @@ public final class SignDetailActivity extends i_2 {
       // previous scroll offset.
       binding = this.binding;
       if (binding == null) {
-         f.g("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       ((NestedScrollView) binding.scrollView).scrollTo(0, 0);
@@ -168,7 +168,7 @@ public final class SignDetailActivity extends i_2 {
             index = -1;
             break;
          }
-         if (f.a(((Sign) iterator.next()).getId(), this.selectedId)) {
+         if (Intrinsics.areEqual(((Sign) iterator.next()).getId(), this.selectedId)) {
             break;
          }
          index++;
@@ -192,38 +192,38 @@ public final class SignDetailActivity extends i_2 {
       int missingId = 2131230815;
       // Both LinearLayout lookups only check that the view exists; neither view is kept in the
       // binding.
-      if ((LinearLayout) v_2.g(view, 2131230815) != null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(view, 2131230815) != null) {
          missingId = 2131230824;
-         ImageView backButton = (ImageView) v_2.g(view, 2131230824);
+         ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131230824);
          if (backButton != null) {
             missingId = 2131230833;
-            TextView footerButton = (TextView) v_2.g(view, 2131230833);
+            TextView footerButton = (TextView) ViewBindings.findChildViewById(view, 2131230833);
             if (footerButton != null) {
                missingId = 2131230835;
-               TextView headerButton = (TextView) v_2.g(view, 2131230835);
+               TextView headerButton = (TextView) ViewBindings.findChildViewById(view, 2131230835);
                if (headerButton != null) {
                   missingId = 2131231184;
-                  RecyclerView relatedList = (RecyclerView) v_2.g(view, 2131231184);
+                  RecyclerView relatedList = (RecyclerView) ViewBindings.findChildViewById(view, 2131231184);
                   if (relatedList != null) {
                      missingId = 2131231211;
-                     NestedScrollView scrollView = (NestedScrollView) v_2.g(view, 2131231211);
+                     NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, 2131231211);
                      if (scrollView != null) {
                         missingId = 2131231244;
-                        AppCompatImageView signView = (AppCompatImageView) v_2.g(view, 2131231244);
+                        AppCompatImageView signView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131231244);
                         if (signView != null) {
                            missingId = 2131231323;
-                           if ((LinearLayout) v_2.g(view, 2131231323) != null) {
+                           if ((LinearLayout) ViewBindings.findChildViewById(view, 2131231323) != null) {
                               missingId = 2131231342;
-                              TextView categoryText = (TextView) v_2.g(view, 2131231342);
+                              TextView categoryText = (TextView) ViewBindings.findChildViewById(view, 2131231342);
                               if (categoryText != null) {
                                  missingId = 2131231381;
-                                 TextView meaningText = (TextView) v_2.g(view, 2131231381);
+                                 TextView meaningText = (TextView) ViewBindings.findChildViewById(view, 2131231381);
                                  if (meaningText != null) {
                                     missingId = 2131231384;
-                                    TextView nameText = (TextView) v_2.g(view, 2131231384);
+                                    TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131231384);
                                     if (nameText != null) {
                                        missingId = 2131231408;
-                                       TextView tipText = (TextView) v_2.g(view, 2131231408);
+                                       TextView tipText = (TextView) ViewBindings.findChildViewById(view, 2131231408);
                                        if (tipText != null) {
                                           // Reached only when every required view was found. The
                                           // constructor argument order fixes which view each
@@ -240,49 +240,49 @@ public final class SignDetailActivity extends i_2 {
                                           this.relatedAdapter = new MixedListAdapter(clickHandler, 0);
                                           SignDetailBinding binding = this.binding;
                                           if (binding == null) {
-                                             f.g("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
-                                          LinearLayoutManager manager = new LinearLayoutManager(1);
+                                          LinearLayoutManager manager = new LinearLayoutManager(this);
                                           ((RecyclerView) binding.relatedList).setLayoutManager(manager);
                                           binding = this.binding;
                                           if (binding == null) {
-                                             f.g("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
                                           MixedListAdapter adapter = this.relatedAdapter;
                                           if (adapter == null) {
-                                             f.g("relatedAdapter");
+                                             Intrinsics.throwUninitializedPropertyAccessException("relatedAdapter");
                                              throw null;
                                           }
                                           ((RecyclerView) binding.relatedList).setAdapter(adapter);
                                           binding = this.binding;
                                           if (binding == null) {
-                                             f.g("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
                                           SignDetailClickListener backListener = new SignDetailClickListener(this, 0);
                                           binding.backButton.setOnClickListener(backListener);
                                           binding = this.binding;
                                           if (binding == null) {
-                                             f.g("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
                                           SignDetailClickListener headerListener = new SignDetailClickListener(this, 1);
                                           binding.headerButton.setOnClickListener(headerListener);
                                           binding = this.binding;
                                           if (binding == null) {
-                                             f.g("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
                                           SignDetailClickListener footerListener = new SignDetailClickListener(this, 2);
                                           binding.footerButton.setOnClickListener(footerListener);
                                           // The "signId" extra picks the sign. Without it, the
                                           // first sign in BankStore.signs is used, as taken from
-                                          // t1.f.M.
+                                          // CollectionsKt.firstOrNull.
                                           String stringExtra = getIntent().getStringExtra("signId");
                                           if (stringExtra == null) {
-                                             Sign firstSign = (Sign) t1.f.M(BankStore.signs);
+                                             Sign firstSign = (Sign) CollectionsKt.firstOrNull(BankStore.signs);
                                              if (firstSign != null) {
                                                 signId = firstSign.getId();
                                              }

@@ -1,8 +1,9 @@
 package com.belvinex.adapp.ui;
 
-import D1.f;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import E.b;
+import androidx.core.content.ContextCompat;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,27 +12,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.k_2;
+import app.listeners.ScreenClickListener;
 import com.belvinex.adapp.model.Skill;
 
 import app.data.BankStore;
 
 import app.binding.SignDetailBinding;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Iterator;
-
-import p0.v_2;
-
-import t1.g_2;
 
 /**
  * Detail screen for one skill. It reuses SignDetailBinding, so field names here follow the sign
  * screen, and the casts below decide each field's role on this screen.
  */
-public final class SkillDetailActivity extends i_2 {
+public final class SkillDetailActivity extends AppCompatActivity {
    public static final int INITIAL_VALUE;
    public SignDetailBinding binding;
 
@@ -60,12 +58,12 @@ public final class SkillDetailActivity extends i_2 {
       row.setPadding(0, dpToPx(4.0F), 0, dpToPx(4.0F));
       ImageView icon = new ImageView(this);
       icon.setImageResource(iconRes);
-      icon.setColorFilter(b.a(this, colorRes));
+      icon.setColorFilter(ContextCompat.getColor(this, colorRes));
       icon.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(16.0F), dpToPx(16.0F)));
       TextView label = new TextView(this);
       label.setText(text);
       label.setTextSize(13.0F);
-      label.setTextColor(b.a(this, 2131034221));
+      label.setTextColor(ContextCompat.getColor(this, 2131034221));
       label.setLineSpacing(dpToPx(3.0F), 1.0F);
       row.addView(icon);
       // Width 0 with weight 1 gives the label all remaining row width after the icon, and -2 lets
@@ -84,36 +82,36 @@ public final class SkillDetailActivity extends i_2 {
       // Each lookup first stores its id in missingId, so the exception at the end names the first
       // view that is absent. The LinearLayout at 2131231323 is only checked for presence.
       int missingId = 2131230824;
-      ImageView backButton = (ImageView) v_2.g(view, 2131230824);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131230824);
       if (backButton != null) {
          missingId = 2131230904;
-         LinearLayout deductionsLayout = (LinearLayout) v_2.g(view, 2131230904);
+         LinearLayout deductionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131230904);
          if (deductionsLayout != null) {
             missingId = 2131231003;
-            LinearLayout keysLayout = (LinearLayout) v_2.g(view, 2131231003);
+            LinearLayout keysLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231003);
             if (keysLayout != null) {
                missingId = 2131231168;
-               LinearLayout pointsSection = (LinearLayout) v_2.g(view, 2131231168);
+               LinearLayout pointsSection = (LinearLayout) ViewBindings.findChildViewById(view, 2131231168);
                if (pointsSection != null) {
                   missingId = 2131231169;
-                  LinearLayout pointsLayout = (LinearLayout) v_2.g(view, 2131231169);
+                  LinearLayout pointsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231169);
                   if (pointsLayout != null) {
                      missingId = 2131231275;
-                     LinearLayout stepsLayout = (LinearLayout) v_2.g(view, 2131231275);
+                     LinearLayout stepsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231275);
                      if (stepsLayout != null) {
                         missingId = 2131231323;
-                        if ((LinearLayout) v_2.g(view, 2131231323) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131231323) != null) {
                            missingId = 2131231353;
-                           TextView durationText = (TextView) v_2.g(view, 2131231353);
+                           TextView durationText = (TextView) ViewBindings.findChildViewById(view, 2131231353);
                            if (durationText != null) {
                               missingId = 2131231398;
-                              TextView stageText = (TextView) v_2.g(view, 2131231398);
+                              TextView stageText = (TextView) ViewBindings.findChildViewById(view, 2131231398);
                               if (stageText != null) {
                                  missingId = 2131231402;
-                                 TextView subtitleText = (TextView) v_2.g(view, 2131231402);
+                                 TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131231402);
                                  if (subtitleText != null) {
                                     missingId = 2131231412;
-                                    TextView titleText = (TextView) v_2.g(view, 2131231412);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131231412);
                                     if (titleText != null) {
                                        ConstraintLayout root = (ConstraintLayout) view;
                                        // Arguments are passed in the positional order of the sign
@@ -126,16 +124,16 @@ public final class SkillDetailActivity extends i_2 {
                                        setContentView(root);
                                        SignDetailBinding binding = this.binding;
                                        if (binding == null) {
-                                          f.g("binding");
+                                          Intrinsics.throwUninitializedPropertyAccessException("binding");
                                           throw null;
                                        }
-                                       k_2 backListener = new k_2(6, this);
+                                       ScreenClickListener backListener = new ScreenClickListener(6, this);
                                        binding.backButton.setOnClickListener(backListener);
                                        // The "skillId" extra picks the skill, falling back to the
-                                       // first entry of BankStore.skills when the extra is absent.
+                                       // first entry of BankStore.pending when the extra is absent.
                                        String stringExtra = getIntent().getStringExtra("skillId");
                                        if (stringExtra == null) {
-                                          Skill firstSkill = (Skill) t1.f.M(BankStore.skills);
+                                          Skill firstSkill = (Skill) CollectionsKt.firstOrNull(BankStore.pending);
                                           if (firstSkill != null) {
                                              stringExtra = firstSkill.getId();
                                           } else {
@@ -145,15 +143,15 @@ public final class SkillDetailActivity extends i_2 {
 
                                        Skill skill;
                                        if (stringExtra != null) {
-                                          // Exact id match against BankStore.skills. An id from
+                                          // Exact id match against BankStore.pending. An id from
                                           // the extra that matches nothing yields null, with no
                                           // fallback to the first skill.
-                                          Iterator skillIterator = BankStore.skills.iterator();
+                                          Iterator skillIterator = BankStore.pending.iterator();
                                           while (true) {
                                              Object item;
                                              if (skillIterator.hasNext()) {
                                                 item = skillIterator.next();
-                                                if (!f.a(((Skill) item).getId(), stringExtra)) {
+                                                if (!Intrinsics.areEqual(((Skill) item).getId(), stringExtra)) {
                                                    continue;
                                                 }
                                              } else {
@@ -175,25 +173,25 @@ public final class SkillDetailActivity extends i_2 {
 
                                        binding = this.binding;
                                        if (binding == null) {
-                                          f.g("binding");
+                                          Intrinsics.throwUninitializedPropertyAccessException("binding");
                                           throw null;
                                        }
                                        binding.headerButton.setText(skill.getStage());
                                        binding = this.binding;
                                        if (binding == null) {
-                                          f.g("binding");
+                                          Intrinsics.throwUninitializedPropertyAccessException("binding");
                                           throw null;
                                        }
                                        binding.footerButton.setText(skill.getDuration());
                                        binding = this.binding;
                                        if (binding == null) {
-                                          f.g("binding");
+                                          Intrinsics.throwUninitializedPropertyAccessException("binding");
                                           throw null;
                                        }
                                        binding.meaningText.setText(skill.getTitle());
                                        binding = this.binding;
                                        if (binding == null) {
-                                          f.g("binding");
+                                          Intrinsics.throwUninitializedPropertyAccessException("binding");
                                           throw null;
                                        }
                                        binding.categoryText.setText(skill.getSubtitle());
@@ -201,7 +199,7 @@ public final class SkillDetailActivity extends i_2 {
                                        // from this skill's steps are shown.
                                        binding = this.binding;
                                        if (binding == null) {
-                                          f.g("binding");
+                                          Intrinsics.throwUninitializedPropertyAccessException("binding");
                                           throw null;
                                        }
                                        ((LinearLayout) binding.signView).removeAllViews();
@@ -217,13 +215,13 @@ public final class SkillDetailActivity extends i_2 {
                                           // This branch is taken only if the counter has
                                           // overflowed past Integer.MAX_VALUE and turned negative.
                                           if (index < 0) {
-                                             g_2.J();
+                                             CollectionsKt.throwIndexOverflow();
                                              throw null;
                                           }
                                           String stepText = (String) step;
                                           binding = this.binding;
                                           if (binding == null) {
-                                             f.g("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
                                           LinearLayout row = new LinearLayout(this);
@@ -235,13 +233,13 @@ public final class SkillDetailActivity extends i_2 {
                                           // Its background comes from resource 2131165326.
                                           numberView.setGravity(17);
                                           numberView.setTextSize(11.0F);
-                                          numberView.setTextColor(b.a(this, 2131034221));
+                                          numberView.setTextColor(ContextCompat.getColor(this, 2131034221));
                                           numberView.setBackgroundResource(2131165326);
                                           numberView.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(24.0F), dpToPx(24.0F)));
                                           TextView textView = new TextView(this);
                                           textView.setText(stepText);
                                           textView.setTextSize(13.0F);
-                                          textView.setTextColor(b.a(this, 2131034221));
+                                          textView.setTextColor(ContextCompat.getColor(this, 2131034221));
                                           textView.setLineSpacing(dpToPx(3.0F), 1.0F);
                                           row.addView(numberView);
                                           // Width 0 with weight 1 makes the step text fill the
@@ -256,7 +254,7 @@ public final class SkillDetailActivity extends i_2 {
 
                                        binding = this.binding;
                                        if (binding == null) {
-                                          f.g("binding");
+                                          Intrinsics.throwUninitializedPropertyAccessException("binding");
                                           throw null;
                                        }
                                        ((LinearLayout) binding.scrollView).removeAllViews();
@@ -266,7 +264,7 @@ public final class SkillDetailActivity extends i_2 {
                                        if (skill.getPoints().isEmpty()) {
                                           binding = this.binding;
                                           if (binding == null) {
-                                             f.g("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
                                           ((LinearLayout) binding.relatedList).setVisibility(8);
@@ -274,7 +272,7 @@ public final class SkillDetailActivity extends i_2 {
                                           for (String point : skill.getPoints()) {
                                              binding = this.binding;
                                              if (binding == null) {
-                                                f.g("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                              }
                                              // Points and keys use the same icon and colour, so
@@ -287,7 +285,7 @@ public final class SkillDetailActivity extends i_2 {
 
                                        binding = this.binding;
                                        if (binding == null) {
-                                          f.g("binding");
+                                          Intrinsics.throwUninitializedPropertyAccessException("binding");
                                           throw null;
                                        }
                                        ((LinearLayout) binding.tipText).removeAllViews();
@@ -296,7 +294,7 @@ public final class SkillDetailActivity extends i_2 {
                                        for (String key : skill.getKeys()) {
                                           binding = this.binding;
                                           if (binding == null) {
-                                             f.g("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
                                           LinearLayout row = createItemRow(2131165371, 2131034911, key);
@@ -305,7 +303,7 @@ public final class SkillDetailActivity extends i_2 {
 
                                        binding = this.binding;
                                        if (binding == null) {
-                                          f.g("binding");
+                                          Intrinsics.throwUninitializedPropertyAccessException("binding");
                                           throw null;
                                        }
                                        ((LinearLayout) binding.nameText).removeAllViews();
@@ -315,7 +313,7 @@ public final class SkillDetailActivity extends i_2 {
                                        for (String deduction : skill.getDeductions()) {
                                           binding = this.binding;
                                           if (binding == null) {
-                                             f.g("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
                                           LinearLayout row = createItemRow(2131165356, 2131034901, deduction);

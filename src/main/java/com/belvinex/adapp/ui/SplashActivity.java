@@ -1,6 +1,9 @@
 package com.belvinex.adapp.ui;
 
-import D.a_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,25 +18,25 @@ import android.widget.LinearLayout;
 
 import app.data.StudyStats;
 
-import e.A_2;
-import e.L_2;
-import e.f;
-import e.i_2;
+import app.binding.SplashBinding;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.listeners.PrivacyDialogListener;
+import app.listeners.ScreenRunnable;
 import app.listeners.SplashDismissListener;
 
-import p0.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry screen. It animates in, then routes to MainActivity or OnboardingActivity once the privacy
  * agreement is recorded.
  */
-public final class SplashActivity extends i_2 {
+public final class SplashActivity extends AppCompatActivity {
    public static final int INITIAL_VALUE;
    public boolean navigated;
-   public L_2 binding;
-   public f privacyDialog;
+   public SplashBinding binding;
+   public AlertDialog privacyDialog;
    public boolean resumed;
 
    static {
@@ -47,9 +50,9 @@ public final class SplashActivity extends i_2 {
       if (this.navigated) {
          return;
       }
-      SharedPreferences sp = StudyStats.sp;
+      SharedPreferences sp = StudyStats.prefs;
       if (sp == null) {
-         D1.f.g("sp");
+         Intrinsics.throwUninitializedPropertyAccessException("sp");
          throw null;
       }
       // Users with "onboarded" set to true go straight to MainActivity; everyone else, including
@@ -60,7 +63,7 @@ public final class SplashActivity extends i_2 {
       this.navigated = true;
       // The dialog is dismissed and dropped before finish, so no dialog window outlives the
       // activity.
-      A_2 dialog = this.privacyDialog;
+      AppCompatDialog dialog = this.privacyDialog;
       if (dialog != null) {
          dialog.dismiss();
       }
@@ -72,10 +75,10 @@ public final class SplashActivity extends i_2 {
       // Does nothing once navigation has happened or the activity is finishing or destroyed. This
       // keeps the dialog from appearing over a closing screen.
       if (!this.navigated && !isFinishing() && !isDestroyed()) {
-         SharedPreferences prefs = StudyStats.sp;
-         SharedPreferences sp = StudyStats.sp;
+         SharedPreferences prefs = StudyStats.prefs;
+         SharedPreferences sp = StudyStats.prefs;
          if (sp == null) {
-            D1.f.g("sp");
+            Intrinsics.throwUninitializedPropertyAccessException("sp");
             throw null;
          }
          if (sp.getBoolean("privacy_agreed", false)) {
@@ -85,24 +88,20 @@ public final class SplashActivity extends i_2 {
             // A second dialog is never built while one is showing. Calling this repeatedly is
             // therefore harmless.
             if ((dialog == null || !dialog.isShowing()) && !this.navigated && !isFinishing()) {
-               D0.f builder = new L0.b(this);
-               e.b params = (e.b) builder.b;
-               params.d = params.a.getText(2131689639);
-               Context context = params.a;
-               params.f = context.getText(2131689638);
-               params.m = false;
+               AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this);
+               builder.setTitle(builder.getContext().getText(2131689639));
+               Context context = builder.getContext();
+               builder.setMessage(context.getText(2131689638));
+               builder.setCancelable(false);
                // Listener modes 0, 1 and 2 go to the three dialog buttons in that order.
                // SplashDismissListener is attached to every dialog built here.
                PrivacyDialogListener positiveListener = new PrivacyDialogListener(this, 0);
-               params.g = context.getText(2131689635);
-               params.h = positiveListener;
+               builder.setPositiveButton(context.getText(2131689635), positiveListener);
                PrivacyDialogListener negativeListener = new PrivacyDialogListener(this, 1);
-               params.i = context.getText(2131689636);
-               params.j = negativeListener;
+               builder.setNegativeButton(context.getText(2131689636), negativeListener);
                PrivacyDialogListener neutralListener = new PrivacyDialogListener(this, 2);
-               params.k = context.getText(2131689637);
-               params.l = neutralListener;
-               (this.privacyDialog = builder.b()).setOnDismissListener(new SplashDismissListener(this));
+               builder.setNeutralButton(context.getText(2131689637), neutralListener);
+               (this.privacyDialog = builder.show()).setOnDismissListener(new SplashDismissListener(this));
             }
          }
       }
@@ -112,42 +111,42 @@ public final class SplashActivity extends i_2 {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       View view = getLayoutInflater().inflate(2131427368, null, false);
-      LinearLayout content = (LinearLayout) v_2.g(view, 2131231258);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(view, 2131231258);
       if (content == null) {
          String resourceName = view.getResources().getResourceName(2131231258);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
       FrameLayout root;
-      this.binding = new L_2(root = (FrameLayout) view, content);
+      this.binding = new SplashBinding(root = (FrameLayout) view, content);
       setContentView(root);
       // The content starts invisible and 24px lower, then fades and slides into place over 650ms.
-      L_2 binding = this.binding;
+      SplashBinding binding = this.binding;
       if (binding == null) {
-         D1.f.g("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      ((LinearLayout) binding.b).setAlpha(0.0F);
+      ((LinearLayout) binding.content).setAlpha(0.0F);
       binding = this.binding;
       if (binding == null) {
-         D1.f.g("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      ((LinearLayout) binding.b).setTranslationY(24.0F);
+      ((LinearLayout) binding.content).setTranslationY(24.0F);
       binding = this.binding;
       if (binding == null) {
-         D1.f.g("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      ((LinearLayout) binding.b).animate().alpha(1.0F).translationY(0.0F).setDuration(650L).start();
+      ((LinearLayout) binding.content).animate().alpha(1.0F).translationY(0.0F).setDuration(650L).start();
       // The delayed task runs on the main thread after 900ms, which is after the 650ms entrance
       // animation has finished.
-      new Handler(Looper.getMainLooper()).postDelayed(new a_2(16, this), 900L);
+      new Handler(Looper.getMainLooper()).postDelayed(new ScreenRunnable(16, this), 900L);
    }
 
    @Override
    public final void onDestroy() {
       // Dismissing here keeps the dialog's window from outliving the destroyed activity.
-      A_2 dialog = this.privacyDialog;
+      AppCompatDialog dialog = this.privacyDialog;
       if (dialog != null) {
          dialog.dismiss();
       }

@@ -1,11 +1,5 @@
 package com.belvinex.adapp.ui;
 
-import I1.b;
-
-import J1.c_2;
-import J1.j_2;
-import J1.k_2;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.data.BankStore;
 
@@ -29,24 +24,26 @@ import app.ui.adapter.MixedListAdapter;
 
 import com.belvinex.adapp.model.Tip;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
-
-import p0.v_2;
-
-import t1.e_2;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one tip (category, title, mnemonic, tags, body lines) and a list of related tips from the
  * same category.
  */
-public final class TipDetailActivity extends i_2 {
+public final class TipDetailActivity extends AppCompatActivity {
     public static final int $stable;
     public ActivityTipDetailBinding binding;
     public MixedListAdapter relatedAdapter;
@@ -64,28 +61,28 @@ public final class TipDetailActivity extends i_2 {
         // names the first view that was absent.
         View root = layoutInflater.inflate(2131427369, null, false);
         int missingId = 2131230813;
-        LinearLayout bodyContainer = (LinearLayout) v_2.g(root, 2131230813);
+        LinearLayout bodyContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131230813);
         if (bodyContainer != null) {
             missingId = 2131230824;
-            ImageView backButton = (ImageView) v_2.g(root, 2131230824);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(root, 2131230824);
             if (backButton != null) {
                 missingId = 2131231184;
-                RecyclerView relatedList = (RecyclerView) v_2.g(root, 2131231184);
+                RecyclerView relatedList = (RecyclerView) ViewBindings.findChildViewById(root, 2131231184);
                 if (relatedList != null) {
                     missingId = 2131231323;
                     // This view must be present, but it is not kept in the binding.
-                    if ((LinearLayout) v_2.g(root, 2131231323) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(root, 2131231323) != null) {
                         missingId = 2131231342;
-                        TextView categoryText = (TextView) v_2.g(root, 2131231342);
+                        TextView categoryText = (TextView) ViewBindings.findChildViewById(root, 2131231342);
                         if (categoryText != null) {
                             missingId = 2131231383;
-                            TextView mnemonicText = (TextView) v_2.g(root, 2131231383);
+                            TextView mnemonicText = (TextView) ViewBindings.findChildViewById(root, 2131231383);
                             if (mnemonicText != null) {
                                 missingId = 2131231404;
-                                TextView tagsText = (TextView) v_2.g(root, 2131231404);
+                                TextView tagsText = (TextView) ViewBindings.findChildViewById(root, 2131231404);
                                 if (tagsText != null) {
                                     missingId = 2131231412;
-                                    TextView titleText = (TextView) v_2.g(root, 2131231412);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131231412);
                                     if (titleText != null) {
                                         // The cast requires the layout root to be a
                                         // ConstraintLayout; any other root type throws
@@ -101,7 +98,7 @@ public final class TipDetailActivity extends i_2 {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        LinearLayoutManager manager = new LinearLayoutManager(1);
+                                        LinearLayoutManager manager = new LinearLayoutManager(this);
                                         ((RecyclerView) viewBinding.relatedList).setLayoutManager(manager);
                                         viewBinding = this.binding;
                                         if (viewBinding == null) {
@@ -119,8 +116,8 @@ public final class TipDetailActivity extends i_2 {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        com.google.android.material.datepicker.k_2 backListener =
-                                                new com.google.android.material.datepicker.k_2(7, this);
+                                        app.listeners.ScreenClickListener backListener =
+                                                new app.listeners.ScreenClickListener(7, this);
                                         ((ImageView) viewBinding.backButton).setOnClickListener(backListener);
                                         // Without an explicit tip id, fall back to the first stored tip
                                         String stringExtra = getIntent().getStringExtra("tipId");
@@ -128,7 +125,7 @@ public final class TipDetailActivity extends i_2 {
                                         // that is present is passed on, even one that matches no
                                         // tip.
                                         if (stringExtra == null) {
-                                            Tip firstTip = (Tip) t1.f.M(BankStore.records);
+                                            Tip firstTip = (Tip) CollectionsKt.firstOrNull(BankStore.records);
                                             if (firstTip != null) {
                                                 tipId = firstTip.getId();
                                             }
@@ -206,7 +203,7 @@ public final class TipDetailActivity extends i_2 {
         }
         // Tags are joined with three spaces, and each tag is first passed through
         // TagPrefixFunction.
-        String tagLine = t1.f.N(tip.getTags(), "   ", null, null, TagPrefixFunction.INSTANCE, 30);
+        String tagLine = CollectionsKt.joinToString(tip.getTags(), "   ", "", "", -1, "...", TagPrefixFunction.hashPrefixer);
         ((TextView) viewBinding.tagsText).setText(tagLine);
         viewBinding = this.binding;
         if (viewBinding == null) {
@@ -222,22 +219,11 @@ public final class TipDetailActivity extends i_2 {
         List lines;
         ArrayList parts;
         if (delimiter.length() == 0) {
-            List delimiterList = e_2.F(delimiters);
-            c_2 ranges = new c_2(body, 0, 0, new j_2(delimiterList, false));
-            b rangeIterable = new b(ranges);
-            parts = new ArrayList<>(t1.h_2.K(rangeIterable));
-            lines = parts;
-            Iterator rangeIterator = ranges.a();
-            while (rangeIterator.hasNext()) {
-                G1.a_2 range = (G1.c_2) rangeIterator.next();
-                Intrinsics.checkNotNullParameter(range, "range");
-                int end = range.b + 1;
-                parts.add(body.subSequence(range.a, end).toString());
-            }
+            lines = StringsKt.split(body, delimiters, false, 0);
         } else {
             // Splits on every "\n". Consecutive or trailing newlines produce empty pieces, which
             // are dropped below. For example, "a\n\nb\n" gives "a", "", "b", "".
-            int index = k_2.E0(body, delimiter, 0, false);
+            int index = StringsKt.indexOf(body, delimiter, 0, false);
             if (index != -1) {
                 parts = new ArrayList<>(10);
                 lines = parts;
@@ -245,12 +231,12 @@ public final class TipDetailActivity extends i_2 {
                 do {
                     parts.add(body.subSequence(start, index).toString());
                     start = delimiter.length() + index;
-                    index = k_2.E0(body, delimiter, start, false);
+                    index = StringsKt.indexOf(body, delimiter, start, false);
                 } while (index != -1);
                 // The text after the last newline is always added, even when it is empty.
                 parts.add(body.subSequence(start, body.length()).toString());
             } else {
-                lines = v_2.v(body.toString());
+                lines = CollectionsKt.listOf(body.toString());
             }
         }
         // Keep only lines that contain something other than whitespace
@@ -265,16 +251,16 @@ public final class TipDetailActivity extends i_2 {
             // also catches no-break spaces, which isWhitespace rejects.
             checkBlank: {
                 if (line.length() != 0) {
-                    G1.a_2 indices = new G1.c_2(0, line.length() - 1, 1);
+                    IntProgression indices = new IntRange(0, line.length() - 1);
                     if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                         Iterator indexIterator = indices.iterator();
                         char ch;
                         do {
-                            if (!((G1.b) indexIterator).c) {
+                            if (!((IntProgressionIterator) indexIterator).hasNext()) {
                                 blank = true;
                                 break checkBlank;
                             }
-                            ch = line.charAt(((G1.b) indexIterator).a());
+                            ch = line.charAt(((IntProgressionIterator) indexIterator).nextInt());
                         } while (Character.isWhitespace(ch) || Character.isSpaceChar(ch));
                         blank = false;
                         break checkBlank;
@@ -290,7 +276,7 @@ public final class TipDetailActivity extends i_2 {
         // newlines.
         for (String line : (ArrayList<String>) nonBlankLines) {
             TextView lineView = new TextView(this);
-            lineView.setText(k_2.I0(line).toString());
+            lineView.setText(StringsKt.trim((CharSequence) line).toString());
             lineView.setTextColor(ContextCompat.getColor(this, 2131034221));
             lineView.setTextSize(14.0f);
             // Converts 6dp of extra line spacing to pixels, truncating. At density 2.75 that is 16
@@ -319,7 +305,7 @@ public final class TipDetailActivity extends i_2 {
                 relatedTips.add(element);
             }
         }
-        List related = t1.f.R(relatedTips, 3);
+        List related = CollectionsKt.take(relatedTips, 3);
         // A fresh adapter replaces the one set in onCreate on every call.
         MixedListAdapter adapter = this.relatedAdapter = new MixedListAdapter(new TipDetailCallback(this, 0), 1);
         viewBinding = this.binding;

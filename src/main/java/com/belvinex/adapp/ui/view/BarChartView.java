@@ -14,16 +14,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import s1.b;
-
-import t1.g_2;
-import t1.n_2;
-
 /**
- * Draws one rounded bar per entry in equal-width slots. Each entry's a field is drawn as the label
- * below its bar and its b field as the value above it. The last entry is highlighted.
+ * Draws one rounded bar per entry in equal-width slots. Each entry's first is drawn as the label
+ * below its bar and its second as the value above it. The last entry is highlighted.
  */
 public final class BarChartView extends View {
     public final float density = getResources().getDisplayMetrics().density;
@@ -62,14 +59,14 @@ public final class BarChartView extends View {
         paint2.setTypeface(Typeface.DEFAULT_BOLD);
         this.valuePaint = paint2;
         this.barRect = new RectF();
-        this.values = n_2.a;
+        this.values = CollectionsKt.emptyList();
         // Starts at 1 so the division in onDraw never divides by zero.
         this.maxValue = 1;
         this.showValues = true;
     }
 
     /**
-     * The list is stored as given, not copied. maxValue becomes the largest b but never less than
+     * The list is stored as given, not copied. maxValue becomes the largest second but never less than
      * 1, so an empty list or all non-positive values give 1. For values 3, 7, 5 the max is 7, and
      * the bar for 5 fills 5/7 of the chart height.
      */
@@ -81,9 +78,9 @@ public final class BarChartView extends View {
         if (!iterator.hasNext()) {
             max = null;
         } else {
-            max = ((Number) ((b) iterator.next()).b).intValue();
+            max = ((Number) ((Pair) iterator.next()).getSecond()).intValue();
             while (iterator.hasNext()) {
-                Integer candidate = ((Number) ((b) iterator.next()).b).intValue();
+                Integer candidate = ((Number) ((Pair) iterator.next()).getSecond()).intValue();
                 if (max.compareTo(candidate) < 0) {
                     max = candidate;
                 }
@@ -122,17 +119,17 @@ public final class BarChartView extends View {
             Object obj = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                g_2.J();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            b entry = (b) obj;
+            Pair entry = (Pair) obj;
             float cx = slotWidth / 2.0F + index * slotWidth;
             // The int is cast to float before dividing, so there is no integer truncation. Value 5
             // with max 10 and a chart height of 200 gives 100 px.
-            float barH = (float) ((Number) entry.b).intValue() / this.maxValue * chartHeight;
+            float barH = (float) ((Number) entry.getSecond()).intValue() / this.maxValue * chartHeight;
             float radius = barWidth / 2.0F;
             float left = cx - radius;
-            int lastIndex = g_2.F(this.values);
+            int lastIndex = CollectionsKt.getLastIndex(this.values);
             Paint barPaint = this.barPaint;
             // The last bar is highlighted
             Paint paint = index == lastIndex ? this.highlightPaint : barPaint;
@@ -154,7 +151,7 @@ public final class BarChartView extends View {
             int colorId;
             // The last label uses the same colour resource as highlightPaint, matching the
             // highlighted bar.
-            if (index == g_2.F(this.values)) {
+            if (index == CollectionsKt.getLastIndex(this.values)) {
                 context = getContext();
                 colorId = 2131034901;
             } else {
@@ -163,10 +160,10 @@ public final class BarChartView extends View {
             }
             labelPaint.setColor(ContextCompat.getColor(context, colorId));
             // The label baseline sits 4dp above the view bottom, inside the reserved label band.
-            canvas.drawText((String) entry.a, cx, getHeight() - 4.0F * density, labelPaint);
+            canvas.drawText((String) entry.getFirst(), cx, getHeight() - 4.0F * density, labelPaint);
             // Values of zero or below are not printed.
-            if (this.showValues && ((Number) entry.b).intValue() > 0) {
-                String vs = String.valueOf(((Number) entry.b).intValue());
+            if (this.showValues && ((Number) entry.getSecond()).intValue() > 0) {
+                String vs = String.valueOf(((Number) entry.getSecond()).intValue());
                 float vY = (chartBottom - barH) - 5.0F * density;
                 Paint valuePaint = this.valuePaint;
                 float textSize = valuePaint.getTextSize();

@@ -1,9 +1,5 @@
 package com.belvinex.adapp.ui.view;
 
-import A1.a_2;
-
-import F0.b;
-
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,7 +14,10 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.core.content.ContextCompat;
 
+import app.listeners.RingProgressListener;
+
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws a track circle, a gradient arc that starts at 12 o'clock and runs clockwise, centre text,
@@ -124,7 +123,7 @@ public final class ProgressRingView extends View {
 
     // Animates the drawn arc from its current value towards the new progress
     public static void setProgress(ProgressRingView view, float progress) {
-        view.progress = a_2.o(progress);
+        view.progress = RangesKt.coerceIn(progress, 0.0f, 1.0f);
         ValueAnimator running = view.animator;
         if (running != null) {
             // Cancels any running animation so two animators never compete. The new one starts
@@ -135,7 +134,7 @@ public final class ProgressRingView extends View {
         ValueAnimator animator = ValueAnimator.ofFloat(view.animProgress, view.progress);
         animator.setDuration(700L);
         animator.setInterpolator(new DecelerateInterpolator());
-        animator.addUpdateListener(new b(7, view));
+        animator.addUpdateListener(new RingProgressListener(view));
         animator.start();
         view.animator = animator;
     }

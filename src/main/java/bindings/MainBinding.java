@@ -1,0 +1,25 @@
+package bindings;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * The onboarding screen: its two buttons, the page dots and the pager (the root is not stored).
+ */
+public final class MainBinding {
+    public final TextView firstButton;
+    public final TextView secondButton;
+    public final LinearLayout indicator;
+    public final ViewPager2 pager;
+
+    public MainBinding(ConstraintLayout root, TextView firstButton, TextView secondButton,
+                       LinearLayout indicator, ViewPager2 pager) {
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.indicator = indicator;
+        this.pager = pager;
+    }
+}
