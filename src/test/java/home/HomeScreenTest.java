@@ -110,10 +110,10 @@ public class HomeScreenTest {
     @Test
     public void selectedPageRefreshesItsFigures() {
         MainActivity activity = launch(1).get();
-        StudyStats.results.put(today(0), 5);
-        ((ViewPager2) activity.findViewById(R.id.pager)).setCurrentItem(0, false);
-        ShadowLooper.idleMainLooper();
         View home = activity.getSupportFragmentManager().findFragmentByTag("f0").requireView();
+        StudyStats.results.put(today(0), 5);
+        // A tab tap scrolls smoothly: the page is selected (and refreshed) before it is resumed.
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(0).select();
         assertEquals("5", text(home, R.id.answeredText));
     }
 

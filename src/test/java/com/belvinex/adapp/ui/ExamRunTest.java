@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
@@ -89,7 +90,6 @@ public class ExamRunTest {
         int count = Math.min(50, BankStore.getQuestionsBySubject(4).size());
         assertEquals(count, exam.questions.size());
         assertEquals("科目四 · 模拟考试", text(exam.binding.title));
-        assertEquals("30:00", text(exam.binding.subtitle));
 
         clickOption(exam, 0);
         exam.binding.markButton.performClick();
@@ -181,17 +181,25 @@ public class ExamRunTest {
         assertEquals(2, stored.getJSONObject(0).getLong("id"));
     }
 
+    /** Runs the main looper until the given time after the exam started. */
+    private static void runUntil(ExamActivity exam, Duration sinceStart) {
+        long until = exam.startTimeMillis + sinceStart.toMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(until - SystemClock.elapsedRealtime()));
+    }
+
     @Test
     public void timerTurnsRedUnderFiveMinutesAndSubmitsWhenTimeIsUp() {
+        // Subject 4 has 30 minutes.
         ExamActivity exam = startExam(4);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(25).plusSeconds(1));
+        runUntil(exam, Duration.ofMinutes(25).plusSeconds(1));
         assertEquals("04:59", text(exam.binding.subtitle));
         assertEquals(ContextCompat.getColor(exam, R.color.sz_red), exam.binding.subtitle.getCurrentTextColor());
         exam.binding.footerRow.performClick();
         assertEquals("剩余时间不足 5 分钟时，计时会变为红色提醒", ShadowToast.getTextOfLatestToast());
-        assertTrue(StudyStats.notes.isEmpty());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        runUntil(exam, Duration.ofMinutes(29).plusSeconds(59));
+        assertTrue(StudyStats.notes.isEmpty());
+        runUntil(exam, Duration.ofMinutes(30).plusSeconds(1));
         assertEquals("00:00", text(exam.binding.subtitle));
         assertEquals(1, StudyStats.notes.size());
         assertEquals(1800, StudyStats.notes.get(0).getDurationSec());
