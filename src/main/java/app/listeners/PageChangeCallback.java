@@ -1,6 +1,10 @@
 package app.listeners;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.belvinex.adapp.ui.MainActivity;
+import com.belvinex.adapp.ui.OnboardingActivity;
 
 /**
  * Page changes of a ViewPager2; the kind says whose: 1 MainActivity, 2 OnboardingActivity.
@@ -17,10 +21,9 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
     @Override
     public final void onPageSelected(int position) {
         switch (this.kind) {
-            // case 1 (MainActivity) and case 2 (OnboardingActivity) go here
             case 1: {
                 // FragmentStateAdapter tags each page's fragment "f" + its item id (the position).
-                androidx.fragment.app.Fragment page = ((com.belvinex.adapp.ui.MainActivity) this.owner)
+                Fragment page = ((MainActivity) this.owner)
                         .getSupportFragmentManager().findFragmentByTag("f" + position);
                 if (page instanceof Refreshable) {
                     ((Refreshable) page).refresh();
@@ -29,7 +32,7 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
             }
             case 2:
                 // The page dots follow the selected page.
-                ((com.belvinex.adapp.ui.OnboardingActivity) this.owner).updatePageIndicator(position);
+                ((OnboardingActivity) this.owner).updatePageIndicator(position);
                 break;
             default:
                 break;

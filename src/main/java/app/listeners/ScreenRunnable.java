@@ -1,5 +1,10 @@
 package app.listeners;
 
+import android.widget.FrameLayout;
+
+import com.belvinex.adapp.ui.ExamActivity;
+import com.belvinex.adapp.ui.SplashActivity;
+
 /**
  * Posted work of a screen; the kind says which: 14 fades in ExamActivity's new question, 16 is
  * SplashActivity's delayed start.
@@ -16,17 +21,16 @@ public final class ScreenRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            // case 14 (ExamActivity) and case 16 (SplashActivity) go here
             case 14: {
                 // A new question fades in over 200 ms.
-                android.widget.FrameLayout frame = ((com.belvinex.adapp.ui.ExamActivity) this.owner).binding.questionFrame;
+                FrameLayout frame = ((ExamActivity) this.owner).binding.questionFrame;
                 frame.setAlpha(0f);
                 frame.animate().alpha(1f).setDuration(200L).start();
                 break;
             }
             case 16: {
                 // 900 ms after start: from now on onResume checks too, then check once.
-                com.belvinex.adapp.ui.SplashActivity splash = (com.belvinex.adapp.ui.SplashActivity) this.owner;
+                SplashActivity splash = (SplashActivity) this.owner;
                 splash.resumed = true;
                 splash.checkPrivacyAndNavigate();
                 break;
