@@ -270,6 +270,7 @@ public class PracticeTest {
         assertEquals(View.VISIBLE, b.emptyPanel.getVisibility());
         assertEquals(View.GONE, b.contentScroll.getVisibility());
         assertEquals(View.GONE, b.showAnswerButton.getVisibility());
+        assertFalse(b.favoriteButton.isShown() || b.prevButton.isShown() || b.nextButton.isShown());
         assertEquals("还没有错题", text(b.emptyTitle));
         assertEquals("0 / 0", text(b.progressText));
         assertEquals("去顺序练习", text(b.exitButton));

@@ -99,6 +99,8 @@ class PracticeActivity : AppCompatActivity() {
             binding.contentScroll.visibility = View.GONE
             binding.questionCard.visibility = View.GONE
             binding.showAnswerButton.visibility = View.GONE
+            binding.favoriteButton.visibility = View.GONE
+            (binding.nextButton.parent as View).visibility = View.GONE
             binding.emptyPanel.visibility = View.VISIBLE
             val emptyText = when (mode) {
                 "wrong" -> Pair("还没有错题", "练习中答错的题会自动收进这里，考前重点看它")
