@@ -251,12 +251,13 @@ public final class SettingsFragment extends Fragment implements Refreshable {
                 java.util.Date examDate = StudyStats.dateFormat.parse(examDateStr);
                 if (examDate != null) {
                     // Today is formatted and parsed back, so both dates are midnight in the same
-                    // pattern and the difference is whole days. For example, an exam three days
+                    // pattern. The difference is rounded to whole days, as a daylight-saving change
+                    // between them makes it an hour short or long. For example, an exam three days
                     // ahead gives 259200000 ms, which is 3 days.
                     java.util.Date todayParsed = StudyStats.dateFormat.parse(StudyStats.dateFormat.format(new java.util.Date()));
                     if (todayParsed != null) {
                         long diffMillis = examDate.getTime() - todayParsed.getTime();
-                        long diffDays = diffMillis / 86400000L;
+                        long diffDays = Math.round(diffMillis / 86400000.0);
                         // A past exam date becomes null. Today gives 0.
                         result = diffDays < 0 ? null : (int) diffDays;
                     } else {
