@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.belvinex.adapp.R;
 import com.belvinex.adapp.model.ExamItem;
 import com.belvinex.adapp.model.Question;
 
@@ -137,23 +138,23 @@ public final class PracticeAdapter extends RecyclerView.Adapter {
          case 0: {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
             // attachToRoot is false because RecyclerView attaches the row itself.
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427399, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_onboarding_page, parent, false);
             // missingId always holds the id being looked up, so the exception names the first
             // child that is absent. The lookup order sets which id is reported.
-            int missingId = 2131231151;
-            TextView descView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231151);
+            int missingId = R.id.descView;
+            TextView descView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.descView);
             if (descView != null) {
-               missingId = 2131231152;
-               ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231152);
+               missingId = R.id.iconView;
+               ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iconView);
                if (iconView != null) {
-                  missingId = 2131231153;
-                  TextView indexView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231153);
+                  missingId = R.id.indexView;
+                  TextView indexView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.indexView);
                   if (indexView != null) {
-                     missingId = 2131231154;
-                     TextView tagView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231154);
+                     missingId = R.id.tagView;
+                     TextView tagView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tagView);
                      if (tagView != null) {
-                        missingId = 2131231155;
-                        TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231155);
+                        missingId = R.id.titleView;
+                        TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleView);
                         if (titleView != null) {
                            PageItemBinding binding = new PageItemBinding((LinearLayout) view, descView, iconView, indexView, tagView, titleView);
                            return new PageViewHolder(binding);
@@ -171,27 +172,27 @@ public final class PracticeAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(parent, "parent");
             // Same pattern for the answer-review row: each of the seven children must exist, or
             // the first missing id is reported.
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427402, parent, false);
-            int missingId = 2131231347;
-            TextView correctView = (TextView) ViewBindings.findChildViewById(view, 2131231347);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review, parent, false);
+            int missingId = R.id.correctView;
+            TextView correctView = (TextView) ViewBindings.findChildViewById(view, R.id.correctView);
             if (correctView != null) {
-               missingId = 2131231363;
-               TextView explainView = (TextView) ViewBindings.findChildViewById(view, 2131231363);
+               missingId = R.id.explainView;
+               TextView explainView = (TextView) ViewBindings.findChildViewById(view, R.id.explainView);
                if (explainView != null) {
-                  missingId = 2131231374;
-                  TextView numberView = (TextView) ViewBindings.findChildViewById(view, 2131231374);
+                  missingId = R.id.numberView;
+                  TextView numberView = (TextView) ViewBindings.findChildViewById(view, R.id.numberView);
                   if (numberView != null) {
-                     missingId = 2131231399;
-                     TextView stemView = (TextView) ViewBindings.findChildViewById(view, 2131231399);
+                     missingId = R.id.stemView;
+                     TextView stemView = (TextView) ViewBindings.findChildViewById(view, R.id.stemView);
                      if (stemView != null) {
-                        missingId = 2131231415;
-                        TextView toggleView = (TextView) ViewBindings.findChildViewById(view, 2131231415);
+                        missingId = R.id.toggleView;
+                        TextView toggleView = (TextView) ViewBindings.findChildViewById(view, R.id.toggleView);
                         if (toggleView != null) {
-                           missingId = 2131231418;
-                           TextView typeView = (TextView) ViewBindings.findChildViewById(view, 2131231418);
+                           missingId = R.id.typeView;
+                           TextView typeView = (TextView) ViewBindings.findChildViewById(view, R.id.typeView);
                            if (typeView != null) {
-                              missingId = 2131231427;
-                              TextView chosenView = (TextView) ViewBindings.findChildViewById(view, 2131231427);
+                              missingId = R.id.chosenView;
+                              TextView chosenView = (TextView) ViewBindings.findChildViewById(view, R.id.chosenView);
                               if (chosenView != null) {
                                  BasicItemBinding binding = new BasicItemBinding((LinearLayout) view, correctView, explainView, numberView, stemView,
                                          toggleView, typeView, chosenView);

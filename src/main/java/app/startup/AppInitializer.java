@@ -1,5 +1,7 @@
 package app.startup;
 
+import com.belvinex.adapp.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
@@ -47,7 +49,7 @@ public final class AppInitializer {
      * resource and its class implements Initializer.
      */
     public final void discoverComponents(Bundle defaultBundle) {
-        String providerClassName = appContext.getString(2131689499);
+        String providerClassName = appContext.getString(R.string.androidx_startup);
         if (defaultBundle != null) {
             try {
                 HashSet<Class<?>> initializingClass = new HashSet<>();

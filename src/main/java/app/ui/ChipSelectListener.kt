@@ -1,5 +1,7 @@
 package app.ui
 
+import com.belvinex.adapp.R
+
 import android.graphics.Typeface
 import android.view.View
 import android.widget.LinearLayout
@@ -22,9 +24,9 @@ class ChipSelectListener(
             val child = childAt as TextView
             val selected = child === chip
             // Highlight the clicked chip and reset all the others
-            child.setBackgroundResource(if (selected) 2131165323 else 2131165319)
+            child.setBackgroundResource(if (selected) R.drawable.badge_single else R.drawable.bg_chip)
             val context = owner.requireContext()
-            child.setTextColor(ContextCompat.getColor(context, if (selected) 2131034901 else 2131034879))
+            child.setTextColor(ContextCompat.getColor(context, if (selected) R.color.sz_brand else R.color.sz_text_secondary))
             child.setTypeface(Typeface.create("sans-serif", if (selected) 1 else 0))
         }
         // Runs after every chip is restyled, and runs again when the clicked chip was already

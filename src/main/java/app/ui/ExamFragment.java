@@ -20,6 +20,7 @@ import app.listeners.Refreshable;
 import app.sorting.ListComparator;
 import app.ui.adapter.ItemClickListener;
 
+import com.belvinex.adapp.R;
 import com.belvinex.adapp.model.ExamRecord;
 import com.belvinex.adapp.ui.view.BarChartView;
 
@@ -81,44 +82,44 @@ public final class ExamFragment extends Fragment implements Refreshable {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131427387, container, false);
-        int id = 2131230822;
+        View view = inflater.inflate(R.layout.fragment_exam, container, false);
+        int id = R.id.accuracyText;
         TextView accuracyText = (TextView) ViewBindings.findChildViewById(view, id);
         if (accuracyText != null) {
-            id = 2131230844;
+            id = R.id.chartExam;
             TextView chartExam = (TextView) ViewBindings.findChildViewById(view, id);
             if (chartExam != null) {
-                id = 2131230870;
+                id = R.id.barChartView;
                 BarChartView barChartView = (BarChartView) ViewBindings.findChildViewById(view, id);
                 if (barChartView != null) {
-                    id = 2131230874;
+                    id = R.id.scoreText;
                     TextView correctText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (correctText != null) {
-                        id = 2131230875;
+                        id = R.id.rankText;
                         TextView wrongText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (wrongText != null) {
-                            id = 2131230940;
+                            id = R.id.scoreText_0dc;
                             TextView scoreText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (scoreText != null) {
-                                id = 2131231182;
+                                id = R.id.linearHistory;
                                 LinearLayout linearHistory = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (linearHistory != null) {
-                                    id = 2131231346;
+                                    id = R.id.streakText;
                                     TextView streakText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (streakText != null) {
-                                        id = 2131231356;
+                                        id = R.id.textValueAvgScore;
                                         TextView textValueAvgScore = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textValueAvgScore != null) {
-                                            id = 2131231357;
+                                            id = R.id.textValuePassRate;
                                             TextView textValuePassRate = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textValuePassRate != null) {
-                                                id = 2131231360;
+                                                id = R.id.titleChapter;
                                                 TextView titleChapter = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (titleChapter != null) {
-                                                    id = 2131231361;
+                                                    id = R.id.titleHistory;
                                                     TextView titleHistory = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (titleHistory != null) {
-                                                        id = 2131231362;
+                                                        id = R.id.titleTrend;
                                                         TextView titleTrend = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (titleTrend != null) {
                                                             ScrollView scrollView = (ScrollView) view;
@@ -208,13 +209,13 @@ public final class ExamFragment extends Fragment implements Refreshable {
         reportBinding.streakText.setText(arrayList.isEmpty() ? "—" : String.valueOf(bestScoreValue));
         ((TextView) reportBinding.listView).setText(String.valueOf(passedCount));
         Context context = requireContext();
-        int labelColor = ContextCompat.getColor(context, 2131034901);
-        int highlightColor = ContextCompat.getColor(context, 2131034879);
+        int labelColor = ContextCompat.getColor(context, R.color.sz_brand);
+        int highlightColor = ContextCompat.getColor(context, R.color.sz_text_secondary);
         Typeface typeface = Typeface.create("sans-serif", 1);
         Typeface normalTypeface = Typeface.create("sans-serif", 0);
         ReportBinding reportBinding2 = this.binding;
         Intrinsics.checkNotNull(reportBinding2);
-        reportBinding2.correctText.setBackgroundResource(subject == 1 ? 2131165340 : 2131165339);
+        reportBinding2.correctText.setBackgroundResource(subject == 1 ? R.drawable.bg_subject_chip_selected : R.drawable.bg_subject_chip);
         ReportBinding reportBinding3 = this.binding;
         Intrinsics.checkNotNull(reportBinding3);
         reportBinding3.correctText.setTextColor(subject == 1 ? labelColor : highlightColor);
@@ -223,7 +224,7 @@ public final class ExamFragment extends Fragment implements Refreshable {
         reportBinding4.correctText.setTypeface(subject == 1 ? typeface : normalTypeface);
         ReportBinding reportBinding5 = this.binding;
         Intrinsics.checkNotNull(reportBinding5);
-        reportBinding5.wrongText.setBackgroundResource(subject == 4 ? 2131165340 : 2131165339);
+        reportBinding5.wrongText.setBackgroundResource(subject == 4 ? R.drawable.bg_subject_chip_selected : R.drawable.bg_subject_chip);
         ReportBinding reportBinding6 = this.binding;
         Intrinsics.checkNotNull(reportBinding6);
         reportBinding6.wrongText.setTextColor(subject == 4 ? labelColor : highlightColor);
@@ -267,17 +268,17 @@ public final class ExamFragment extends Fragment implements Refreshable {
             ExamRecord historyRecord = (ExamRecord) iterator2.next();
             // The layout inflater is created on first need and reused for later rows.
             LayoutInflater inflater = getLayoutInflater();
-            View itemView = inflater.inflate(2131427397, chartContainer, false);
+            View itemView = inflater.inflate(R.layout.item_exam_bar, chartContainer, false);
             // id is updated before each lookup so the exception below names the first missing
             // child of the row.
-            int id = 2131231202;
-            TextView scoreTextView = (TextView) ViewBindings.findChildViewById(itemView, 2131231202);
+            int id = R.id.scoreTextView;
+            TextView scoreTextView = (TextView) ViewBindings.findChildViewById(itemView, R.id.scoreTextView);
             if (scoreTextView != null) {
-                id = 2131231203;
-                TextView resultTextView = (TextView) ViewBindings.findChildViewById(itemView, 2131231203);
+                id = R.id.resultTextView;
+                TextView resultTextView = (TextView) ViewBindings.findChildViewById(itemView, R.id.resultTextView);
                 if (resultTextView != null) {
-                    id = 2131231204;
-                    TextView dateTextView = (TextView) ViewBindings.findChildViewById(itemView, 2131231204);
+                    id = R.id.dateTextView;
+                    TextView dateTextView = (TextView) ViewBindings.findChildViewById(itemView, R.id.dateTextView);
                     if (dateTextView != null) {
                         LinearLayout linearLayout = (LinearLayout) itemView;
                         dateTextView.setText(this.dateTimeFormat.format(new Date(historyRecord.getTime())));
@@ -285,11 +286,11 @@ public final class ExamFragment extends Fragment implements Refreshable {
                         Context context2 = requireContext();
                         // Passed records use the same colour for score and result. Failed ones use
                         // different colours for each.
-                        int scoreColor = historyRecord.getPassed() ? 2131034211 : 2131034220;
+                        int scoreColor = historyRecord.getPassed() ? R.color.sz_green : R.color.sz_text_primary;
                         scoreTextView.setTextColor(ContextCompat.getColor(context2, scoreColor));
                         resultTextView.setText(historyRecord.getPassed() ? "通过" : "未通过");
                         Context context3 = requireContext();
-                        resultTextView.setTextColor(ContextCompat.getColor(context3, historyRecord.getPassed() ? 2131034211 : 2131034879));
+                        resultTextView.setTextColor(ContextCompat.getColor(context3, historyRecord.getPassed() ? R.color.sz_green : R.color.sz_text_secondary));
                         ItemClickListener itemClickListener = new ItemClickListener(this, 5, historyRecord);
                         linearLayout.setOnClickListener(itemClickListener);
                         chartContainer.addView(linearLayout);

@@ -19,6 +19,7 @@ import app.listeners.Refreshable;
 import app.sorting.ListComparator;
 import app.util.NavigationHelper;
 
+import com.belvinex.adapp.R;
 import com.belvinex.adapp.model.Tip;
 
 import java.text.SimpleDateFormat;
@@ -46,71 +47,71 @@ public final class HomeFragment extends Fragment implements Refreshable {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131427389, container, false);
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
         // i always holds the id being looked up, so the message at the end reports the first view
         // that was not found.
-        int i = 2131230831;
-        TextView firstModeButton = (TextView) ViewBindings.findChildViewById(view, 2131230831);
+        int i = R.id.firstModeButton;
+        TextView firstModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.firstModeButton);
         if (firstModeButton != null) {
-            i = 2131230836;
-            TextView secondModeButton = (TextView) ViewBindings.findChildViewById(view, 2131230836);
+            i = R.id.secondModeButton;
+            TextView secondModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.secondModeButton);
             if (secondModeButton != null) {
-                i = 2131230837;
-                TextView thirdModeButton = (TextView) ViewBindings.findChildViewById(view, 2131230837);
+                i = R.id.thirdModeButton;
+                TextView thirdModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.thirdModeButton);
                 if (thirdModeButton != null) {
-                    i = 2131230838;
-                    TextView fourthModeButton = (TextView) ViewBindings.findChildViewById(view, 2131230838);
+                    i = R.id.fourthModeButton;
+                    TextView fourthModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.fourthModeButton);
                     if (fourthModeButton != null) {
-                        i = 2131230840;
-                        TextView fifthModeButton = (TextView) ViewBindings.findChildViewById(view, 2131230840);
+                        i = R.id.fifthModeButton;
+                        TextView fifthModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.fifthModeButton);
                         if (fifthModeButton != null) {
-                            i = 2131230978;
-                            GridLayout heatGrid = (GridLayout) ViewBindings.findChildViewById(view, 2131230978);
+                            i = R.id.heatGrid;
+                            GridLayout heatGrid = (GridLayout) ViewBindings.findChildViewById(view, R.id.heatGrid);
                             if (heatGrid != null) {
-                                i = 2131230983;
-                                View progressView = ViewBindings.findChildViewById(view, 2131230983);
+                                i = R.id.progressView;
+                                View progressView = ViewBindings.findChildViewById(view, R.id.progressView);
                                 if (progressView != null) {
-                                    i = 2131231180;
-                                    LinearLayout recommendList = (LinearLayout) ViewBindings.findChildViewById(view, 2131231180);
+                                    i = R.id.recommendList;
+                                    LinearLayout recommendList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.recommendList);
                                     if (recommendList != null) {
-                                        i = 2131231242;
-                                        LinearLayout firstModeCard = (LinearLayout) ViewBindings.findChildViewById(view, 2131231242);
+                                        i = R.id.firstModeCard;
+                                        LinearLayout firstModeCard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.firstModeCard);
                                         if (firstModeCard != null) {
-                                            i = 2131231314;
-                                            LinearLayout secondModeCard = (LinearLayout) ViewBindings.findChildViewById(view, 2131231314);
+                                            i = R.id.secondModeCard;
+                                            LinearLayout secondModeCard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.secondModeCard);
                                             if (secondModeCard != null) {
-                                                i = 2131231368;
-                                                TextView headerText = (TextView) ViewBindings.findChildViewById(view, 2131231368);
+                                                i = R.id.headerText;
+                                                TextView headerText = (TextView) ViewBindings.findChildViewById(view, R.id.headerText);
                                                 if (headerText != null) {
-                                                    i = 2131231369;
-                                                    TextView subjectText = (TextView) ViewBindings.findChildViewById(view, 2131231369);
+                                                    i = R.id.subjectText;
+                                                    TextView subjectText = (TextView) ViewBindings.findChildViewById(view, R.id.subjectText);
                                                     if (subjectText != null) {
-                                                        i = 2131231370;
-                                                        TextView accuracyText = (TextView) ViewBindings.findChildViewById(view, 2131231370);
+                                                        i = R.id.accuracyText_28a;
+                                                        TextView accuracyText = (TextView) ViewBindings.findChildViewById(view, R.id.accuracyText_28a);
                                                         if (accuracyText != null) {
-                                                            i = 2131231371;
-                                                            TextView answeredText = (TextView) ViewBindings.findChildViewById(view, 2131231371);
+                                                            i = R.id.answeredText;
+                                                            TextView answeredText = (TextView) ViewBindings.findChildViewById(view, R.id.answeredText);
                                                             if (answeredText != null) {
-                                                                i = 2131231372;
-                                                                TextView streakText = (TextView) ViewBindings.findChildViewById(view, 2131231372);
+                                                                i = R.id.streakText_28c;
+                                                                TextView streakText = (TextView) ViewBindings.findChildViewById(view, R.id.streakText_28c);
                                                                 if (streakText != null) {
-                                                                    i = 2131231373;
-                                                                    TextView goalText = (TextView) ViewBindings.findChildViewById(view, 2131231373);
+                                                                    i = R.id.goalText;
+                                                                    TextView goalText = (TextView) ViewBindings.findChildViewById(view, R.id.goalText);
                                                                     if (goalText != null) {
-                                                                        i = 2131231392;
-                                                                        TextView recommendHint = (TextView) ViewBindings.findChildViewById(view, 2131231392);
+                                                                        i = R.id.recommendHint;
+                                                                        TextView recommendHint = (TextView) ViewBindings.findChildViewById(view, R.id.recommendHint);
                                                                         if (recommendHint != null) {
-                                                                            i = 2131231397;
-                                                                            TextView signsSummaryText = (TextView) ViewBindings.findChildViewById(view, 2131231397);
+                                                                            i = R.id.signsSummaryText;
+                                                                            TextView signsSummaryText = (TextView) ViewBindings.findChildViewById(view, R.id.signsSummaryText);
                                                                             if (signsSummaryText != null) {
-                                                                                i = 2131231409;
-                                                                                TextView tipCategoryText = (TextView) ViewBindings.findChildViewById(view, 2131231409);
+                                                                                i = R.id.tipCategoryText;
+                                                                                TextView tipCategoryText = (TextView) ViewBindings.findChildViewById(view, R.id.tipCategoryText);
                                                                                 if (tipCategoryText != null) {
-                                                                                    i = 2131231410;
-                                                                                    TextView tipMnemonicText = (TextView) ViewBindings.findChildViewById(view, 2131231410);
+                                                                                    i = R.id.tipMnemonicText;
+                                                                                    TextView tipMnemonicText = (TextView) ViewBindings.findChildViewById(view, R.id.tipMnemonicText);
                                                                                     if (tipMnemonicText != null) {
-                                                                                        i = 2131231411;
-                                                                                        TextView tipTitleText = (TextView) ViewBindings.findChildViewById(view, 2131231411);
+                                                                                        i = R.id.tipTitleText;
+                                                                                        TextView tipTitleText = (TextView) ViewBindings.findChildViewById(view, R.id.tipTitleText);
                                                                                         if (tipTitleText != null) {
                                                                                             // The layout's root must itself be a ScrollView. It
                                                                                             // becomes the binding root and the returned view.

@@ -20,6 +20,7 @@ import app.data.StudyStats;
 import app.listeners.Refreshable;
 import app.util.NavigationHelper;
 
+import com.belvinex.adapp.R;
 import com.belvinex.adapp.ui.PracticeActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -77,44 +78,44 @@ public final class PracticeFragment extends Fragment implements Refreshable {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131427386, container, false);
-        int id = 2131230874;
+        View view = inflater.inflate(R.layout.fragment_bank, container, false);
+        int id = R.id.scoreText;
         TextView scoreText = (TextView) ViewBindings.findChildViewById(view, id);
         if (scoreText != null) {
-            id = 2131230875;
+            id = R.id.rankText;
             TextView rankText = (TextView) ViewBindings.findChildViewById(view, id);
             if (rankText != null) {
-                id = 2131230946;
+                id = R.id.chartContainer;
                 LinearLayout chartContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (chartContainer != null) {
-                    id = 2131231012;
+                    id = R.id.linearChapters;
                     LinearLayout linearChapters = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearChapters != null) {
-                        id = 2131231050;
+                        id = R.id.rowTwo;
                         LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (rowTwo != null) {
-                            id = 2131231051;
+                            id = R.id.listView;
                             LinearLayout listView = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (listView != null) {
-                                id = 2131231052;
+                                id = R.id.ringView;
                                 LinearLayout ringView = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (ringView != null) {
-                                    id = 2131231054;
+                                    id = R.id.chartView;
                                     LinearLayout chartView = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (chartView != null) {
-                                        id = 2131231340;
+                                        id = R.id.correctText;
                                         TextView correctText = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (correctText != null) {
-                                            id = 2131231341;
+                                            id = R.id.wrongText;
                                             TextView wrongText = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (wrongText != null) {
-                                                id = 2131231364;
+                                                id = R.id.totalText;
                                                 TextView totalText = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (totalText != null) {
-                                                    id = 2131231419;
+                                                    id = R.id.accuracyText_2bb;
                                                     TextView accuracyText = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (accuracyText != null) {
-                                                        id = 2131231426;
+                                                        id = R.id.streakText_2c2;
                                                         TextView streakText = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (streakText != null) {
                                                             ScrollView scrollView = (ScrollView) view;
@@ -180,15 +181,15 @@ public final class PracticeFragment extends Fragment implements Refreshable {
         reportBinding.accuracyText.setText(String.valueOf(unansweredCount) + " 道");
         reportBinding.correctText.setText("已练 " + answeredCount + " 题 · 答对 " + correctCount + " 题");
         Context context = requireContext();
-        int labelColor = ContextCompat.getColor(context, 2131034901);
-        int highlightColor = ContextCompat.getColor(context, 2131034879);
+        int labelColor = ContextCompat.getColor(context, R.color.sz_brand);
+        int highlightColor = ContextCompat.getColor(context, R.color.sz_text_secondary);
         Typeface typeface = Typeface.create("sans-serif", 1);
         Typeface normalTypeface = Typeface.create("sans-serif", 0);
         ReportBinding reportBinding3 = this.binding;
         Intrinsics.checkNotNull(reportBinding3);
         // Exactly one subject button gets the first background, colour and bold face. A subject
         // other than 1 or 4 leaves both in the unselected style.
-        reportBinding3.scoreText.setBackgroundResource(subject == 1 ? 2131165340 : 2131165339);
+        reportBinding3.scoreText.setBackgroundResource(subject == 1 ? R.drawable.bg_subject_chip_selected : R.drawable.bg_subject_chip);
         ReportBinding reportBinding4 = this.binding;
         Intrinsics.checkNotNull(reportBinding4);
         reportBinding4.scoreText.setTextColor(subject == 1 ? labelColor : highlightColor);
@@ -197,7 +198,7 @@ public final class PracticeFragment extends Fragment implements Refreshable {
         reportBinding5.scoreText.setTypeface(subject == 1 ? typeface : normalTypeface);
         ReportBinding reportBinding6 = this.binding;
         Intrinsics.checkNotNull(reportBinding6);
-        reportBinding6.rankText.setBackgroundResource(subject == 4 ? 2131165340 : 2131165339);
+        reportBinding6.rankText.setBackgroundResource(subject == 4 ? R.drawable.bg_subject_chip_selected : R.drawable.bg_subject_chip);
         ReportBinding reportBinding7 = this.binding;
         Intrinsics.checkNotNull(reportBinding7);
         reportBinding7.rankText.setTextColor(subject == 4 ? labelColor : highlightColor);

@@ -27,6 +27,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.belvinex.adapp.R;
 import com.belvinex.adapp.model.Skill;
 import com.belvinex.adapp.model.Tip;
 
@@ -182,8 +183,8 @@ public final class PracticeFragment2 extends Fragment {
             textView.setPadding(dpToPx(12), 0, dpToPx(12), 0);
             // Chips use the same background and text colour pair as the tabs in selectTab, so both
             // share one selected and unselected look.
-            textView.setBackgroundResource(z ? 2131165323 : 2131165319);
-            textView.setTextColor(ContextCompat.getColor(requireContext(), z ? 2131034901 : 2131034879));
+            textView.setBackgroundResource(z ? R.drawable.badge_single : R.drawable.bg_chip);
+            textView.setTextColor(ContextCompat.getColor(requireContext(), z ? R.color.sz_brand : R.color.sz_text_secondary));
             textView.setClickable(true);
             textView.setFocusable(true);
             // -2 is WRAP_CONTENT, so chip width follows the label. Height is fixed at 28dp.
@@ -224,20 +225,20 @@ public final class PracticeFragment2 extends Fragment {
             Skill skill = (Skill) it.next();
             // Inflated with attachToRoot false; the row is added by hand once its views are
             // filled.
-            View itemView = LayoutInflater.from(linearLayout.getContext()).inflate(2131427404, (ViewGroup) linearLayout, false);
+            View itemView = LayoutInflater.from(linearLayout.getContext()).inflate(R.layout.item_skill, (ViewGroup) linearLayout, false);
             // i keeps the last id looked up, so the exception below names the view that was
             // missing.
-            int i = 2131231353;
-            TextView textView = (TextView) ViewBindings.findChildViewById(itemView, 2131231353);
+            int i = R.id.textView_279;
+            TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.textView_279);
             if (textView != null) {
-                i = 2131231398;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, 2131231398);
+                i = R.id.textView2_2a6;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.textView2_2a6);
                 if (textView2 != null) {
-                    i = 2131231402;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(itemView, 2131231402);
+                    i = R.id.textView3_2aa;
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(itemView, R.id.textView3_2aa);
                     if (textView3 != null) {
-                        i = 2131231412;
-                        TextView textView4 = (TextView) ViewBindings.findChildViewById(itemView, 2131231412);
+                        i = R.id.titleText;
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(itemView, R.id.titleText);
                         if (textView4 != null) {
                             LinearLayout linearLayout2 = (LinearLayout) itemView;
                             textView2.setText(skill.getStage());
@@ -282,8 +283,8 @@ public final class PracticeFragment2 extends Fragment {
             }
             TextView textView = (TextView) next;
             boolean z = i == position;
-            textView.setBackgroundResource(z ? 2131165323 : 2131165319);
-            textView.setTextColor(ContextCompat.getColor(requireContext(), z ? 2131034901 : 2131034879));
+            textView.setBackgroundResource(z ? R.drawable.badge_single : R.drawable.bg_chip);
+            textView.setTextColor(ContextCompat.getColor(requireContext(), z ? R.color.sz_brand : R.color.sz_text_secondary));
             // Style 1 is Typeface.BOLD and 0 is NORMAL, so only the selected tab is bold.
             textView.setTypeface(Typeface.create("sans-serif", z ? 1 : 0));
             i = i2;
@@ -310,47 +311,47 @@ public final class PracticeFragment2 extends Fragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false; the root is the NestedScrollView, passed to the binding twice (as
         // root and as scrollView).
-        View rootView = layoutInflater.inflate(2131427388, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_guide, viewGroup, false);
         NestedScrollView nestedScrollView = (NestedScrollView) rootView;
         // i tracks the id being checked so the exception can name the missing view.
-        int i = 2131231226;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231226);
+        int i = R.id.linearLayout_1fa;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout_1fa);
         if (linearLayout != null) {
-            i = 2131231227;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231227);
+            i = R.id.linearLayout2_1fb;
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout2_1fb);
             if (linearLayout2 != null) {
-                i = 2131231228;
-                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231228);
+                i = R.id.linearLayout3_1fc;
+                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout3_1fc);
                 if (linearLayout3 != null) {
-                    i = 2131231229;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131231229);
+                    i = R.id.textView;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
                     if (textView != null) {
-                        i = 2131231230;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131231230);
+                        i = R.id.textView2;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView2);
                         if (textView2 != null) {
-                            i = 2131231231;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131231231);
+                            i = R.id.textView3;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView3);
                             if (textView3 != null) {
-                                i = 2131231241;
-                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231241);
+                                i = R.id.linearLayout4_209;
+                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout4_209);
                                 if (linearLayout4 != null) {
-                                    i = 2131231243;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131231243);
+                                    i = R.id.recyclerView_20b;
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView_20b);
                                     if (recyclerView != null) {
-                                        i = 2131231246;
-                                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231246);
+                                        i = R.id.linearLayout5_20e;
+                                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout5_20e);
                                         if (linearLayout5 != null) {
-                                            i = 2131231247;
-                                            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231247);
+                                            i = R.id.linearLayout6_20f;
+                                            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout6_20f);
                                             if (linearLayout6 != null) {
-                                                i = 2131231315;
-                                                LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231315);
+                                                i = R.id.linearLayout7;
+                                                LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout7);
                                                 if (linearLayout7 != null) {
-                                                    i = 2131231316;
-                                                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131231316);
+                                                    i = R.id.recyclerView2;
+                                                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView2);
                                                     if (recyclerView2 != null) {
-                                                        i = 2131231367;
-                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131231367);
+                                                        i = R.id.textView4;
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView4);
                                                         if (textView4 != null) {
                                                             this.binding = new PracticeBinding(nestedScrollView, nestedScrollView, linearLayout, linearLayout2, linearLayout3, textView, textView2, textView3, linearLayout4, recyclerView, linearLayout5, linearLayout6, linearLayout7, recyclerView2, textView4);
                                                             Intrinsics.checkNotNullExpressionValue(nestedScrollView, "binding.root");

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
+import com.belvinex.adapp.R;
 import com.belvinex.adapp.ui.AboutActivity;
 import com.belvinex.adapp.ui.PrivacyActivity;
 import com.belvinex.adapp.ui.ReportActivity;
@@ -55,7 +56,7 @@ public final class SettingsClickAction extends Lambda implements Function0 {
                 input.setInputType(131073);
                 input.setMinLines(4);
                 input.setGravity(8388659); // Gravity.TOP | Gravity.START
-                input.setBackgroundResource(2131165331);
+                input.setBackgroundResource(R.drawable.bg_input);
                 // Insets are given in dp and converted for the current screen density.
                 input.setPadding(
                         settingsFragment3.dpToPx(12),
@@ -63,8 +64,8 @@ public final class SettingsClickAction extends Lambda implements Function0 {
                         settingsFragment3.dpToPx(12),
                         settingsFragment3.dpToPx(10)
                 );
-                input.setTextColor(ContextCompat.getColor(settingsFragment3.requireContext(), 2131034220));
-                input.setHintTextColor(ContextCompat.getColor(settingsFragment3.requireContext(), 2131034880));
+                input.setTextColor(ContextCompat.getColor(settingsFragment3.requireContext(), R.color.sz_text_primary));
+                input.setHintTextColor(ContextCompat.getColor(settingsFragment3.requireContext(), R.color.sz_text_hint));
                 input.setTextSize(13f);
 
                 Context container2 = settingsFragment3.requireContext();

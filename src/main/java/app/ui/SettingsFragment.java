@@ -21,6 +21,7 @@ import app.listeners.ScreenClickListener;
 import app.sorting.ListComparator;
 import app.ui.adapter.ToggleClickListener;
 
+import com.belvinex.adapp.R;
 import com.belvinex.adapp.model.ExamRecord;
 
 import java.util.Iterator;
@@ -42,32 +43,32 @@ public final class SettingsFragment extends Fragment implements Refreshable {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View view = layoutInflater.inflate(2131427390, container, false);
+        View view = layoutInflater.inflate(R.layout.fragment_mine, container, false);
         // i tracks the id being looked up, so the exception names the first missing view.
-        int i = 2131230852;
+        int i = R.id.section1;
 
-        LinearLayout section1 = (LinearLayout) ViewBindings.findChildViewById(view, 2131230852);
+        LinearLayout section1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.section1);
         if (section1 != null) {
-            i = 2131231042;
-            LinearLayout section2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131231042);
+            i = R.id.section2;
+            LinearLayout section2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.section2);
             if (section2 != null) {
-                i = 2131231375;
-                TextView settingsCountdown = (TextView) ViewBindings.findChildViewById(view, 2131231375);
+                i = R.id.settingsCountdown;
+                TextView settingsCountdown = (TextView) ViewBindings.findChildViewById(view, R.id.settingsCountdown);
                 if (settingsCountdown != null) {
-                    i = 2131231376;
-                    TextView correctText = (TextView) ViewBindings.findChildViewById(view, 2131231376);
+                    i = R.id.correctText_290;
+                    TextView correctText = (TextView) ViewBindings.findChildViewById(view, R.id.correctText_290);
                     if (correctText != null) {
-                        i = 2131231377;
-                        TextView examsText = (TextView) ViewBindings.findChildViewById(view, 2131231377);
+                        i = R.id.examsText;
+                        TextView examsText = (TextView) ViewBindings.findChildViewById(view, R.id.examsText);
                         if (examsText != null) {
-                            i = 2131231378;
-                            TextView studyDaysText = (TextView) ViewBindings.findChildViewById(view, 2131231378);
+                            i = R.id.studyDaysText;
+                            TextView studyDaysText = (TextView) ViewBindings.findChildViewById(view, R.id.studyDaysText);
                             if (studyDaysText != null) {
-                                i = 2131231379;
-                                TextView streakText = (TextView) ViewBindings.findChildViewById(view, 2131231379);
+                                i = R.id.streakText_293;
+                                TextView streakText = (TextView) ViewBindings.findChildViewById(view, R.id.streakText_293);
                                 if (streakText != null) {
-                                    i = 2131231380;
-                                    TextView totalText = (TextView) ViewBindings.findChildViewById(view, 2131231380);
+                                    i = R.id.totalText_294;
+                                    TextView totalText = (TextView) ViewBindings.findChildViewById(view, R.id.totalText_294);
                                     if (totalText != null) {
                                         ScrollView scrollView = (ScrollView) view;
                                         binding = new BasicItemBinding(
@@ -108,12 +109,12 @@ public final class SettingsFragment extends Fragment implements Refreshable {
 
         // Each index must match a case in SettingsClickAction. Index 5 falls to its default
         // branch.
-        addRow(2131165370, "学习报告", "查看", 0, new SettingsClickAction(this, 0));
-        addRow(2131165404, "偏好设置", "科目 · 目标", 0, new SettingsClickAction(this, 1));
-        addRow(2131165378, "意见反馈", "本机保存", 0, new SettingsClickAction(this, 2));
-        addRow(2131165383, "关于速练通", "v1.0.0", 0, new SettingsClickAction(this, 3));
-        addRow(2131165405, "隐私与数据说明", "", 0, new SettingsClickAction(this, 4));
-        addRow(2131165410, "清除学习数据", "", 2131034163, new SettingsClickAction(this, 5));
+        addRow(R.drawable.ic_report, "学习报告", "查看", 0, new SettingsClickAction(this, 0));
+        addRow(R.drawable.ic_prefs, "偏好设置", "科目 · 目标", 0, new SettingsClickAction(this, 1));
+        addRow(R.drawable.ic_feedback, "意见反馈", "本机保存", 0, new SettingsClickAction(this, 2));
+        addRow(R.drawable.ic_about, "关于速练通", "v1.0.0", 0, new SettingsClickAction(this, 3));
+        addRow(R.drawable.ic_privacy, "隐私与数据说明", "", 0, new SettingsClickAction(this, 4));
+        addRow(R.drawable.ic_delete, "清除学习数据", "", R.color.sz_red, new SettingsClickAction(this, 5));
         refreshStats();
     }
 
@@ -147,26 +148,26 @@ public final class SettingsFragment extends Fragment implements Refreshable {
         Intrinsics.checkNotNull(b);
 
         LinearLayout parent = (LinearLayout) b.menuList;
-        View rowView = inflater.inflate(2131427398, parent, false);
+        View rowView = inflater.inflate(R.layout.item_menu_row, parent, false);
         // viewId tracks the lookup in progress, so a missing child is named in the exception. All
         // four children must exist before the row is added.
-        int viewId = 2131231041;
+        int viewId = R.id.imgMsg;
 
-        ImageView imgMsg = (ImageView) ViewBindings.findChildViewById(rowView, 2131231041);
+        ImageView imgMsg = (ImageView) ViewBindings.findChildViewById(rowView, R.id.imgMsg);
         if (imgMsg != null) {
-            viewId = 2131231043;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rowView, 2131231043);
+            viewId = R.id.iconImage;
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rowView, R.id.iconImage);
             if (iconImage != null) {
-                viewId = 2131231044;
-                TextView titleText = (TextView) ViewBindings.findChildViewById(rowView, 2131231044);
+                viewId = R.id.rowTitleText;
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rowView, R.id.rowTitleText);
                 if (titleText != null) {
-                    viewId = 2131231045;
-                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rowView, 2131231045);
+                    viewId = R.id.rowSubtitleText;
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rowView, R.id.rowSubtitleText);
                     if (subtitleText != null) {
 
                         LinearLayout layout = (LinearLayout) rowView;
                         iconImage.setImageResource(iconRes);
-                        int tintColor = color != 0 ? color : 2131034221;
+                        int tintColor = color != 0 ? color : R.color.sz_text_body;
                         iconImage.setColorFilter(ContextCompat.getColor(requireContext(), tintColor));
                         titleText.setText(title);
                         if (color != 0) {

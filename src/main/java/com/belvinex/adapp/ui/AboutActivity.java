@@ -1,5 +1,7 @@
 package com.belvinex.adapp.ui;
 
+import com.belvinex.adapp.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,21 +24,21 @@ public final class AboutActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131427356, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_about, null, false);
 
         // i always holds the ID of the lookup in progress, so if any view is absent the exception
         // below names that one.
-        int i = 2131230824;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131230824);
+        int i = R.id.backButton;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backButton);
         if (imageView != null) {
-            i = 2131231201;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131231201);
+            i = R.id.linearLayout5;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linearLayout5);
             if (linearLayout != null) {
-                i = 2131231323;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131231323);
+                i = R.id.subtitleRow;
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.subtitleRow);
                 if (linearLayout2 != null) {
-                    i = 2131231420;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231420);
+                    i = R.id.textView_2bc;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView_2bc);
                     if (textView != null) {
                         // The binding is built only after all four lookups succeed. The second
                         // LinearLayout is checked but never stored.

@@ -33,6 +33,7 @@ import app.listeners.ScreenRunnable;
 import app.items.ItemOptionBinding;
 import app.ui.AnswerCardDialog;
 
+import com.belvinex.adapp.R;
 import com.belvinex.adapp.model.Chapter;
 import com.belvinex.adapp.model.ExamItem;
 import com.belvinex.adapp.model.ExamRecord;
@@ -83,63 +84,63 @@ public final class ExamActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View root = getLayoutInflater().inflate(2131427357, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_exam, null, false);
 
         // id tracks the view being looked up, so the exception at the bottom names the first one
         // missing.
-        int id = 2131230815;
-        LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131230815);
+        int id = R.id.headerRow;
+        LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.headerRow);
         if (headerRow != null) {
-            id = 2131230824;
-            ImageView backButton = (ImageView) ViewBindings.findChildViewById(root, 2131230824);
+            id = R.id.backButton;
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(root, R.id.backButton);
             if (backButton != null) {
-                id = 2131230830;
-                ImageView markButton = (ImageView) ViewBindings.findChildViewById(root, 2131230830);
+                id = R.id.markButton;
+                ImageView markButton = (ImageView) ViewBindings.findChildViewById(root, R.id.markButton);
                 if (markButton != null) {
-                    id = 2131230832;
-                    TextView nextButton = (TextView) ViewBindings.findChildViewById(root, 2131230832);
+                    id = R.id.firstButton;
+                    TextView nextButton = (TextView) ViewBindings.findChildViewById(root, R.id.firstButton);
                     if (nextButton != null) {
-                        id = 2131230834;
-                        TextView prevButton = (TextView) ViewBindings.findChildViewById(root, 2131230834);
+                        id = R.id.prevButton;
+                        TextView prevButton = (TextView) ViewBindings.findChildViewById(root, R.id.prevButton);
                         if (prevButton != null) {
-                            id = 2131230846;
-                            TextView exitButton = (TextView) ViewBindings.findChildViewById(root, 2131230846);
+                            id = R.id.exitButton;
+                            TextView exitButton = (TextView) ViewBindings.findChildViewById(root, R.id.exitButton);
                             if (exitButton != null) {
-                                id = 2131231146;
-                                LinearLayout optionsContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131231146);
+                                id = R.id.optionsContainer;
+                                LinearLayout optionsContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.optionsContainer);
                                 if (optionsContainer != null) {
-                                    id = 2131231174;
-                                    FrameLayout questionFrame = (FrameLayout) ViewBindings.findChildViewById(root, 2131231174);
+                                    id = R.id.questionFrame;
+                                    FrameLayout questionFrame = (FrameLayout) ViewBindings.findChildViewById(root, R.id.questionFrame);
                                     if (questionFrame != null) {
-                                        id = 2131231176;
-                                        View divider = ViewBindings.findChildViewById(root, 2131231176);
+                                        id = R.id.divider;
+                                        View divider = ViewBindings.findChildViewById(root, R.id.divider);
                                         if (divider != null) {
-                                            id = 2131231211;
-                                            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, 2131231211);
+                                            id = R.id.scrollView;
+                                            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.scrollView);
                                             if (scrollView != null) {
-                                                id = 2131231313;
-                                                LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131231313);
+                                                id = R.id.footerRow;
+                                                LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.footerRow);
                                                 if (footerRow != null) {
-                                                    id = 2131231323;
-                                                    LinearLayout subtitleRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131231323);
+                                                    id = R.id.subtitleRow;
+                                                    LinearLayout subtitleRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.subtitleRow);
                                                     if (subtitleRow != null) {
-                                                        id = 2131231343;
-                                                        TextView chapterName = (TextView) ViewBindings.findChildViewById(root, 2131231343);
+                                                        id = R.id.chapterName;
+                                                        TextView chapterName = (TextView) ViewBindings.findChildViewById(root, R.id.chapterName);
                                                         if (chapterName != null) {
-                                                            id = 2131231349;
-                                                            TextView answeredCount = (TextView) ViewBindings.findChildViewById(root, 2131231349);
+                                                            id = R.id.answeredCount;
+                                                            TextView answeredCount = (TextView) ViewBindings.findChildViewById(root, R.id.answeredCount);
                                                             if (answeredCount != null) {
-                                                                id = 2131231399;
-                                                                TextView stem = (TextView) ViewBindings.findChildViewById(root, 2131231399);
+                                                                id = R.id.stemView;
+                                                                TextView stem = (TextView) ViewBindings.findChildViewById(root, R.id.stemView);
                                                                 if (stem != null) {
-                                                                    id = 2131231407;
-                                                                    TextView subtitle = (TextView) ViewBindings.findChildViewById(root, 2131231407);
+                                                                    id = R.id.subtitle;
+                                                                    TextView subtitle = (TextView) ViewBindings.findChildViewById(root, R.id.subtitle);
                                                                     if (subtitle != null) {
-                                                                        id = 2131231412;
-                                                                        TextView title = (TextView) ViewBindings.findChildViewById(root, 2131231412);
+                                                                        id = R.id.titleText;
+                                                                        TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.titleText);
                                                                         if (title != null) {
-                                                                            id = 2131231418;
-                                                                            TextView typeLabel = (TextView) ViewBindings.findChildViewById(root, 2131231418);
+                                                                            id = R.id.typeView;
+                                                                            TextView typeLabel = (TextView) ViewBindings.findChildViewById(root, R.id.typeView);
                                                                             if (typeLabel != null) {
                                                                                 binding = new ExamBinding(
                                                                                         (ConstraintLayout) root,
@@ -320,8 +321,8 @@ public final class ExamActivity extends AppCompatActivity {
 
         // Only multiple-choice questions get the distinct background. Judge and single share one.
         int bgRes = question.isMultiple()
-                ? 2131165320
-                : 2131165323;
+                ? R.drawable.badge_multiple
+                : R.drawable.badge_single;
 
         binding.typeLabel.setBackgroundResource(bgRes);
 
@@ -381,12 +382,12 @@ public final class ExamActivity extends AppCompatActivity {
             boolean checked = selected.contains(index);
 
             int optionBgRes = checked
-                    ? 2131165336
-                    : 2131165334;
+                    ? R.drawable.option_selected
+                    : R.drawable.option_normal;
 
             int letterColorRes = checked
-                    ? 2131034901
-                    : 2131034221;
+                    ? R.color.sz_brand
+                    : R.color.sz_text_body;
 
             ((LinearLayout) optionBinding.container).setBackgroundResource(optionBgRes);
             ((TextView) optionBinding.label).setTextColor(ContextCompat.getColor(this, letterColorRes));
@@ -457,12 +458,12 @@ public final class ExamActivity extends AppCompatActivity {
         String id = questions.get(currentIndex).getId();
         boolean isMarked = marked.contains(id);
 
-        int colorRes = isMarked ? 2131034140 : 2131034879;
+        int colorRes = isMarked ? R.color.sz_success : R.color.sz_text_secondary;
         int tintColor = ContextCompat.getColor(this, colorRes);
 
         binding.markButton.setColorFilter(tintColor);
 
-        int bgRes = isMarked ? 2131165320 : 2131165326;
+        int bgRes = isMarked ? R.drawable.badge_multiple : R.drawable.bg_circle;
         binding.markButton.setBackgroundResource(bgRes);
     }
 

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.belvinex.adapp.R;
 import com.belvinex.adapp.model.ExamItem;
 import com.belvinex.adapp.model.ExamRecord;
 import com.belvinex.adapp.model.Question;
@@ -54,63 +55,63 @@ public final class ExamResultActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View view = getLayoutInflater().inflate(2131427358, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_exam_result, null, false);
         // id always holds the ID of the view being looked up, so the message at the end names the
         // lookup that failed. Assign it before each lookup, or the error will name the wrong view.
-        int id = 2131230815;
+        int id = R.id.headerRow;
         // This view, and the one found through the next ID-only check further down, must exist but
         // are not stored in the binding.
-        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131230815) != null) {
-            id = 2131230824;
-            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131230824);
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.headerRow) != null) {
+            id = R.id.backButton;
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.backButton);
             if (backButton != null) {
-                id = 2131230825;
-                TextView reviewButton = (TextView) ViewBindings.findChildViewById(view, 2131230825);
+                id = R.id.reviewButton;
+                TextView reviewButton = (TextView) ViewBindings.findChildViewById(view, R.id.reviewButton);
                 if (reviewButton != null) {
-                    id = 2131230841;
-                    TextView homeButton = (TextView) ViewBindings.findChildViewById(view, 2131230841);
+                    id = R.id.homeButton;
+                    TextView homeButton = (TextView) ViewBindings.findChildViewById(view, R.id.homeButton);
                     if (homeButton != null) {
-                        id = 2131230847;
-                        TextView retryButton = (TextView) ViewBindings.findChildViewById(view, 2131230847);
+                        id = R.id.retryButton;
+                        TextView retryButton = (TextView) ViewBindings.findChildViewById(view, R.id.retryButton);
                         if (retryButton != null) {
-                            id = 2131231193;
-                            ProgressRingView ringScore = (ProgressRingView) ViewBindings.findChildViewById(view, 2131231193);
+                            id = R.id.ringScore;
+                            ProgressRingView ringScore = (ProgressRingView) ViewBindings.findChildViewById(view, R.id.ringScore);
                             if (ringScore != null) {
-                                id = 2131231211;
-                                if ((NestedScrollView) ViewBindings.findChildViewById(view, 2131231211) != null) {
-                                    id = 2131231323;
-                                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131231323) != null) {
-                                        id = 2131231338;
-                                        TextView wrongTitle = (TextView) ViewBindings.findChildViewById(view, 2131231338);
+                                id = R.id.scrollView;
+                                if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollView) != null) {
+                                    id = R.id.subtitleRow;
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.subtitleRow) != null) {
+                                        id = R.id.wrongTitle;
+                                        TextView wrongTitle = (TextView) ViewBindings.findChildViewById(view, R.id.wrongTitle);
                                         if (wrongTitle != null) {
-                                            id = 2131231347;
-                                            TextView correctCount = (TextView) ViewBindings.findChildViewById(view, 2131231347);
+                                            id = R.id.correctView;
+                                            TextView correctCount = (TextView) ViewBindings.findChildViewById(view, R.id.correctView);
                                             if (correctCount != null) {
-                                                id = 2131231352;
-                                                TextView dateText = (TextView) ViewBindings.findChildViewById(view, 2131231352);
+                                                id = R.id.dateText;
+                                                TextView dateText = (TextView) ViewBindings.findChildViewById(view, R.id.dateText);
                                                 if (dateText != null) {
-                                                    id = 2131231353;
-                                                    TextView durationText = (TextView) ViewBindings.findChildViewById(view, 2131231353);
+                                                    id = R.id.textView_279;
+                                                    TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id.textView_279);
                                                     if (durationText != null) {
-                                                        id = 2131231382;
-                                                        TextView subjectText = (TextView) ViewBindings.findChildViewById(view, 2131231382);
+                                                        id = R.id.subjectText_296;
+                                                        TextView subjectText = (TextView) ViewBindings.findChildViewById(view, R.id.subjectText_296);
                                                         if (subjectText != null) {
-                                                            id = 2131231386;
-                                                            TextView resultText = (TextView) ViewBindings.findChildViewById(view, 2131231386);
+                                                            id = R.id.resultText;
+                                                            TextView resultText = (TextView) ViewBindings.findChildViewById(view, R.id.resultText);
                                                             if (resultText != null) {
-                                                                id = 2131231387;
-                                                                TextView gapText = (TextView) ViewBindings.findChildViewById(view, 2131231387);
+                                                                id = R.id.gapText;
+                                                                TextView gapText = (TextView) ViewBindings.findChildViewById(view, R.id.gapText);
                                                                 if (gapText != null) {
-                                                                    id = 2131231425;
-                                                                    TextView wrongCount = (TextView) ViewBindings.findChildViewById(view, 2131231425);
+                                                                    id = R.id.wrongCount;
+                                                                    TextView wrongCount = (TextView) ViewBindings.findChildViewById(view, R.id.wrongCount);
                                                                     if (wrongCount != null) {
-                                                                        id = 2131231426;
+                                                                        id = R.id.streakText_2c2;
                                                                         TextView countText = (TextView) ViewBindings.findChildViewById(view,
-                                                                                2131231426);
+                                                                                R.id.streakText_2c2);
                                                                         if (countText != null) {
-                                                                            id = 2131231449;
+                                                                            id = R.id.examResultExtra;
                                                                             RecyclerView wrongList = (RecyclerView) ViewBindings.findChildViewById(view,
-                                                                                    2131231449);
+                                                                                    R.id.examResultExtra);
                                                                             if (wrongList != null) {
                                                                                 // The layout root must be a ConstraintLayout; any
                                                                                 // other root type fails this cast with a
@@ -177,20 +178,20 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 // This is the text colour used when the record did
                                                                                 // not pass; it is replaced below only when
                                                                                 // getPassed() is true.
-                                                                                int i = 2131034903;
+                                                                                int i = R.color.sz_red_dark;
                                                                                 int checkExpressionValue2;
                                                                                 if (binding3 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                checkExpressionValue2 = ContextCompat.getColor(this, 2131034916);
+                                                                                checkExpressionValue2 = ContextCompat.getColor(this, R.color.sz_ring_center);
                                                                                 ((ProgressRingView) binding3.ringScore).setCenterColor(checkExpressionValue2);
                                                                                 ExamResultBinding binding4 = this.binding;
                                                                                 if (binding4 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                checkExpressionValue2 = ContextCompat.getColor(this, 2131034880);
+                                                                                checkExpressionValue2 = ContextCompat.getColor(this, R.color.sz_text_hint);
                                                                                 ((ProgressRingView) binding4.ringScore).setSubColor(checkExpressionValue2);
                                                                                 ExamResultBinding binding5 = this.binding;
                                                                                 if (binding5 == null) {
@@ -215,7 +216,7 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                     throw null;
                                                                                 }
                                                                                 if (passed) {
-                                                                                    i = 2131034140;
+                                                                                    i = R.color.sz_success;
                                                                                 }
                                                                                 ((TextView) binding7.resultText).setTextColor(ContextCompat.getColor(this, i));
                                                                                 ExamResultBinding binding8 = this.binding;

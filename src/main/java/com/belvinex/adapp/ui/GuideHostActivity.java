@@ -1,5 +1,7 @@
 package com.belvinex.adapp.ui;
 
+import com.belvinex.adapp.R;
+
 import bindings.GuideHostBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,15 +36,15 @@ public final class GuideHostActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View view = getLayoutInflater().inflate(2131427359, null, false);
-        int id = 2131230824;
-        ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131230824);
+        View view = getLayoutInflater().inflate(R.layout.activity_guide_host, null, false);
+        int id = R.id.backButton;
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.backButton);
         if (backButton != null) {
-            id = 2131230976;
-            if ((FragmentContainerView) ViewBindings.findChildViewById(view, 2131230976) != null) {
+            id = R.id.fragmentContainer;
+            if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.fragmentContainer) != null) {
                 // id is not updated before this lookup. It is set in the failure branch below
                 // instead, so the error still names this view.
-                TextView tagCountText = (TextView) ViewBindings.findChildViewById(view, 2131231366);
+                TextView tagCountText = (TextView) ViewBindings.findChildViewById(view, R.id.tagCountText);
                 if (tagCountText != null) {
                     LinearLayout rootLayout = (LinearLayout) view;
                     this.binding = new GuideHostBinding(rootLayout, backButton, tagCountText, 18);
@@ -63,7 +65,7 @@ public final class GuideHostActivity extends AppCompatActivity {
                         if (bundle == null) {
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
-                            transaction.replace(2131230976, new PracticeFragment2());
+                            transaction.replace(R.id.fragmentContainer, new PracticeFragment2());
                             transaction.commit();
                         }
                     } else {
@@ -72,7 +74,7 @@ public final class GuideHostActivity extends AppCompatActivity {
                     }
                     return;
                 }
-                id = 2131231366;
+                id = R.id.tagCountText;
             }
         }
         // Reached only when a required view is missing; id holds that view's ID.

@@ -1,5 +1,7 @@
 package com.belvinex.adapp.ui;
 
+import com.belvinex.adapp.R;
+
 import support.MainBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,18 +48,18 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View view = getLayoutInflater().inflate(2131427360, null, false);
-        int id = 2131231156;
-        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, 2131231156);
+        View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        int id = R.id.pager;
+        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.pager);
         if (pager != null) {
-            id = 2131231282;
-            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(view, 2131231282);
+            id = R.id.tabs;
+            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabs);
             if (tabs != null) {
-                id = 2131231339;
-                TextView statsText = (TextView) ViewBindings.findChildViewById(view, 2131231339);
+                id = R.id.statsText;
+                TextView statsText = (TextView) ViewBindings.findChildViewById(view, R.id.statsText);
                 if (statsText != null) {
-                    id = 2131231401;
-                    TextView streakText = (TextView) ViewBindings.findChildViewById(view, 2131231401);
+                    id = R.id.streakText_2a9;
+                    TextView streakText = (TextView) ViewBindings.findChildViewById(view, R.id.streakText_2a9);
                     if (streakText != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         this.binding = new MainBinding(rootLayout, pager, tabs, statsText, streakText);

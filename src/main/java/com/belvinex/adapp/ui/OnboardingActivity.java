@@ -1,5 +1,7 @@
 package com.belvinex.adapp.ui;
 
+import com.belvinex.adapp.R;
+
 import bindings.MainBinding;
 
 import android.content.Intent;
@@ -37,30 +39,30 @@ import kotlin.ranges.IntRange;
  */
 public final class OnboardingActivity extends AppCompatActivity {
    public static final int initialPage = 0;
-   public final List pages = CollectionsKt.listOf(new PageItem[]{new PageItem("01", 2131165398, "今日航线", "先定一个小目标：每天练多少题、先补哪一章。首页会按你的错题和进度，自动排出今天该走的路。", "每日计划"), new PageItem("02", 2131165394, "真考场节奏", "科目一 100 题 45 分钟，科目四 50 题 30 分钟。倒计时、答题卡、交卷评分与错题回看，全部按考场节奏还原。", "模拟考试"), new PageItem("03", 2131165395, "路标与口诀", "交通标志图鉴、速记口诀、科目二科目三项目拆解。所有内容内置本地，飞行模式下也能完整使用。", "离线攻略")});
+   public final List pages = CollectionsKt.listOf(new PageItem[]{new PageItem("01", R.drawable.ic_page_plan, "今日航线", "先定一个小目标：每天练多少题、先补哪一章。首页会按你的错题和进度，自动排出今天该走的路。", "每日计划"), new PageItem("02", R.drawable.ic_page_exam, "真考场节奏", "科目一 100 题 45 分钟，科目四 50 题 30 分钟。倒计时、答题卡、交卷评分与错题回看，全部按考场节奏还原。", "模拟考试"), new PageItem("03", R.drawable.ic_page_guide, "路标与口诀", "交通标志图鉴、速记口诀、科目二科目三项目拆解。所有内容内置本地，飞行模式下也能完整使用。", "离线攻略")});
    public MainBinding binding;
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Inflated with no parent, then attached by setContentView below.
-      View view = this.getLayoutInflater().inflate(2131427361, null, false);
+      View view = this.getLayoutInflater().inflate(R.layout.activity_onboarding, null, false);
       // id always holds the view being looked up, so the exception at the end names the first one
       // that was absent.
-      int id = 2131230832;
-      TextView firstButton = (TextView)ViewBindings.findChildViewById(view, 2131230832);
+      int id = R.id.firstButton;
+      TextView firstButton = (TextView)ViewBindings.findChildViewById(view, R.id.firstButton);
       if (firstButton != null) {
-         id = 2131230843;
-         TextView secondButton = (TextView)ViewBindings.findChildViewById(view, 2131230843);
+         id = R.id.secondButton;
+         TextView secondButton = (TextView)ViewBindings.findChildViewById(view, R.id.secondButton);
          if (secondButton != null) {
-            id = 2131230921;
-            LinearLayout indicator = (LinearLayout)ViewBindings.findChildViewById(view, 2131230921);
+            id = R.id.indicator;
+            LinearLayout indicator = (LinearLayout)ViewBindings.findChildViewById(view, R.id.indicator);
             if (indicator != null) {
-               id = 2131231127;
+               id = R.id.onboardingRoot;
                // This view is only checked for presence and is not kept in the binding.
-               if ((LinearLayout)ViewBindings.findChildViewById(view, 2131231127) != null) {
-                  id = 2131231156;
-                  ViewPager2 pager = (ViewPager2)ViewBindings.findChildViewById(view, 2131231156);
+               if ((LinearLayout)ViewBindings.findChildViewById(view, R.id.onboardingRoot) != null) {
+                  id = R.id.pager;
+                  ViewPager2 pager = (ViewPager2)ViewBindings.findChildViewById(view, R.id.pager);
                   if (pager != null) {
                      ConstraintLayout root = (ConstraintLayout)view;
                      this.binding = new MainBinding(root, firstButton, secondButton, indicator, pager);
@@ -130,7 +132,7 @@ public final class OnboardingActivity extends AppCompatActivity {
          drawable.setShape(0);
          // Casting to int truncates. At density 1.5 the 4dp radius becomes 6 px.
          drawable.setCornerRadius((int)(4.0F * this.getResources().getDisplayMetrics().density));
-         drawable.setColor(this.getColor(i == currentPage ? 2131034901 : 2131034223));
+         drawable.setColor(this.getColor(i == currentPage ? R.color.sz_brand : R.color.sz_divider));
          // At density 2.0 the current dot is 40×14 px and the others are 14×14 px, each with a 12
          // px end margin.
          ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams((int)((i == currentPage ? 20.0F : 7.0F) * this.getResources().getDisplayMetrics().density), (int)(7.0F * this.getResources().getDisplayMetrics().density));

@@ -1,5 +1,7 @@
 package com.belvinex.adapp.ui;
 
+import com.belvinex.adapp.R;
+
 import bindings.GuideHostBinding;
 
 import android.graphics.Typeface;
@@ -40,18 +42,18 @@ public final class PrivacyActivity extends AppCompatActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Inflated with no parent, then attached by setContentView below.
-      View view = this.getLayoutInflater().inflate(2131427363, null, false);
+      View view = this.getLayoutInflater().inflate(R.layout.activity_privacy, null, false);
       // id always holds the view being looked up, so the exception at the end names the first one
       // that was absent.
-      int id = 2131230813;
-      LinearLayout content = (LinearLayout)ViewBindings.findChildViewById(view, 2131230813);
+      int id = R.id.content;
+      LinearLayout content = (LinearLayout)ViewBindings.findChildViewById(view, R.id.content);
       if (content != null) {
-         id = 2131230824;
-         ImageView backButton = (ImageView)ViewBindings.findChildViewById(view, 2131230824);
+         id = R.id.backButton;
+         ImageView backButton = (ImageView)ViewBindings.findChildViewById(view, R.id.backButton);
          if (backButton != null) {
-            id = 2131231323;
+            id = R.id.subtitleRow;
             // This view is only checked for presence and is not kept in the binding.
-            if ((LinearLayout)ViewBindings.findChildViewById(view, 2131231323) != null) {
+            if ((LinearLayout)ViewBindings.findChildViewById(view, R.id.subtitleRow) != null) {
                ConstraintLayout root = (ConstraintLayout)view;
                this.binding = new GuideHostBinding(root, content, backButton, 19);
                this.setContentView(root);
@@ -74,24 +76,24 @@ public final class PrivacyActivity extends AppCompatActivity {
                // icon up with the two text lines.
                trust.setOrientation(0);
                trust.setGravity(16);
-               trust.setBackgroundResource(2131165318);
+               trust.setBackgroundResource(R.drawable.bg_banner);
                trust.setPadding(this.dpToPx(16), this.dpToPx(16), this.dpToPx(16), this.dpToPx(16));
                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
                trust.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                ImageView icon = new ImageView(this);
-               icon.setImageResource(2131165405);
-               icon.setColorFilter(ContextCompat.getColor(this, 2131034911));
+               icon.setImageResource(R.drawable.ic_privacy);
+               icon.setColorFilter(ContextCompat.getColor(this, R.color.sz_teal));
                icon.setLayoutParams(new LinearLayout.LayoutParams(this.dpToPx(24), this.dpToPx(24)));
                LinearLayout textColumn = new LinearLayout(this);
                textColumn.setOrientation(1);
                TextView headline = new TextView(this);
                headline.setText("你的数据，只属于你");
-               headline.setTextColor(ContextCompat.getColor(this, 2131034220));
+               headline.setTextColor(ContextCompat.getColor(this, R.color.sz_text_primary));
                headline.setTextSize(15.0F);
                headline.setTypeface(Typeface.create("sans-serif-medium", 0));
                TextView subline = new TextView(this);
                subline.setText("本地存储 · 无网络权限 · 无广告 SDK");
-               subline.setTextColor(ContextCompat.getColor(this, 2131034879));
+               subline.setTextColor(ContextCompat.getColor(this, R.color.sz_text_secondary));
                subline.setTextSize(11.0F);
                subline.setPadding(0, this.dpToPx(4), 0, 0);
                textColumn.addView(headline);
@@ -134,12 +136,12 @@ public final class PrivacyActivity extends AppCompatActivity {
                   // For number 3 and title "权限说明" this gives "03  权限说明". Numbers of 100 and above
                   // print in full.
                   heading.setText(String.format("%02d  %s", Arrays.copyOf(new Object[]{number, title}, 2)));
-                  heading.setTextColor(ContextCompat.getColor(this, 2131034220));
+                  heading.setTextColor(ContextCompat.getColor(this, R.color.sz_text_primary));
                   heading.setTextSize(14.0F);
                   heading.setTypeface(Typeface.create("sans-serif-medium", 0));
                   TextView bodyText = new TextView(this);
                   bodyText.setText(body);
-                  bodyText.setTextColor(ContextCompat.getColor(this, 2131034221));
+                  bodyText.setTextColor(ContextCompat.getColor(this, R.color.sz_text_body));
                   bodyText.setTextSize(12.5F);
                   // The extra line spacing is in pixels, so it uses the same dp conversion as the
                   // padding.

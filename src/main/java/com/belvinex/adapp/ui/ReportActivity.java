@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.belvinex.adapp.R;
 import com.belvinex.adapp.model.ExamRecord;
 import com.belvinex.adapp.ui.view.BarChartView;
 import com.belvinex.adapp.ui.view.ProgressRingView;
@@ -151,13 +152,13 @@ public final class ReportActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProgressRingView) reportBinding3.ringView).setCenterColor(ContextCompat.getColor(this, 2131034916));
+        ((ProgressRingView) reportBinding3.ringView).setCenterColor(ContextCompat.getColor(this, R.color.sz_ring_center));
         ReportBinding reportBinding4 = this.binding;
         if (reportBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProgressRingView) reportBinding4.ringView).setSubColor(ContextCompat.getColor(this, 2131034880));
+        ((ProgressRingView) reportBinding4.ringView).setSubColor(ContextCompat.getColor(this, R.color.sz_text_hint));
         ReportBinding reportBinding5 = this.binding;
         if (reportBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -279,8 +280,8 @@ public final class ReportActivity extends AppCompatActivity {
             throw null;
         }
         ((RecyclerView) reportBinding15.listView).setAdapter(new ExamRecordAdapter(subjectRecords, new ReportActionFunction(this, 1)));
-        int color = ContextCompat.getColor(this, 2131034901);
-        int color2 = ContextCompat.getColor(this, 2131034879);
+        int color = ContextCompat.getColor(this, R.color.sz_brand);
+        int color2 = ContextCompat.getColor(this, R.color.sz_text_secondary);
         // Style 1 is Typeface.BOLD and 0 is Typeface.NORMAL.
         Typeface bold = Typeface.create("sans-serif", 1);
         Typeface regular = Typeface.create("sans-serif", 0);
@@ -291,7 +292,7 @@ public final class ReportActivity extends AppCompatActivity {
         }
         // scoreText is highlighted only when subject is 1, with background, color and bold weight.
         // Any other subject leaves it in the plain style.
-        reportBinding16.scoreText.setBackgroundResource(subject == 1 ? 2131165323 : 2131165319);
+        reportBinding16.scoreText.setBackgroundResource(subject == 1 ? R.drawable.badge_single : R.drawable.bg_chip);
         ReportBinding reportBinding17 = this.binding;
         if (reportBinding17 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -311,7 +312,7 @@ public final class ReportActivity extends AppCompatActivity {
         }
         // rankText gets the same highlight only when subject is 4. For subjects other than 1 and
         // 4, neither view is highlighted.
-        reportBinding19.rankText.setBackgroundResource(subject == 4 ? 2131165323 : 2131165319);
+        reportBinding19.rankText.setBackgroundResource(subject == 4 ? R.drawable.badge_single : R.drawable.bg_chip);
         ReportBinding reportBinding20 = this.binding;
         if (reportBinding20 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -340,54 +341,54 @@ public final class ReportActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View viewInflate = getLayoutInflater().inflate(2131427364, null, false);
-        int i = 2131230824;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131230824);
+        View viewInflate = getLayoutInflater().inflate(R.layout.activity_report, null, false);
+        int i = R.id.backButton;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.backButton);
         if (imageView != null) {
-            i = 2131230867;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131230867);
+            i = R.id.linearLayout;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.linearLayout);
             if (linearLayout != null) {
-                i = 2131230871;
-                BarChartView barChartView = (BarChartView) ViewBindings.findChildViewById(viewInflate, 2131230871);
+                i = R.id.barChartView_097;
+                BarChartView barChartView = (BarChartView) ViewBindings.findChildViewById(viewInflate, R.id.barChartView_097);
                 if (barChartView != null) {
-                    i = 2131230874;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131230874);
+                    i = R.id.scoreText;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.scoreText);
                     if (textView != null) {
-                        i = 2131230875;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131230875);
+                        i = R.id.rankText;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.rankText);
                         if (textView2 != null) {
-                            i = 2131231181;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, 2131231181);
+                            i = R.id.recyclerView;
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, R.id.recyclerView);
                             if (recyclerView != null) {
-                                i = 2131231192;
-                                ProgressRingView progressRingView = (ProgressRingView) ViewBindings.findChildViewById(viewInflate, 2131231192);
+                                i = R.id.progressRingView;
+                                ProgressRingView progressRingView = (ProgressRingView) ViewBindings.findChildViewById(viewInflate, R.id.progressRingView);
                                 if (progressRingView != null) {
-                                    i = 2131231323;
-                                    // This container and the view at 2131231323 are checked for
+                                    i = R.id.subtitleRow;
+                                    // This container and the view at R.id.subtitleRow are checked for
                                     // presence but not kept in the binding. A layout without them
                                     // still fails here.
-                                    if ((LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231323) != null) {
-                                        i = 2131231344;
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231344);
+                                    if ((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.subtitleRow) != null) {
+                                        i = R.id.textView3_270;
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView3_270);
                                         if (textView3 != null) {
-                                            i = 2131231360;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231360);
+                                            i = R.id.titleChapter;
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.titleChapter);
                                             if (textView4 != null) {
-                                                i = 2131231385;
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231385);
+                                                i = R.id.textView5;
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView5);
                                                 if (textView5 != null) {
-                                                    i = 2131231393;
-                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231393);
+                                                    i = R.id.textView6;
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView6);
                                                     if (textView6 != null) {
-                                                        i = 2131231394;
+                                                        i = R.id.reportHint;
                                                         // Required to exist like the others, though the
                                                         // binding does not hold it.
-                                                        if ((TextView) ViewBindings.findChildViewById(viewInflate, 2131231394) != null) {
-                                                            i = 2131231403;
-                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231403);
+                                                        if ((TextView) ViewBindings.findChildViewById(viewInflate, R.id.reportHint) != null) {
+                                                            i = R.id.textView8;
+                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView8);
                                                             if (textView8 != null) {
-                                                                i = 2131231423;
-                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231423);
+                                                                i = R.id.textView9;
+                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView9);
                                                                 if (textView9 != null) {
                                                                     // The binding is assigned before setContentView and
                                                                     // before anything below reads it.

@@ -1,5 +1,7 @@
 package com.belvinex.adapp.ui;
 
+import com.belvinex.adapp.R;
+
 import binding.SettingsBinding;
 
 import app.data.StudyStats;
@@ -67,7 +69,7 @@ public final class SettingsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        settingsBinding4.vibrateText.setTextColor(ContextCompat.getColor(this, vibrateEnabled ? 2131034911 : 2131034879));
+        settingsBinding4.vibrateText.setTextColor(ContextCompat.getColor(this, vibrateEnabled ? R.color.sz_teal : R.color.sz_text_secondary));
     }
 
     /**
@@ -77,43 +79,43 @@ public final class SettingsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View viewInflate = getLayoutInflater().inflate(2131427365, null, false);
-        int i = 2131230824;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131230824);
+        View viewInflate = getLayoutInflater().inflate(R.layout.activity_settings, null, false);
+        int i = R.id.backButton;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.backButton);
         if (imageView != null) {
-            i = 2131231196;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231196);
+            i = R.id.linearLayout_1dc;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.linearLayout_1dc);
             if (linearLayout != null) {
-                i = 2131231197;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231197);
+                i = R.id.linearLayout2;
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.linearLayout2);
                 if (linearLayout2 != null) {
-                    i = 2131231198;
-                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231198);
+                    i = R.id.linearLayout3;
+                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.linearLayout3);
                     if (linearLayout3 != null) {
-                        i = 2131231199;
-                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231199);
+                        i = R.id.linearLayout4;
+                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.linearLayout4);
                         if (linearLayout4 != null) {
-                            i = 2131231201;
-                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231201);
+                            i = R.id.linearLayout5;
+                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.linearLayout5);
                             if (linearLayout5 != null) {
-                                i = 2131231205;
-                                LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231205);
+                                i = R.id.linearLayout6;
+                                LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.linearLayout6);
                                 if (linearLayout6 != null) {
-                                    i = 2131231323;
+                                    i = R.id.subtitleRow;
                                     // This view is required to exist but is not kept in the
                                     // binding.
-                                    if ((LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231323) != null) {
-                                        i = 2131231359;
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231359);
+                                    if ((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.subtitleRow) != null) {
+                                        i = R.id.textView_27f;
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView_27f);
                                         if (textView != null) {
-                                            i = 2131231405;
-                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231405);
+                                            i = R.id.textView2_2ad;
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView2_2ad);
                                             if (textView2 != null) {
-                                                i = 2131231421;
-                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231421);
+                                                i = R.id.textView3_2bd;
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView3_2bd);
                                                 if (textView3 != null) {
-                                                    i = 2131231422;
-                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231422);
+                                                    i = R.id.textView4_2be;
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView4_2be);
                                                     if (textView4 != null) {
                                                         // The binding is assigned before setContentView and
                                                         // before any listener setup reads it.

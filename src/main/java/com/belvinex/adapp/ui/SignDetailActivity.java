@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.belvinex.adapp.R;
 import com.belvinex.adapp.model.Sign;
 
 import app.data.BankStore;
@@ -186,44 +187,44 @@ public final class SignDetailActivity extends AppCompatActivity {
       super.onCreate(bundle);
       LayoutInflater layoutInflater = getLayoutInflater();
       String signId = null;
-      View view = layoutInflater.inflate(2131427366, null, false);
+      View view = layoutInflater.inflate(R.layout.activity_sign_detail, null, false);
       // Each lookup first stores its id in missingId. If any view is absent, the exception at the
       // end therefore names exactly that view.
-      int missingId = 2131230815;
+      int missingId = R.id.headerRow;
       // Both LinearLayout lookups only check that the view exists; neither view is kept in the
       // binding.
-      if ((LinearLayout) ViewBindings.findChildViewById(view, 2131230815) != null) {
-         missingId = 2131230824;
-         ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131230824);
+      if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.headerRow) != null) {
+         missingId = R.id.backButton;
+         ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.backButton);
          if (backButton != null) {
-            missingId = 2131230833;
-            TextView footerButton = (TextView) ViewBindings.findChildViewById(view, 2131230833);
+            missingId = R.id.footerButton;
+            TextView footerButton = (TextView) ViewBindings.findChildViewById(view, R.id.footerButton);
             if (footerButton != null) {
-               missingId = 2131230835;
-               TextView headerButton = (TextView) ViewBindings.findChildViewById(view, 2131230835);
+               missingId = R.id.headerButton;
+               TextView headerButton = (TextView) ViewBindings.findChildViewById(view, R.id.headerButton);
                if (headerButton != null) {
-                  missingId = 2131231184;
-                  RecyclerView relatedList = (RecyclerView) ViewBindings.findChildViewById(view, 2131231184);
+                  missingId = R.id.relatedList;
+                  RecyclerView relatedList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.relatedList);
                   if (relatedList != null) {
-                     missingId = 2131231211;
-                     NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, 2131231211);
+                     missingId = R.id.scrollView;
+                     NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollView);
                      if (scrollView != null) {
-                        missingId = 2131231244;
-                        AppCompatImageView signView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131231244);
+                        missingId = R.id.signView;
+                        AppCompatImageView signView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.signView);
                         if (signView != null) {
-                           missingId = 2131231323;
-                           if ((LinearLayout) ViewBindings.findChildViewById(view, 2131231323) != null) {
-                              missingId = 2131231342;
-                              TextView categoryText = (TextView) ViewBindings.findChildViewById(view, 2131231342);
+                           missingId = R.id.subtitleRow;
+                           if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.subtitleRow) != null) {
+                              missingId = R.id.categoryText;
+                              TextView categoryText = (TextView) ViewBindings.findChildViewById(view, R.id.categoryText);
                               if (categoryText != null) {
-                                 missingId = 2131231381;
-                                 TextView meaningText = (TextView) ViewBindings.findChildViewById(view, 2131231381);
+                                 missingId = R.id.meaningText;
+                                 TextView meaningText = (TextView) ViewBindings.findChildViewById(view, R.id.meaningText);
                                  if (meaningText != null) {
-                                    missingId = 2131231384;
-                                    TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131231384);
+                                    missingId = R.id.nameText;
+                                    TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.nameText);
                                     if (nameText != null) {
-                                       missingId = 2131231408;
-                                       TextView tipText = (TextView) ViewBindings.findChildViewById(view, 2131231408);
+                                       missingId = R.id.tipText;
+                                       TextView tipText = (TextView) ViewBindings.findChildViewById(view, R.id.tipText);
                                        if (tipText != null) {
                                           // Reached only when every required view was found. The
                                           // constructor argument order fixes which view each

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import app.listeners.ScreenClickListener;
+import com.belvinex.adapp.R;
 import com.belvinex.adapp.model.Skill;
 
 import app.data.BankStore;
@@ -63,7 +64,7 @@ public final class SkillDetailActivity extends AppCompatActivity {
       TextView label = new TextView(this);
       label.setText(text);
       label.setTextSize(13.0F);
-      label.setTextColor(ContextCompat.getColor(this, 2131034221));
+      label.setTextColor(ContextCompat.getColor(this, R.color.sz_text_body));
       label.setLineSpacing(dpToPx(3.0F), 1.0F);
       row.addView(icon);
       // Width 0 with weight 1 gives the label all remaining row width after the icon, and -2 lets
@@ -78,40 +79,40 @@ public final class SkillDetailActivity extends AppCompatActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      View view = getLayoutInflater().inflate(2131427367, null, false);
+      View view = getLayoutInflater().inflate(R.layout.activity_skill_detail, null, false);
       // Each lookup first stores its id in missingId, so the exception at the end names the first
-      // view that is absent. The LinearLayout at 2131231323 is only checked for presence.
-      int missingId = 2131230824;
-      ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131230824);
+      // view that is absent. The LinearLayout at R.id.subtitleRow is only checked for presence.
+      int missingId = R.id.backButton;
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.backButton);
       if (backButton != null) {
-         missingId = 2131230904;
-         LinearLayout deductionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131230904);
+         missingId = R.id.deductionsLayout;
+         LinearLayout deductionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.deductionsLayout);
          if (deductionsLayout != null) {
-            missingId = 2131231003;
-            LinearLayout keysLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231003);
+            missingId = R.id.keysLayout;
+            LinearLayout keysLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.keysLayout);
             if (keysLayout != null) {
-               missingId = 2131231168;
-               LinearLayout pointsSection = (LinearLayout) ViewBindings.findChildViewById(view, 2131231168);
+               missingId = R.id.pointsSection;
+               LinearLayout pointsSection = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pointsSection);
                if (pointsSection != null) {
-                  missingId = 2131231169;
-                  LinearLayout pointsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231169);
+                  missingId = R.id.pointsLayout;
+                  LinearLayout pointsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pointsLayout);
                   if (pointsLayout != null) {
-                     missingId = 2131231275;
-                     LinearLayout stepsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231275);
+                     missingId = R.id.stepsLayout;
+                     LinearLayout stepsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.stepsLayout);
                      if (stepsLayout != null) {
-                        missingId = 2131231323;
-                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131231323) != null) {
-                           missingId = 2131231353;
-                           TextView durationText = (TextView) ViewBindings.findChildViewById(view, 2131231353);
+                        missingId = R.id.subtitleRow;
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.subtitleRow) != null) {
+                           missingId = R.id.textView_279;
+                           TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id.textView_279);
                            if (durationText != null) {
-                              missingId = 2131231398;
-                              TextView stageText = (TextView) ViewBindings.findChildViewById(view, 2131231398);
+                              missingId = R.id.textView2_2a6;
+                              TextView stageText = (TextView) ViewBindings.findChildViewById(view, R.id.textView2_2a6);
                               if (stageText != null) {
-                                 missingId = 2131231402;
-                                 TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131231402);
+                                 missingId = R.id.textView3_2aa;
+                                 TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.textView3_2aa);
                                  if (subtitleText != null) {
-                                    missingId = 2131231412;
-                                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131231412);
+                                    missingId = R.id.titleText;
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
                                     if (titleText != null) {
                                        ConstraintLayout root = (ConstraintLayout) view;
                                        // Arguments are passed in the positional order of the sign
@@ -230,16 +231,16 @@ public final class SkillDetailActivity extends AppCompatActivity {
                                           TextView numberView = new TextView(this);
                                           numberView.setText(String.valueOf(number));
                                           // Gravity 17 centres the number inside its 24dp square.
-                                          // Its background comes from resource 2131165326.
+                                          // Its background comes from resource R.drawable.bg_circle.
                                           numberView.setGravity(17);
                                           numberView.setTextSize(11.0F);
-                                          numberView.setTextColor(ContextCompat.getColor(this, 2131034221));
-                                          numberView.setBackgroundResource(2131165326);
+                                          numberView.setTextColor(ContextCompat.getColor(this, R.color.sz_text_body));
+                                          numberView.setBackgroundResource(R.drawable.bg_circle);
                                           numberView.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(24.0F), dpToPx(24.0F)));
                                           TextView textView = new TextView(this);
                                           textView.setText(stepText);
                                           textView.setTextSize(13.0F);
-                                          textView.setTextColor(ContextCompat.getColor(this, 2131034221));
+                                          textView.setTextColor(ContextCompat.getColor(this, R.color.sz_text_body));
                                           textView.setLineSpacing(dpToPx(3.0F), 1.0F);
                                           row.addView(numberView);
                                           // Width 0 with weight 1 makes the step text fill the
@@ -278,7 +279,7 @@ public final class SkillDetailActivity extends AppCompatActivity {
                                              // Points and keys use the same icon and colour, so
                                              // the two lists look alike; deductions use a
                                              // different pair.
-                                             LinearLayout row = createItemRow(2131165371, 2131034911, point);
+                                             LinearLayout row = createItemRow(R.drawable.ic_point, R.color.sz_teal, point);
                                              ((LinearLayout) binding.scrollView).addView(row);
                                           }
                                        }
@@ -297,7 +298,7 @@ public final class SkillDetailActivity extends AppCompatActivity {
                                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
-                                          LinearLayout row = createItemRow(2131165371, 2131034911, key);
+                                          LinearLayout row = createItemRow(R.drawable.ic_point, R.color.sz_teal, key);
                                           ((LinearLayout) binding.tipText).addView(row);
                                        }
 
@@ -316,7 +317,7 @@ public final class SkillDetailActivity extends AppCompatActivity {
                                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
-                                          LinearLayout row = createItemRow(2131165356, 2131034901, deduction);
+                                          LinearLayout row = createItemRow(R.drawable.ic_minus, R.color.sz_brand, deduction);
                                           ((LinearLayout) binding.nameText).addView(row);
                                        }
                                        return;

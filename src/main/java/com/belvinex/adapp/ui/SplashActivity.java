@@ -1,5 +1,7 @@
 package com.belvinex.adapp.ui;
 
+import com.belvinex.adapp.R;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialog;
@@ -89,18 +91,18 @@ public final class SplashActivity extends AppCompatActivity {
             // therefore harmless.
             if ((dialog == null || !dialog.isShowing()) && !this.navigated && !isFinishing()) {
                AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this);
-               builder.setTitle(builder.getContext().getText(2131689639));
+               builder.setTitle(builder.getContext().getText(R.string.privacy_title));
                Context context = builder.getContext();
-               builder.setMessage(context.getText(2131689638));
+               builder.setMessage(context.getText(R.string.privacy_message));
                builder.setCancelable(false);
                // Listener modes 0, 1 and 2 go to the three dialog buttons in that order.
                // SplashDismissListener is attached to every dialog built here.
                PrivacyDialogListener positiveListener = new PrivacyDialogListener(this, 0);
-               builder.setPositiveButton(context.getText(2131689635), positiveListener);
+               builder.setPositiveButton(context.getText(R.string.privacy_agree), positiveListener);
                PrivacyDialogListener negativeListener = new PrivacyDialogListener(this, 1);
-               builder.setNegativeButton(context.getText(2131689636), negativeListener);
+               builder.setNegativeButton(context.getText(R.string.privacy_decline), negativeListener);
                PrivacyDialogListener neutralListener = new PrivacyDialogListener(this, 2);
-               builder.setNeutralButton(context.getText(2131689637), neutralListener);
+               builder.setNeutralButton(context.getText(R.string.privacy_detail), neutralListener);
                (this.privacyDialog = builder.show()).setOnDismissListener(new SplashDismissListener(this));
             }
          }
@@ -110,10 +112,10 @@ public final class SplashActivity extends AppCompatActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      View view = getLayoutInflater().inflate(2131427368, null, false);
-      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(view, 2131231258);
+      View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(view, R.id.splashContent);
       if (content == null) {
-         String resourceName = view.getResources().getResourceName(2131231258);
+         String resourceName = view.getResources().getResourceName(R.id.splashContent);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
       FrameLayout root;

@@ -22,6 +22,7 @@ import app.listeners.TipDetailCallback;
 
 import app.ui.adapter.MixedListAdapter;
 
+import com.belvinex.adapp.R;
 import com.belvinex.adapp.model.Tip;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -59,30 +60,30 @@ public final class TipDetailActivity extends AppCompatActivity {
         String tipId = null;
         // missingId is set to each view id just before its lookup, so the exception at the end
         // names the first view that was absent.
-        View root = layoutInflater.inflate(2131427369, null, false);
-        int missingId = 2131230813;
-        LinearLayout bodyContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131230813);
+        View root = layoutInflater.inflate(R.layout.activity_tip_detail, null, false);
+        int missingId = R.id.content;
+        LinearLayout bodyContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.content);
         if (bodyContainer != null) {
-            missingId = 2131230824;
-            ImageView backButton = (ImageView) ViewBindings.findChildViewById(root, 2131230824);
+            missingId = R.id.backButton;
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(root, R.id.backButton);
             if (backButton != null) {
-                missingId = 2131231184;
-                RecyclerView relatedList = (RecyclerView) ViewBindings.findChildViewById(root, 2131231184);
+                missingId = R.id.relatedList;
+                RecyclerView relatedList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.relatedList);
                 if (relatedList != null) {
-                    missingId = 2131231323;
+                    missingId = R.id.subtitleRow;
                     // This view must be present, but it is not kept in the binding.
-                    if ((LinearLayout) ViewBindings.findChildViewById(root, 2131231323) != null) {
-                        missingId = 2131231342;
-                        TextView categoryText = (TextView) ViewBindings.findChildViewById(root, 2131231342);
+                    if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.subtitleRow) != null) {
+                        missingId = R.id.categoryText;
+                        TextView categoryText = (TextView) ViewBindings.findChildViewById(root, R.id.categoryText);
                         if (categoryText != null) {
-                            missingId = 2131231383;
-                            TextView mnemonicText = (TextView) ViewBindings.findChildViewById(root, 2131231383);
+                            missingId = R.id.mnemonicText;
+                            TextView mnemonicText = (TextView) ViewBindings.findChildViewById(root, R.id.mnemonicText);
                             if (mnemonicText != null) {
-                                missingId = 2131231404;
-                                TextView tagsText = (TextView) ViewBindings.findChildViewById(root, 2131231404);
+                                missingId = R.id.tagsText;
+                                TextView tagsText = (TextView) ViewBindings.findChildViewById(root, R.id.tagsText);
                                 if (tagsText != null) {
-                                    missingId = 2131231412;
-                                    TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131231412);
+                                    missingId = R.id.titleText;
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(root, R.id.titleText);
                                     if (titleText != null) {
                                         // The cast requires the layout root to be a
                                         // ConstraintLayout; any other root type throws
@@ -277,7 +278,7 @@ public final class TipDetailActivity extends AppCompatActivity {
         for (String line : (ArrayList<String>) nonBlankLines) {
             TextView lineView = new TextView(this);
             lineView.setText(StringsKt.trim((CharSequence) line).toString());
-            lineView.setTextColor(ContextCompat.getColor(this, 2131034221));
+            lineView.setTextColor(ContextCompat.getColor(this, R.color.sz_text_body));
             lineView.setTextSize(14.0f);
             // Converts 6dp of extra line spacing to pixels, truncating. At density 2.75 that is 16
             // px (16.5 rounded down).

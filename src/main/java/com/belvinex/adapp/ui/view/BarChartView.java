@@ -1,5 +1,7 @@
 package com.belvinex.adapp.ui.view;
 
+import com.belvinex.adapp.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -41,20 +43,20 @@ public final class BarChartView extends View {
         super(context, attributeSet, i);
         Intrinsics.checkNotNullParameter(context, "context");
         Paint barPaint = new Paint(1);
-        barPaint.setColor(ContextCompat.getColor(context, 2131034222));
+        barPaint.setColor(ContextCompat.getColor(context, R.color.sz_bar));
         this.barPaint = barPaint;
         Paint highlightPaint = new Paint(1);
-        highlightPaint.setColor(ContextCompat.getColor(context, 2131034901));
+        highlightPaint.setColor(ContextCompat.getColor(context, R.color.sz_brand));
         this.highlightPaint = highlightPaint;
         Paint paint = new Paint(1);
         Paint.Align align = Paint.Align.CENTER;
         paint.setTextAlign(align);
-        paint.setColor(ContextCompat.getColor(context, 2131034879));
+        paint.setColor(ContextCompat.getColor(context, R.color.sz_text_secondary));
         paint.setTextSize(this.density * 10.0F);
         this.labelPaint = paint;
         Paint paint2 = new Paint(1);
         paint2.setTextAlign(align);
-        paint2.setColor(ContextCompat.getColor(context, 2131034220));
+        paint2.setColor(ContextCompat.getColor(context, R.color.sz_text_primary));
         paint2.setTextSize(this.density * 10.0F);
         paint2.setTypeface(Typeface.DEFAULT_BOLD);
         this.valuePaint = paint2;
@@ -138,10 +140,10 @@ public final class BarChartView extends View {
             // another colour so the slot is never empty.
             if (barH < 2.0F * density) {
                 // Too small to see: draw a short placeholder bar instead
-                barPaint.setColor(ContextCompat.getColor(getContext(), 2131034223));
+                barPaint.setColor(ContextCompat.getColor(getContext(), R.color.sz_divider));
                 barRect.set(left, chartBottom - 3.0F * density, left + barWidth, chartBottom);
                 canvas.drawRoundRect(barRect, radius, radius, barPaint);
-                barPaint.setColor(ContextCompat.getColor(getContext(), 2131034222));
+                barPaint.setColor(ContextCompat.getColor(getContext(), R.color.sz_bar));
             } else {
                 barRect.set(left, chartBottom - barH, left + barWidth, chartBottom);
                 canvas.drawRoundRect(barRect, radius, radius, paint);
@@ -153,10 +155,10 @@ public final class BarChartView extends View {
             // highlighted bar.
             if (index == CollectionsKt.getLastIndex(this.values)) {
                 context = getContext();
-                colorId = 2131034901;
+                colorId = R.color.sz_brand;
             } else {
                 context = getContext();
-                colorId = 2131034879;
+                colorId = R.color.sz_text_secondary;
             }
             labelPaint.setColor(ContextCompat.getColor(context, colorId));
             // The label baseline sits 4dp above the view bottom, inside the reserved label band.

@@ -1,5 +1,7 @@
 package com.belvinex.adapp.ui.view;
 
+import com.belvinex.adapp.R;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -54,7 +56,7 @@ public final class ProgressRingView extends View {
         ringPaint.setStyle(style);
         Paint.Cap cap = Paint.Cap.ROUND;
         ringPaint.setStrokeCap(cap);
-        ringPaint.setColor(ContextCompat.getColor(context, 2131034224));
+        ringPaint.setColor(ContextCompat.getColor(context, R.color.sz_ring_track));
         // The track and the arc share one stroke width so the arc lies exactly over the track.
         float strokeWidth = 9 * density;
         ringPaint.setStrokeWidth(strokeWidth);
@@ -68,16 +70,16 @@ public final class ProgressRingView extends View {
         Paint.Align align = Paint.Align.CENTER;
         centerPaint.setTextAlign(align);
         centerPaint.setTypeface(Typeface.create("sans-serif-condensed", 1));
-        centerPaint.setColor(ContextCompat.getColor(context, 2131034220));
+        centerPaint.setColor(ContextCompat.getColor(context, R.color.sz_text_primary));
         this.centerPaint = centerPaint;
         Paint paint = new Paint(1);
         paint.setTextAlign(align);
-        paint.setColor(ContextCompat.getColor(context, 2131034879));
+        paint.setColor(ContextCompat.getColor(context, R.color.sz_text_secondary));
         this.subPaint = paint;
         this.centerText = "0";
         this.subText = "";
-        this.centerColor = ContextCompat.getColor(context, 2131034220);
-        this.subColor = ContextCompat.getColor(context, 2131034879);
+        this.centerColor = ContextCompat.getColor(context, R.color.sz_text_primary);
+        this.subColor = ContextCompat.getColor(context, R.color.sz_text_secondary);
     }
 
     public final String getCenterText() {
@@ -156,7 +158,7 @@ public final class ProgressRingView extends View {
         RectF rectF = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
         // The gradient is rebuilt on every draw because its diagonal, top-left to bottom-right,
         // depends on the current size.
-        this.arcPaint.setShader(new LinearGradient(rectF.left, rectF.top, rectF.right, rectF.bottom, ContextCompat.getColor(getContext(), 2131034140), ContextCompat.getColor(getContext(), 2131034901), Shader.TileMode.CLAMP));
+        this.arcPaint.setShader(new LinearGradient(rectF.left, rectF.top, rectF.right, rectF.bottom, ContextCompat.getColor(getContext(), R.color.sz_success), ContextCompat.getColor(getContext(), R.color.sz_brand), Shader.TileMode.CLAMP));
         // -90° is 12 o'clock. A progress of 0.25 sweeps 90° to 3 o'clock. A zero sweep is skipped.
         if (this.animProgress > 0.0f) {
             canvas.drawArc(rectF, -90.0f, this.animProgress * 360.0f, false, this.arcPaint);
