@@ -28,12 +28,10 @@ public final class AboutClickListener implements View.OnClickListener {
         AboutActivity aboutActivity = this.activity;
         switch (this.action) {
             case 0:
-                int ignored = AboutActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 aboutActivity.finish();
                 return;
             default:
-                int ignored2 = AboutActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 aboutActivity.startActivity(new Intent(aboutActivity, (Class<?>) PrivacyActivity.class));
                 return;

@@ -42,7 +42,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             Object captured = this.captured;
             switch (this.kind) {
                 case 0:
-                    int defaultValue = SettingsActivity.DEFAULT_VALUE;
                     int[] values = (int[]) captured;
                     Intrinsics.checkNotNullParameter(values, "$values");
                     SettingsActivity activity = (SettingsActivity) owner;

@@ -36,13 +36,11 @@ public final class ExamClickListener implements View.OnClickListener {
         ExamActivity examActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int ignored = ExamActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 examActivity.confirmExit();
                 return;
             }
             case 1: {
-                int ignored = ExamActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 ArrayList<Question> questions = examActivity.questions;
                 // An empty list skips the count, so the all-done text is shown with a size of 0.
@@ -84,13 +82,11 @@ public final class ExamClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int ignored = ExamActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 examActivity.showAnswerSheet();
                 return;
             }
             case 3: {
-                int ignored = ExamActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 // The index is passed on without a bounds check, even at the first or last
                 // question.
@@ -98,13 +94,11 @@ public final class ExamClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int ignored = ExamActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 examActivity.goToQuestion(examActivity.currentIndex + 1);
                 return;
             }
             case 5: {
-                int ignored = ExamActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 Question question = (Question) examActivity.questions.get(examActivity.currentIndex);
                 HashSet<String> marked = examActivity.marked;
@@ -120,7 +114,6 @@ public final class ExamClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int ignored = ExamActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 Toast.makeText(examActivity,
                         "\u5269\u4f59\u65f6\u95f4\u4e0d\u8db3 5 \u5206\u949f\u65f6\uff0c\u8ba1\u65f6\u4f1a\u53d8\u4e3a\u7ea2\u8272\u63d0\u9192",

@@ -26,12 +26,10 @@ public final class ExamDialogClickListener implements DialogInterface.OnClickLis
         ExamActivity examActivity = this.activity;
         switch (this.action) {
             case 0:
-                int ignored = ExamActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 examActivity.finish();
                 return;
             default:
-                int ignored2 = ExamActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 examActivity.submitExam();
                 return;

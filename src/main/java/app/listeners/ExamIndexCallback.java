@@ -38,7 +38,6 @@ public final class ExamIndexCallback extends Lambda implements Function1 {
                 return answer != null && !answer.isEmpty();
             }
             default: {
-                int ignored = ExamActivity.DEFAULT_INDEX;
                 examActivity.goToQuestion(index);
                 return Unit.INSTANCE;
             }

@@ -40,7 +40,6 @@ public final class ExamOptionClickListener implements View.OnClickListener {
         AppCompatActivity host = this.activity;
         switch (this.action) {
             case 0: {
-                int ignored = ExamActivity.DEFAULT_INDEX;
                 ExamActivity examActivity = (ExamActivity) host;
                 Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 // After submission, taps change nothing.
@@ -72,7 +71,6 @@ public final class ExamOptionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int ignored = PracticeActivity.ORIGIN;
                 PracticeActivity practiceActivity = (PracticeActivity) host;
                 Intrinsics.checkNotNullParameter(practiceActivity, "this$0");
                 Question question = (Question) practiceActivity.questions.get(practiceActivity.index);

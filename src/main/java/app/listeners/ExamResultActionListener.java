@@ -34,14 +34,12 @@ public final class ExamResultActionListener implements View.OnClickListener {
         ExamResultActivity examResultActivity = this.activity;
         switch (this.action) {
             case 0:
-                int ignored = ExamResultActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(examResultActivity, "this$0");
                 int subject = examRecord.getSubject();
                 examResultActivity.startActivity(new Intent(examResultActivity, (Class<?>) ExamActivity.class).putExtra("subject", subject));
                 examResultActivity.finish();
                 return;
             default:
-                int ignored2 = ExamResultActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(examResultActivity, "this$0");
                 int subject2 = examRecord.getSubject();
                 Intent intent = new Intent(examResultActivity, (Class<?>) PracticeActivity.class);

@@ -25,12 +25,10 @@ public final class ExamResultClickListener implements View.OnClickListener {
         ExamResultActivity examResultActivity = this.activity;
         switch (this.action) {
             case 0:
-                int ignored = ExamResultActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(examResultActivity, "this$0");
                 examResultActivity.finish();
                 return;
             default:
-                int ignored2 = ExamResultActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(examResultActivity, "this$0");
                 examResultActivity.finish();
                 return;

@@ -31,7 +31,6 @@ public final class OnboardingClickListener implements View.OnClickListener {
         OnboardingActivity onboardingActivity = this.activity;
         switch (this.action) {
             case 0:
-                int ignored = OnboardingActivity.initialPage;
                 Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 MainBinding mainBinding = onboardingActivity.binding;
                 // The binding must be set before any click arrives; if it is null, this throws.
@@ -53,7 +52,6 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 onboardingActivity.completeOnboarding();
                 return;
             default:
-                int ignored2 = OnboardingActivity.initialPage;
                 Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 onboardingActivity.completeOnboarding();
                 return;

@@ -35,10 +35,8 @@ public final class PracticeClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       PracticeActivity activity = this.activity;
       int added = 1;
-      int origin;
       switch (this.action) {
          case 0:
-            origin = PracticeActivity.ORIGIN;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // From the wrong, favorite or unanswered modes, "order" practice for the same subject
             // is started before this screen finishes.
@@ -49,17 +47,14 @@ public final class PracticeClickListener implements View.OnClickListener {
             activity.finish();
             break;
          case 1:
-            origin = PracticeActivity.ORIGIN;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             break;
          case 2:
-            origin = PracticeActivity.ORIGIN;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.goToIndex(activity.index - 1);
             break;
          case 3:
-            origin = PracticeActivity.ORIGIN;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             int current = activity.index;
             ArrayList questions = activity.questions;
@@ -112,7 +107,6 @@ public final class PracticeClickListener implements View.OnClickListener {
             }
             break;
          case 4:
-            origin = PracticeActivity.ORIGIN;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Question question = (Question) activity.questions.get(activity.index);
             SharedPreferences prefs = StudyStats.prefs;
@@ -140,7 +134,6 @@ public final class PracticeClickListener implements View.OnClickListener {
             Toast.makeText(activity, added != 0 ? "已加入收藏" : "已取消收藏", 0).show();
             break;
          case 5:
-            origin = PracticeActivity.ORIGIN;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Question q = (Question) activity.questions.get(activity.index);
             ArrayList selected = activity.selectedOptions;
@@ -152,7 +145,6 @@ public final class PracticeClickListener implements View.OnClickListener {
             }
             break;
          default:
-            origin = PracticeActivity.ORIGIN;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             AnswerCardDialog.show(activity, activity.questions.size(), activity.index, new PracticeStatusFunction(activity, 0), SetsKt.emptySet(), new PracticeStatusFunction(activity, 1));
       }

@@ -24,10 +24,8 @@ public final class PracticeDialogListener implements DialogInterface.OnClickList
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       PracticeActivity activity = this.activity;
-      int origin;
       switch (this.action) {
          case 0:
-            origin = PracticeActivity.ORIGIN;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // All per-round state is cleared before the index is reset and saved, so the saved
             // position and the redraw both reflect an empty round.
@@ -40,7 +38,6 @@ public final class PracticeDialogListener implements DialogInterface.OnClickList
             activity.showCurrent();
             break;
          default:
-            origin = PracticeActivity.ORIGIN;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // The practice screen finishes after starting the exam, so back does not return to it.
             activity.startActivity(new Intent(activity, ExamActivity.class).putExtra("subject", activity.subject));

@@ -23,7 +23,6 @@ public final class PracticeLayoutRunnable implements Runnable {
 
    @Override
    public final void run() {
-      int origin = PracticeActivity.ORIGIN;
       PracticeActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       ActivityPracticeBinding binding = activity.binding;

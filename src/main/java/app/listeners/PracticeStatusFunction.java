@@ -51,7 +51,6 @@ public final class PracticeStatusFunction extends Lambda implements Function1 {
             }
             return status;
          default:
-            int origin = PracticeActivity.ORIGIN;
             this.activity.goToIndex(position);
             return Unit.INSTANCE;
       }

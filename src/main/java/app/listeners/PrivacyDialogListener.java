@@ -32,7 +32,6 @@ public final class PrivacyDialogListener implements DialogInterface.OnClickListe
         SplashActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                int defaultIndex = SplashActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SharedPreferences sharedPreferences = StudyStats.prefs;
                 if (sharedPreferences == null) {
@@ -46,7 +45,6 @@ public final class PrivacyDialogListener implements DialogInterface.OnClickListe
                 return;
             }
             case 1: {
-                int defaultIndex = SplashActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Toast.makeText(activity, "需同意隐私说明后才能使用，应用将退出", 0).show();
                 // navigated is set and the dialog is dismissed and cleared before finishAffinity,
@@ -61,7 +59,6 @@ public final class PrivacyDialogListener implements DialogInterface.OnClickListe
                 return;
             }
             default: {
-                int defaultIndex = SplashActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The splash screen stays underneath, so returning from the privacy page goes back
                 // to it.

@@ -37,7 +37,6 @@ public final class ReportActionFunction extends Lambda implements Function1 {
          case 0:
             Chapter chapter = (Chapter) arg;
             Intrinsics.checkNotNullParameter(chapter, "chapter");
-            int origin = PracticeActivity.ORIGIN;
             // Opens "chapter" mode for the current subject, passing the chapter's id and name.
             NavigationHelper.startPractice(activity, StudyStats.getSubject(), "chapter", chapter.getId(), chapter.getName());
             break;

@@ -24,15 +24,12 @@ public final class ReportClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       ReportActivity activity = this.activity;
-      int defaultValue;
       switch (this.action) {
          case 0:
-            defaultValue = ReportActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             break;
          case 1:
-            defaultValue = ReportActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Stats are refreshed only when the subject actually changes. Tapping the current
             // subject does nothing.
@@ -42,7 +39,6 @@ public final class ReportClickListener implements View.OnClickListener {
             }
             break;
          default:
-            defaultValue = ReportActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             if (StudyStats.getSubject() != 4) {
                StudyStats.setSubject(4);

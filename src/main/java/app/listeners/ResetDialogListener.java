@@ -28,7 +28,6 @@ public final class ResetDialogListener implements DialogInterface.OnClickListene
         Object owner = this.owner;
         switch (this.kind) {
             case 0:
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 SettingsActivity activity = (SettingsActivity) owner;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 StudyStats.clearStats();

@@ -38,12 +38,10 @@ public final class SettingsClickListener implements View.OnClickListener {
       SettingsActivity activity = this.activity;
       switch (this.action) {
          case 0:
-            int defaultValue = SettingsActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             break;
          case 1:
-            defaultValue = SettingsActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Calendar calendar = Calendar.getInstance();
             SettingsDateListener dateListener = new SettingsDateListener(0, activity);
@@ -53,7 +51,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             dateDialog.show();
             break;
          case 2:
-            defaultValue = SettingsActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // items and daily share indices. daily is passed to the listener so a picked position
             // maps back to its value.
@@ -87,7 +84,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             targetDialog.show();
             break;
          case 3:
-            defaultValue = SettingsActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Writes the negation of the current value, so each tap flips the setting.
             boolean next = !StudyStats.isVibrateEnabled();
@@ -101,7 +97,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             activity.refreshSettings();
             break;
          case 4:
-            defaultValue = SettingsActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             MaterialAlertDialogBuilder resetDialog = new MaterialAlertDialogBuilder(activity);
             resetDialog.setTitle("清除学习数据");
@@ -113,12 +108,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             resetDialog.show();
             break;
          case 5:
-            defaultValue = SettingsActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, PrivacyActivity.class));
             break;
          default:
-            defaultValue = SettingsActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, AboutActivity.class));
       }

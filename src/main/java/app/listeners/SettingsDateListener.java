@@ -30,11 +30,9 @@ public final class SettingsDateListener implements DatePickerDialog.OnDateSetLis
    @Override
    public final void onDateSet(DatePicker picker, int year, int month, int day) {
       Object target = this.activity;
-      int defaultValue;
       String value;
       switch (this.kind) {
          case 0:
-            defaultValue = SettingsActivity.DEFAULT_VALUE;
             SettingsActivity settings = (SettingsActivity) target;
             Intrinsics.checkNotNullParameter(settings, "this$0");
             SharedPreferences prefs = StudyStats.prefs;

@@ -31,14 +31,12 @@ public final class SignClickHandler extends Lambda implements Function1 {
             case 0: {
                 Intrinsics.checkNotNullParameter(it, "it");
                 String id = it.getId();
-                int defaultIndex = SignDetailActivity.INITIAL_VALUE;
                 activity.showSign(id);
                 return Unit.INSTANCE;
             }
             default: {
                 Intrinsics.checkNotNullParameter(it, "it");
                 String id = it.getId();
-                int defaultIndex = SignDetailActivity.INITIAL_VALUE;
                 activity.showSign(id);
                 return Unit.INSTANCE;
             }

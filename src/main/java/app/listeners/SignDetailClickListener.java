@@ -25,20 +25,17 @@ public final class SignDetailClickListener implements View.OnClickListener {
         SignDetailActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                int defaultIndex = SignDetailActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Closes the detail screen; no sign is changed.
                 activity.finish();
                 return;
             }
             case 1: {
-                int defaultIndex = SignDetailActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showAdjacentSign(-1);
                 return;
             }
             default: {
-                int defaultIndex = SignDetailActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showAdjacentSign(1);
                 return;

@@ -19,7 +19,6 @@ public final class SplashDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int ignored = SplashActivity.INITIAL_VALUE;
         SplashActivity splashActivity = this.activity;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         splashActivity.privacyDialog = null;

@@ -31,7 +31,6 @@ public final class TipDetailCallback extends Lambda implements Function1 {
                 Tip tip = (Tip) obj;
                 Intrinsics.checkNotNullParameter(tip, "it");
                 String id = tip.getId();
-                int ignored = TipDetailActivity.$stable;
                 this.activity.showTip(id);
                 return Unit.INSTANCE;
             default:

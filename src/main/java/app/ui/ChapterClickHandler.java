@@ -32,13 +32,11 @@ public final class ChapterClickHandler extends Lambda implements Function1 {
             case 0:
                 Chapter it = (Chapter) obj;
                 Intrinsics.checkNotNullParameter(it, "chapter");
-                int origin = PracticeActivity.ORIGIN;
                 NavigationHelper.startPractice(((PracticeFragment) obj2).requireContext(), StudyStats.getSubject(), "chapter", it.getId(), it.getName());
                 return Unit.INSTANCE;
             case 1:
                 Chapter it2 = (Chapter) obj;
                 Intrinsics.checkNotNullParameter(it2, "chapter");
-                int origin2 = PracticeActivity.ORIGIN;
                 NavigationHelper.startPractice(((HomeFragment) obj2).requireContext(), StudyStats.getSubject(), "chapter", it2.getId(), it2.getName());
                 return Unit.INSTANCE;
             default:

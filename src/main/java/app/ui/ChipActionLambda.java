@@ -41,7 +41,6 @@ public final class ChipActionLambda extends Lambda implements Function1 {
             case 0:
                 Tip tip = (Tip) obj;
                 Intrinsics.checkNotNullParameter(tip, "it");
-                int i = TipDetailActivity.$stable;
                 Context context = this.fragment.requireContext();
                 String id = tip.getId();
                 Intrinsics.checkNotNullParameter(id, "tipId");
@@ -50,7 +49,6 @@ public final class ChipActionLambda extends Lambda implements Function1 {
             case 1:
                 Sign sign = (Sign) obj;
                 Intrinsics.checkNotNullParameter(sign, "it");
-                int i2 = SignDetailActivity.INITIAL_VALUE;
                 Context context2 = this.fragment.requireContext();
                 String id2 = sign.getId();
                 Intrinsics.checkNotNullParameter(id2, "signId");
@@ -130,7 +128,6 @@ public final class ChipActionLambda extends Lambda implements Function1 {
             default:
                 Skill skill = (Skill) obj;
                 Intrinsics.checkNotNullParameter(skill, "it");
-                int i3 = SkillDetailActivity.INITIAL_VALUE;
                 Context context3 = this.fragment.requireContext();
                 String id3 = skill.getId();
                 Intrinsics.checkNotNullParameter(id3, "skillId");

@@ -46,7 +46,6 @@ public final class ExamClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(this_, "this$0");
-                int origin = ExamActivity.DEFAULT_INDEX;
                 Context context = this_.requireContext();
                 int subject = StudyStats.getSubject();
                 // The subject is read at click time, so the exam uses whichever subject is

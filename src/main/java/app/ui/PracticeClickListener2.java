@@ -56,7 +56,6 @@ public final class PracticeClickListener2 implements View.OnClickListener {
                 ArrayList records = BankStore.records;
                 // With no tips stored, the click does nothing.
                 if (!records.isEmpty()) {
-                    int i = TipDetailActivity.$stable;
                     Context context = homeFragment.requireContext();
                     int size = records.size();
                     // tip of the day: picked by the day of the year

@@ -147,7 +147,6 @@ public final class PracticeFragment extends Fragment implements Refreshable {
     }
 
     public final void openCategory(String type, String title) {
-        int origin = PracticeActivity.ORIGIN;
         // Category lists pass null where chapter clicks pass a chapter id, since they are not tied
         // to one chapter.
         NavigationHelper.startPractice(requireContext(), StudyStats.getSubject(), type, null, title);

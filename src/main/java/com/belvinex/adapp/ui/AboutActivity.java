@@ -18,7 +18,6 @@ import app.listeners.AboutClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AboutActivity extends AppCompatActivity {
-    public static final int DEFAULT_ID = 0;
     public AboutBinding binding;
 
     @Override

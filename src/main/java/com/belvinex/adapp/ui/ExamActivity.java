@@ -57,7 +57,6 @@ import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
 
 public final class ExamActivity extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
     public ExamBinding binding;
     public final ArrayList<Question> questions = new ArrayList<>();
     public final HashMap<String, List<Integer>> answers = new HashMap<>();

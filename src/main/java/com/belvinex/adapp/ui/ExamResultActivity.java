@@ -49,7 +49,6 @@ import java.util.Locale;
  * the bank.
  */
 public final class ExamResultActivity extends AppCompatActivity {
-    public static final int DEFAULT_ID = 0;
     public ExamResultBinding binding;
 
     @Override

@@ -30,7 +30,6 @@ import app.listeners.ScreenClickListener;
  * in BankStore.signs.
  */
 public final class GuideHostActivity extends AppCompatActivity {
-    public static final int DEFAULT_ID = 0;
     public GuideHostBinding binding;
 
     @Override

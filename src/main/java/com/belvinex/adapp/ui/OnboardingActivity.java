@@ -38,7 +38,6 @@ import kotlin.ranges.IntRange;
  * Three-page intro. Finishing it sets the "onboarded" preference and hands over to MainActivity.
  */
 public final class OnboardingActivity extends AppCompatActivity {
-   public static final int initialPage = 0;
    public final List pages = CollectionsKt.listOf(new PageItem[]{new PageItem("01", R.drawable.ic_page_plan, "今日航线", "先定一个小目标：每天练多少题、先补哪一章。首页会按你的错题和进度，自动排出今天该走的路。", "每日计划"), new PageItem("02", R.drawable.ic_page_exam, "真考场节奏", "科目一 100 题 45 分钟，科目四 50 题 30 分钟。倒计时、答题卡、交卷评分与错题回看，全部按考场节奏还原。", "模拟考试"), new PageItem("03", R.drawable.ic_page_guide, "路标与口诀", "交通标志图鉴、速记口诀、科目二科目三项目拆解。所有内容内置本地，飞行模式下也能完整使用。", "离线攻略")});
    public MainBinding binding;
 
@@ -97,7 +96,7 @@ public final class OnboardingActivity extends AppCompatActivity {
                      }
 
                      ((TextView)currentBinding.secondButton).setOnClickListener(new OnboardingClickListener(this, 1));
-                     // The pager is never moved, so it opens on page 0 (initialPage) and the dots
+                     // The pager is never moved, so it opens on page 0 and the dots
                      // are drawn for that page.
                      this.updatePageIndicator(0);
                      return;

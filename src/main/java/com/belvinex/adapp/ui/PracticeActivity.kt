@@ -347,8 +347,4 @@ class PracticeActivity : AppCompatActivity() {
         // this question.
         showCurrent()
     }
-
-    companion object {
-        const val ORIGIN = 0
-    }
 }

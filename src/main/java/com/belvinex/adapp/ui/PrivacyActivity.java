@@ -30,7 +30,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Static notice: a summary banner followed by one numbered section per entry in sections.
  */
 public final class PrivacyActivity extends AppCompatActivity {
-   public static final int initialPage = 0;
    public GuideHostBinding binding;
    /**
     * The list order is both the display order and the section numbering. The first string of each

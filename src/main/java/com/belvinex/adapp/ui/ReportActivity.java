@@ -48,7 +48,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
 public final class ReportActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public ReportBinding binding;
 
     /**

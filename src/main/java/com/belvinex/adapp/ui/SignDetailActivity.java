@@ -43,14 +43,9 @@ import app.listeners.SignDetailClickListener;
  * and the previous/next navigation works from it.
  */
 public final class SignDetailActivity extends AppCompatActivity {
-   public static final int INITIAL_VALUE;
    public SignDetailBinding binding;
    public MixedListAdapter relatedAdapter;
    public String selectedId;
-
-   static {
-      INITIAL_VALUE = 0;
-   }
 
    /**
     * Looks up the sign by exact id match. If no sign has that id, the method returns before

@@ -31,12 +31,7 @@ import java.util.Iterator;
  * screen, and the casts below decide each field's role on this screen.
  */
 public final class SkillDetailActivity extends AppCompatActivity {
-   public static final int INITIAL_VALUE;
    public SignDetailBinding binding;
-
-   static {
-      INITIAL_VALUE = 0;
-   }
 
    /**
     * Converts dp to pixels and truncates toward zero. At density 2.75, 4dp gives 11px, and 3dp

@@ -35,15 +35,10 @@ import kotlin.jvm.internal.Intrinsics;
  * agreement is recorded.
  */
 public final class SplashActivity extends AppCompatActivity {
-   public static final int INITIAL_VALUE;
    public boolean navigated;
    public SplashBinding binding;
    public AlertDialog privacyDialog;
    public boolean resumed;
-
-   static {
-      INITIAL_VALUE = 0;
-   }
 
    /**
     * navigated makes this run at most once per instance, even if several callbacks reach it.

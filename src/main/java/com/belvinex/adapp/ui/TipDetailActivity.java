@@ -45,13 +45,8 @@ import kotlin.text.StringsKt;
  * same category.
  */
 public final class TipDetailActivity extends AppCompatActivity {
-    public static final int $stable;
     public ActivityTipDetailBinding binding;
     public MixedListAdapter relatedAdapter;
-
-    static {
-        $stable = 0;
-    }
 
     @Override
     public final void onCreate(Bundle bundle) {

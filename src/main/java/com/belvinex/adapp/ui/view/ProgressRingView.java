@@ -26,7 +26,6 @@ import kotlin.ranges.RangesKt;
  * and optional sub text. onDraw uses animProgress, not progress.
  */
 public final class ProgressRingView extends View {
-    public static final int $stable;
     public float progress;
     public float animProgress;
     public ValueAnimator animator;
@@ -38,10 +37,6 @@ public final class ProgressRingView extends View {
     public String subText;
     public int centerColor;
     public int subColor;
-
-    static {
-        $stable = 0;
-    }
 
     public ProgressRingView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
