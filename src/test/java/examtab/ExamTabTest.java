@@ -66,7 +66,7 @@ public class ExamTabTest {
     @Test
     public void examTabShowsSubjectFiguresAndOpensScreens() {
         StudyStats.setSubject(4);
-        for (int i = 0; i < 8; i++) StudyStats.notes.add(record(i + 1, 1, 1_000L * (i + 1), i == 6 ? 80 : 90 + i % 3));
+        for (int i = 0; i < 8; i++) StudyStats.examRecords.add(record(i + 1, 1, 1_000L * (i + 1), i == 6 ? 80 : 90 + i % 3));
         Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 2);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
         ShadowLooper.idleMainLooper();
@@ -112,9 +112,9 @@ public class ExamTabTest {
         int n = bank.size();
         for (int i = 0; i < n; i++) StudyStats.answers.put(bank.get(i).getId(), i != 0);
         String today = StudyStats.dateFormat.format(new java.util.Date());
-        StudyStats.results.put(today, 12);
-        StudyStats.notes.add(record(41, 1, 5_000L, 88));
-        StudyStats.notes.add(record(42, 1, 9_000L, 94));
+        StudyStats.dailyAnswered.put(today, 12);
+        StudyStats.examRecords.add(record(41, 1, 5_000L, 88));
+        StudyStats.examRecords.add(record(42, 1, 9_000L, 94));
         StudyStats.setSubject(1);
         ReportActivity activity = Robolectric.buildActivity(ReportActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

@@ -48,14 +48,14 @@ public class GuideScreensTest {
     @Before
     public void seed() {
         // The store is static and shared: keep the app's lists and put known entries in their place.
-        saved.addAll(Arrays.asList(new ArrayList<>(BankStore.signs), new ArrayList<>(BankStore.records), new ArrayList<>(BankStore.pending)));
+        saved.addAll(Arrays.asList(new ArrayList<>(BankStore.signs), new ArrayList<>(BankStore.tips), new ArrayList<>(BankStore.skills)));
         BankStore.signs.clear();
         BankStore.signs.addAll(Arrays.asList(sign("s1", "急弯", "警告标志"), sign("s2", "陡坡", "警告标志"), sign("s3", "禁止通行", "禁令标志")));
-        BankStore.records.clear();
-        BankStore.records.addAll(Arrays.asList(tip("t1", "安全", "第一行\n\n  第二行  \n \u00a0\n"), tip("t2", "安全", "b"),
+        BankStore.tips.clear();
+        BankStore.tips.addAll(Arrays.asList(tip("t1", "安全", "第一行\n\n  第二行  \n \u00a0\n"), tip("t2", "安全", "b"),
                 tip("t3", "灯光", "c"), tip("t4", "安全", "d"), tip("t5", "安全", "e")));
-        BankStore.pending.clear();
-        BankStore.pending.addAll(Arrays.asList(
+        BankStore.skills.clear();
+        BankStore.skills.addAll(Arrays.asList(
                 new Skill("k1", "科目二", "倒车入库", "库位", "5分钟", Arrays.asList("挂倒挡", "回正"), Arrays.asList("看后视镜"), Arrays.asList("慢"), Arrays.asList("压线", "熄火")),
                 new Skill("k2", "科目三", "直线行驶", "保持直线", "2分钟", Arrays.asList("看远方"), Collections.emptyList(), Arrays.asList("稳"), Arrays.asList("偏离"))));
     }
@@ -65,10 +65,10 @@ public class GuideScreensTest {
     public void restore() {
         BankStore.signs.clear();
         BankStore.signs.addAll((List<Sign>) saved.get(0));
-        BankStore.records.clear();
-        BankStore.records.addAll((List<Tip>) saved.get(1));
-        BankStore.pending.clear();
-        BankStore.pending.addAll((List<Skill>) saved.get(2));
+        BankStore.tips.clear();
+        BankStore.tips.addAll((List<Tip>) saved.get(1));
+        BankStore.skills.clear();
+        BankStore.skills.addAll((List<Skill>) saved.get(2));
     }
 
     private static Sign sign(String id, String name, String category) {

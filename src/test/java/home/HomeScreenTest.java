@@ -111,7 +111,7 @@ public class HomeScreenTest {
     public void selectedPageRefreshesItsFigures() {
         MainActivity activity = launch(1).get();
         View home = activity.getSupportFragmentManager().findFragmentByTag("f0").requireView();
-        StudyStats.results.put(today(0), 5);
+        StudyStats.dailyAnswered.put(today(0), 5);
         // A tab tap scrolls smoothly: the page is selected (and refreshed) before it is resumed.
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(0).select();
         assertEquals("5", text(home, R.id.answeredText));
@@ -119,8 +119,8 @@ public class HomeScreenTest {
 
     @Test
     public void homeShowsTodayHeatGridSignsAndTip() {
-        StudyStats.results.put(today(0), 12);
-        StudyStats.extras.put(today(0), 9);
+        StudyStats.dailyAnswered.put(today(0), 12);
+        StudyStats.dailyCorrect.put(today(0), 9);
         StudyStats.studyDays.add(today(0));
         View home = launch(0).get().getSupportFragmentManager().findFragmentByTag("f0").requireView();
 
@@ -140,8 +140,8 @@ public class HomeScreenTest {
         assertEquals("共 3 章 · 按弱项排序", text(home, R.id.recommendHint));
         assertEquals(BankStore.signs.size() + " 个交通标志 · " + BankStore.getSignCategories().size() + " 类速查",
                 text(home, R.id.signsSummaryText));
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % BankStore.records.size();
-        assertEquals(BankStore.records.get(day).getTitle(), text(home, R.id.tipTitleText));
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % BankStore.tips.size();
+        assertEquals(BankStore.tips.get(day).getTitle(), text(home, R.id.tipTitleText));
     }
 
     @Test
@@ -163,8 +163,8 @@ public class HomeScreenTest {
         assertEquals(GuideHostActivity.class.getName(), click(activity, home.findViewById(R.id.firstModeCard)).getComponent().getClassName());
         Intent tip = click(activity, home.findViewById(R.id.secondModeCard));
         assertEquals(TipDetailActivity.class.getName(), tip.getComponent().getClassName());
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % BankStore.records.size();
-        assertEquals(BankStore.records.get(day).getId(), tip.getStringExtra("tipId"));
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % BankStore.tips.size();
+        assertEquals(BankStore.tips.get(day).getId(), tip.getStringExtra("tipId"));
     }
 
     @Test
@@ -186,7 +186,7 @@ public class HomeScreenTest {
 
     @Test
     public void progressBarFillsAtMostFull() {
-        StudyStats.results.put(today(0), 30);
+        StudyStats.dailyAnswered.put(today(0), 30);
         View home = launch(0).get().getSupportFragmentManager().findFragmentByTag("f0").requireView();
         assertEquals(1f, ((LinearLayout.LayoutParams) home.findViewById(R.id.progressView).getLayoutParams()).weight, 0.001f);
     }

@@ -156,7 +156,7 @@ public class PracticeTest {
         assertEquals(Boolean.FALSE, StudyStats.answers.get("k1_001"));
         assertEquals(1, StudyStats.prefs.getInt("ans_1", 0));
         assertEquals(0, StudyStats.prefs.getInt("cor_1", 0));
-        assertEquals(Integer.valueOf(1), StudyStats.results.get(StudyStats.dateFormat.format(new java.util.Date())));
+        assertEquals(Integer.valueOf(1), StudyStats.dailyAnswered.get(StudyStats.dateFormat.format(new java.util.Date())));
         VibratorManager manager = (VibratorManager) activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE);
         assertArrayEquals(new long[]{0, 16, 70, 16}, shadowOf(manager.getDefaultVibrator()).getPattern());
 

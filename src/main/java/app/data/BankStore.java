@@ -37,8 +37,8 @@ public final class BankStore {
     public static final ArrayList<Chapter> chapters = new ArrayList<>();
     public static final ArrayList<Question> questions = new ArrayList<>();
     public static final ArrayList<Sign> signs = new ArrayList<>();
-    public static final ArrayList<Tip> records = new ArrayList<>();
-    public static final ArrayList<Skill> pending = new ArrayList<>();
+    public static final ArrayList<Tip> tips = new ArrayList<>();
+    public static final ArrayList<Skill> skills = new ArrayList<>();
 
     public static boolean loaded;
 

@@ -33,7 +33,7 @@ public abstract class StudyStats {
      */
     public static final HashMap<String, Boolean> answers = new HashMap<>();
     public static final HashSet<String> favorites = new HashSet<>();
-    public static final ArrayList<ExamRecord> notes = new ArrayList<>();
+    public static final ArrayList<ExamRecord> examRecords = new ArrayList<>();
 
     public static int getSubject() {
         // Any stored value other than 4 reads as 1, so a stored 2 comes back as 1.
@@ -142,8 +142,8 @@ public abstract class StudyStats {
         return res;
     }
 
-    public static final HashMap<String, Integer> results = new HashMap<>();
-    public static final HashMap<String, Integer> extras = new HashMap<>();
+    public static final HashMap<String, Integer> dailyAnswered = new HashMap<>();
+    public static final HashMap<String, Integer> dailyCorrect = new HashMap<>();
     public static final HashSet<String> studyDays = new HashSet<>();
 
     /**
@@ -157,9 +157,9 @@ public abstract class StudyStats {
         // Only progress is removed; "subject", "daily_target" and "vibrate" stay stored.
         answers.clear();
         favorites.clear();
-        notes.clear();
-        results.clear();
-        extras.clear();
+        examRecords.clear();
+        dailyAnswered.clear();
+        dailyCorrect.clear();
         studyDays.clear();
         prefs.edit()
                 .remove("stats").remove("favorites").remove("exam_records")

@@ -156,7 +156,7 @@ public final class ExamFragment extends Fragment implements Refreshable {
         ReportBinding reportBinding = this.binding;
         if (reportBinding == null) return;
         int subject = StudyStats.getSubject();
-        Iterable sortedRecords = CollectionsKt.sortedWith(StudyStats.notes, new ListComparator(3));
+        Iterable sortedRecords = CollectionsKt.sortedWith(StudyStats.examRecords, new ListComparator(3));
         ArrayList histories = new ArrayList();
         // Only records of the current subject are kept, in sorted order. Both the chart and the
         // history list take their leading entries from this list.

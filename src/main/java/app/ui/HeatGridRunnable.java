@@ -16,7 +16,7 @@ import java.util.Calendar;
 
 /**
  * Fills the home heat grid (kind 3): one cell per day of the last DAYS days, oldest first, shaded
- * by that day's answered count in StudyStats.results.
+ * by that day's answered count in StudyStats.dailyAnswered.
  */
 public final class HeatGridRunnable implements Runnable {
     public static final int DAYS = 28;
@@ -43,7 +43,7 @@ public final class HeatGridRunnable implements Runnable {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_YEAR, 1 - DAYS);
         for (int i = 0; i < DAYS; i++) {
-            Integer value = (Integer) StudyStats.results.get(StudyStats.dateFormat.format(day.getTime()));
+            Integer value = (Integer) StudyStats.dailyAnswered.get(StudyStats.dateFormat.format(day.getTime()));
             int count = value == null ? 0 : value;
             View cell = new View(context);
             // A day without answers is grey; otherwise the green deepens with the count, full at

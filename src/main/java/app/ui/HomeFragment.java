@@ -244,13 +244,13 @@ public final class HomeFragment extends Fragment implements Refreshable {
         final int subject = StudyStats.getSubject();
         // Today's counts are keyed by the date string from StudyStats.dateFormat. A day with no
         // entry counts as 0.
-        final Integer answeredValue = (Integer) StudyStats.results.get(StudyStats.dateFormat.format(new Date()));
+        final Integer answeredValue = (Integer) StudyStats.dailyAnswered.get(StudyStats.dateFormat.format(new Date()));
         final int answered = answeredValue == null ? 0 : answeredValue;
         final int daily = StudyStats.getDailyTarget();
         // Never below 1, so a zero or negative stored target still shows a goal of 1 and
         // ProgressUpdater never gets 0.
         final int dailyTarget = daily < 1 ? 1 : daily;
-        final Integer correctValue = (Integer) StudyStats.extras.get(StudyStats.dateFormat.format(new Date()));
+        final Integer correctValue = (Integer) StudyStats.dailyCorrect.get(StudyStats.dateFormat.format(new Date()));
         final int correctToday = correctValue == null ? 0 : correctValue;
         // Integer division truncates: 7 correct of 9 answered shows 77%. With no answers it shows
         // 0% instead of dividing by zero.
@@ -287,15 +287,15 @@ public final class HomeFragment extends Fragment implements Refreshable {
 
         homeBinding.signsSummaryText.setText(BankStore.signs.size() + " 个交通标志 · " + BankStore.getSignCategories().size() + " 类速查");
 
-        List<Tip> records = BankStore.records;
+        List<Tip> tips = BankStore.tips;
         // With no tips, the three tip texts keep whatever they already show.
-        if (!records.isEmpty()) {
+        if (!tips.isEmpty()) {
             // Field 6 is Calendar.DAY_OF_YEAR. The tip changes once a day and cycles: day 45 with
             // 20 tips picks index 5. The day count restarts on January 1, so the sequence jumps at
             // the year change.
             int dayOfYear = Calendar.getInstance().get(6);
-            int size = records.size();
-            Tip tip = records.get(size != 0 ? dayOfYear % size : 0);
+            int size = tips.size();
+            Tip tip = tips.get(size != 0 ? dayOfYear % size : 0);
             homeBinding.tipCategoryText.setText("今日技巧 · " + tip.getCategory());
             homeBinding.tipTitleText.setText(tip.getTitle());
             homeBinding.tipMnemonicText.setText(tip.getMnemonic());

@@ -53,13 +53,13 @@ public final class PracticeClickListener2 implements View.OnClickListener {
                 homeFragment.startActivity(new Intent(homeFragment.requireContext(), (Class<?>) GuideHostActivity.class));
                 return;
             default:
-                ArrayList records = BankStore.records;
+                ArrayList tips = BankStore.tips;
                 // With no tips stored, the click does nothing.
-                if (!records.isEmpty()) {
+                if (!tips.isEmpty()) {
                     Context context = homeFragment.requireContext();
-                    int size = records.size();
+                    int size = tips.size();
                     // tip of the day: picked by the day of the year
-                    String id = ((Tip) records.get(size == 0 ? 0 : Calendar.getInstance().get(6) % size)).getId();
+                    String id = ((Tip) tips.get(size == 0 ? 0 : Calendar.getInstance().get(6) % size)).getId();
                     Intrinsics.checkNotNullParameter(id, "tipId");
                     context.startActivity(new Intent(context, (Class<?>) TipDetailActivity.class).putExtra("tipId", id));
                 }

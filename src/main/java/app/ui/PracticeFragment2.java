@@ -47,9 +47,9 @@ public final class PracticeFragment2 extends Fragment {
      * These fields hold the BankStore lists themselves, not copies. Filtering with "全部" hands
      * these same lists to the adapters.
      */
-    public final ArrayList tips = BankStore.records;
+    public final ArrayList tips = BankStore.tips;
     public final ArrayList signs = BankStore.signs;
-    public final ArrayList skills = BankStore.pending;
+    public final ArrayList skills = BankStore.skills;
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -104,7 +104,7 @@ public final class PracticeFragment2 extends Fragment {
         // renderChips marks the first label as selected, so each chip list should start with "全部".
         // The initial full lists below match that state.
         List tipLabels = CollectionsKt.listOf("全部");
-        ArrayList arrayList = BankStore.records;
+        ArrayList arrayList = BankStore.tips;
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {

@@ -218,7 +218,7 @@ public final class SettingsFragment extends Fragment implements Refreshable {
         }
         b.accuracyText.setText(correctTotal + "%");
 
-        List<ExamRecord> filteredNotes = CollectionsKt.sortedWith(StudyStats.notes, new ListComparator(3));
+        List<ExamRecord> filteredNotes = CollectionsKt.sortedWith(StudyStats.examRecords, new ListComparator(3));
         int passedCount = 0;
         if (!filteredNotes.isEmpty()) {
             Iterator<ExamRecord> it = filteredNotes.iterator();

@@ -109,8 +109,8 @@ public class SettingsScreensTest {
     @Test
     public void mineTabShowsStatsAndRowsOpenTheirScreens() {
         prefs.edit().putInt("ans_total", 3).putInt("cor_total", 2).commit();
-        StudyStats.notes.add(new ExamRecord(1, 1, 1000, 95, 100, 95, 60, true, Collections.emptyList()));
-        StudyStats.notes.add(new ExamRecord(2, 1, 2000, 60, 100, 60, 60, false, Collections.emptyList()));
+        StudyStats.examRecords.add(new ExamRecord(1, 1, 1000, 95, 100, 95, 60, true, Collections.emptyList()));
+        StudyStats.examRecords.add(new ExamRecord(2, 1, 2000, 60, 100, 60, 60, false, Collections.emptyList()));
         StudyStats.studyDays.add(dateInDays(0));
         SettingsFragment fragment = openMineTab();
         assertEquals("3", fragment.binding.totalAnsweredText.getText().toString());

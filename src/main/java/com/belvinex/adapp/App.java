@@ -65,11 +65,11 @@ public final class App extends Application {
                         int _n3=sg.length();for(int i=0;i<_n3;i++){JSONObject j=sg.getJSONObject(i);BankStore.signs.add(new Sign(j.getString("id"), j.getString("name"), j.getString("category"), j.getString("symbol"), j.getString("meaning"), j.getString("tip"), j.optInt("level", 1), j.optString("image")));}
 
                         JSONArray tp = new JSONArray(BankStore.readAssetText(this, "tips.json"));
-                        // Tips are stored in BankStore.records.
-                        int _n4=tp.length();for(int i=0;i<_n4;i++){JSONObject j=tp.getJSONObject(i);BankStore.records.add(new Tip(j.getString("id"), j.getString("category"), j.getString("title"), j.getString("mnemonic"), j.getString("body"), BankStore.parseStringArray(j.optJSONArray("tags"))));}
+                        // Tips are stored in BankStore.tips.
+                        int _n4=tp.length();for(int i=0;i<_n4;i++){JSONObject j=tp.getJSONObject(i);BankStore.tips.add(new Tip(j.getString("id"), j.getString("category"), j.getString("title"), j.getString("mnemonic"), j.getString("body"), BankStore.parseStringArray(j.optJSONArray("tags"))));}
 
                         JSONArray sk = new JSONArray(BankStore.readAssetText(this, "skills.json"));
-                        int _n5=sk.length();for(int i=0;i<_n5;i++){JSONObject j=sk.getJSONObject(i);BankStore.pending.add(new Skill(j.getString("id"), j.getString("stage"), j.getString("title"), j.getString("subtitle"), j.getString("duration"), BankStore.parseStringArray(j.getJSONArray("steps")), BankStore.parseStringArray(j.optJSONArray("points")), BankStore.parseStringArray(j.getJSONArray("keys")), BankStore.parseStringArray(j.getJSONArray("deductions"))));}
+                        int _n5=sk.length();for(int i=0;i<_n5;i++){JSONObject j=sk.getJSONObject(i);BankStore.skills.add(new Skill(j.getString("id"), j.getString("stage"), j.getString("title"), j.getString("subtitle"), j.getString("duration"), BankStore.parseStringArray(j.getJSONArray("steps")), BankStore.parseStringArray(j.optJSONArray("points")), BankStore.parseStringArray(j.getJSONArray("keys")), BankStore.parseStringArray(j.getJSONArray("deductions"))));}
 
                         // Set only after all five assets have parsed, so a failure anywhere leaves
                         // it false.
@@ -115,13 +115,13 @@ public final class App extends Application {
                     Iterator<String> keys2 = daa.keys();
                     while (keys2.hasNext()) {
                         String key2 = keys2.next();
-                        StudyStats.results.put(key2, daa.optInt(key2, 0));
+                        StudyStats.dailyAnswered.put(key2, daa.optInt(key2, 0));
                     }
                     String s3 = StudyStats.prefs.getString("daily_correct", "{}"); if (s3 == null) s3 = "{}";JSONObject dac = new JSONObject(s3);
                     Iterator<String> keys3 = dac.keys();
                     while (keys3.hasNext()) {
                         String key3 = keys3.next();
-                        StudyStats.extras.put(key3, dac.optInt(key3, 0));
+                        StudyStats.dailyCorrect.put(key3, dac.optInt(key3, 0));
                     }
                 } catch (Throwable th2) {
                     ResultKt.createFailure(th2);
@@ -139,7 +139,7 @@ public final class App extends Application {
                             ArrayList<Integer> mapped=new ArrayList<>();for(int k=0;k<jSONArray2.length();k++){mapped.add(jSONArray2.getInt(k));}String qid = item.getString("qid");
                             arrayList.add(new ExamItem(qid, mapped, item.optBoolean("correct", false)));}
                         // Absent fields fall back to subject 1, id and time 0, and passed false.
-                        StudyStats.notes.add(new ExamRecord(j.optLong("id"), j.optInt("subject", 1), j.optLong("time"), j.optInt("score", 0), j.optInt("total", 0), j.optInt("correct", 0), j.optInt("duration", 0), j.optBoolean("passed", false), arrayList));}
+                        StudyStats.examRecords.add(new ExamRecord(j.optLong("id"), j.optInt("subject", 1), j.optLong("time"), j.optInt("score", 0), j.optInt("total", 0), j.optInt("correct", 0), j.optInt("duration", 0), j.optBoolean("passed", false), arrayList));}
                 } catch (Throwable th3) {
                     ResultKt.createFailure(th3);
                 }

@@ -45,10 +45,10 @@ public class AppStartupTest {
         assertEquals(Arrays.asList("警告标志", "禁令标志", "指示标志"), BankStore.getSignCategories());
         assertEquals("停", BankStore.signs.get(3).getSymbol());
         assertEquals("", BankStore.signs.get(3).getImage());
-        assertEquals(5, BankStore.records.size());
-        assertEquals(3, BankStore.records.get(0).getBody().split("\n").length);
-        assertEquals(4, BankStore.pending.size());
-        Skill straight = BankStore.pending.get(2);
+        assertEquals(5, BankStore.tips.size());
+        assertEquals(3, BankStore.tips.get(0).getBody().split("\n").length);
+        assertEquals(4, BankStore.skills.size());
+        Skill straight = BankStore.skills.get(2);
         assertEquals("科目三", straight.getStage());
         assertTrue(straight.getPoints().isEmpty());
     }
@@ -70,9 +70,9 @@ public class AppStartupTest {
         StudyStats.answers.clear();
         StudyStats.favorites.clear();
         StudyStats.studyDays.clear();
-        StudyStats.results.clear();
-        StudyStats.extras.clear();
-        StudyStats.notes.clear();
+        StudyStats.dailyAnswered.clear();
+        StudyStats.dailyCorrect.clear();
+        StudyStats.examRecords.clear();
 
         app.onCreate();
 
@@ -80,10 +80,10 @@ public class AppStartupTest {
         assertTrue(StudyStats.answers.isEmpty());
         assertEquals(Collections.singleton("k1_001"), StudyStats.favorites);
         assertEquals(Collections.singleton("2024-03-01"), StudyStats.studyDays);
-        assertEquals(Integer.valueOf(5), StudyStats.results.get("2024-03-01"));
-        assertEquals(Integer.valueOf(4), StudyStats.extras.get("2024-03-01"));
-        assertEquals(1, StudyStats.notes.size());
-        ExamRecord record = StudyStats.notes.get(0);
+        assertEquals(Integer.valueOf(5), StudyStats.dailyAnswered.get("2024-03-01"));
+        assertEquals(Integer.valueOf(4), StudyStats.dailyCorrect.get("2024-03-01"));
+        assertEquals(1, StudyStats.examRecords.size());
+        ExamRecord record = StudyStats.examRecords.get(0);
         assertEquals(4, record.getSubject());
         assertEquals(600, record.getDurationSec());
         assertTrue(record.getPassed());

@@ -540,18 +540,18 @@ public final class ExamActivity extends AppCompatActivity {
                 items
         );
 
-        StudyStats.notes.add(record);
+        StudyStats.examRecords.add(record);
 
         // Only the 50 newest records are kept. The oldest sit at the front and are dropped first.
-        while (StudyStats.notes.size() > 50) {
-            StudyStats.notes.remove(0);
+        while (StudyStats.examRecords.size() > 50) {
+            StudyStats.examRecords.remove(0);
         }
 
         // The whole retained list is serialized again each time and overwrites "exam_records".
         JSONArray array = new JSONArray();
 
         try {
-            for (ExamRecord saved : (ArrayList<ExamRecord>) StudyStats.notes) {
+            for (ExamRecord saved : (ArrayList<ExamRecord>) StudyStats.examRecords) {
                 JSONObject recordJson = new JSONObject();
 
                 recordJson.put("id", saved.getId());

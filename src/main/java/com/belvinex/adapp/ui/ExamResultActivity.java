@@ -135,7 +135,7 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 // and the first with a matching ID wins. With
                                                                                 // duplicate IDs, the sort decides which record is
                                                                                 // shown.
-                                                                                Iterator ipt = CollectionsKt.sortedWith(StudyStats.notes, new ListComparator(3)).iterator();
+                                                                                Iterator ipt = CollectionsKt.sortedWith(StudyStats.examRecords, new ListComparator(3)).iterator();
                                                                                 while (true) {
                                                                                     if (!ipt.hasNext()) {
                                                                                         obj = null;

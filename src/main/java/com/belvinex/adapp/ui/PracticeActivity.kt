@@ -290,9 +290,9 @@ class PracticeActivity : AppCompatActivity() {
         val __today = StudyStats.dateFormat.format(java.util.Date())
         // Daily counters are keyed by the formatted date. Answering the same question twice counts
         // twice.
-        StudyStats.results[__today] = (StudyStats.results[__today] ?: 0) + 1
+        StudyStats.dailyAnswered[__today] = (StudyStats.dailyAnswered[__today] ?: 0) + 1
         if (doCorrect) {
-            StudyStats.extras[__today] = (StudyStats.extras[__today] ?: 0) + 1
+            StudyStats.dailyCorrect[__today] = (StudyStats.dailyCorrect[__today] ?: 0) + 1
         }
         StudyStats.studyDays.add(__today)
         val __prefs = StudyStats.prefs
@@ -305,8 +305,8 @@ class PracticeActivity : AppCompatActivity() {
         __prefs.edit()
             .putString("stats", JSONObject(StudyStats.answers).toString())
             .putStringSet("active_days", HashSet<String>(StudyStats.studyDays))
-            .putString("daily_answered", JSONObject(StudyStats.results).toString())
-            .putString("daily_correct", JSONObject(StudyStats.extras).toString())
+            .putString("daily_answered", JSONObject(StudyStats.dailyAnswered).toString())
+            .putString("daily_correct", JSONObject(StudyStats.dailyCorrect).toString())
             .putInt("ans_total", StudyStats.getTotalAnswered() + 1)
             .putInt(
                 "cor_total",

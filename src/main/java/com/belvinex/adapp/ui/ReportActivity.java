@@ -87,7 +87,7 @@ public final class ReportActivity extends AppCompatActivity {
             // Predicted score: accuracy weighted by how much of the question bank has been covered
             predicted = RangesKt.coerceIn(Math.round((0.72f + (0.28f * coverage)) * (100.0f * acc)), 0, 100);
         }
-        ArrayList<ExamRecord> allRecords = StudyStats.notes;
+        ArrayList<ExamRecord> allRecords = StudyStats.examRecords;
         int examCount;
         // Counts the exam records belonging to this subject. An empty list gives 0.
         if ((allRecords instanceof Collection) && allRecords.isEmpty()) {
@@ -109,7 +109,7 @@ public final class ReportActivity extends AppCompatActivity {
             }
             examCount = i;
         }
-        ArrayList<ExamRecord> records = StudyStats.notes;
+        ArrayList<ExamRecord> records = StudyStats.examRecords;
         ArrayList<ExamRecord> subjectExams = new ArrayList<ExamRecord>();
         for (ExamRecord record : records) {
             if (record.getSubject() == subject) {
@@ -196,7 +196,7 @@ public final class ReportActivity extends AppCompatActivity {
             // count as 0.
             String key = StudyStats.dateFormat.format(calendar.getTime());
             String label = day == 6 ? "今天" : sdf.format(calendar.getTime());
-            Integer num3 = (Integer) StudyStats.results.get(key);
+            Integer num3 = (Integer) StudyStats.dailyAnswered.get(key);
             now.add(new Pair<>(label, num3 == null ? 0 : num3));
             // Adding one day lets Calendar carry across month and year ends, so the seven keys are
             // consecutive days.
@@ -239,8 +239,8 @@ public final class ReportActivity extends AppCompatActivity {
         // Rebuilds the chapter rows for this subject inside chartContainer. Each row gets a
         // ReportActionFunction with index 0.
         NavigationHelper.fillChapterRows(linearLayout, BankStore.getChaptersBySubject(subject), new ReportActionFunction(this, 0));
-        ArrayList<ExamRecord> list = StudyStats.notes;
-        // sortedWith returns a new list, so StudyStats.notes keeps its own order. Filtering
+        ArrayList<ExamRecord> list = StudyStats.examRecords;
+        // sortedWith returns a new list, so StudyStats.examRecords keeps its own order. Filtering
         // afterwards keeps the comparator's order for the adapter.
         final Comparator comparator = new ListComparator(3);
         Iterable<ExamRecord> sortedRecords = CollectionsKt.sortedWith(list, comparator);

@@ -126,10 +126,10 @@ public final class SkillDetailActivity extends AppCompatActivity {
                                        ScreenClickListener backListener = new ScreenClickListener(6, this);
                                        binding.backButton.setOnClickListener(backListener);
                                        // The "skillId" extra picks the skill, falling back to the
-                                       // first entry of BankStore.pending when the extra is absent.
+                                       // first entry of BankStore.skills when the extra is absent.
                                        String stringExtra = getIntent().getStringExtra("skillId");
                                        if (stringExtra == null) {
-                                          Skill firstSkill = (Skill) CollectionsKt.firstOrNull(BankStore.pending);
+                                          Skill firstSkill = (Skill) CollectionsKt.firstOrNull(BankStore.skills);
                                           if (firstSkill != null) {
                                              stringExtra = firstSkill.getId();
                                           } else {
@@ -139,10 +139,10 @@ public final class SkillDetailActivity extends AppCompatActivity {
 
                                        Skill skill;
                                        if (stringExtra != null) {
-                                          // Exact id match against BankStore.pending. An id from
+                                          // Exact id match against BankStore.skills. An id from
                                           // the extra that matches nothing yields null, with no
                                           // fallback to the first skill.
-                                          Iterator skillIterator = BankStore.pending.iterator();
+                                          Iterator skillIterator = BankStore.skills.iterator();
                                           while (true) {
                                              Object item;
                                              if (skillIterator.hasNext()) {

@@ -121,7 +121,7 @@ public final class TipDetailActivity extends AppCompatActivity {
                                         // that is present is passed on, even one that matches no
                                         // tip.
                                         if (stringExtra == null) {
-                                            Tip firstTip = (Tip) CollectionsKt.firstOrNull(BankStore.records);
+                                            Tip firstTip = (Tip) CollectionsKt.firstOrNull(BankStore.tips);
                                             if (firstTip != null) {
                                                 tipId = firstTip.getId();
                                             }
@@ -160,7 +160,7 @@ public final class TipDetailActivity extends AppCompatActivity {
     public final void showTip(String tipId) {
         BankStore bankStore = BankStore.INSTANCE;
         Intrinsics.checkNotNullParameter(tipId, "id");
-        Iterator iterator = BankStore.records.iterator();
+        Iterator iterator = BankStore.tips.iterator();
         Object obj;
         // Linear search. obj ends as the first match, or null once the iterator is exhausted.
         do {
@@ -291,9 +291,9 @@ public final class TipDetailActivity extends AppCompatActivity {
             ((LinearLayout) viewBinding.bodyContainer).addView(lineView, lp);
         }
         // Related tips: same category, excluding this one, at most three
-        ArrayList records = BankStore.records;
+        ArrayList tips = BankStore.tips;
         ArrayList relatedTips = new ArrayList<>();
-        for (Object element : records) {
+        for (Object element : tips) {
             Tip candidate = (Tip) element;
             // Categories are compared with null-safe equality, so two null categories count as the
             // same. Record order is kept.

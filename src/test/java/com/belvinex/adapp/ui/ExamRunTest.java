@@ -54,7 +54,7 @@ public class ExamRunTest {
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("zhitu_store", 0);
         prefs.edit().clear().commit();
         StudyStats.prefs = prefs;
-        StudyStats.notes.clear();
+        StudyStats.examRecords.clear();
     }
 
     private static ExamActivity startExam(int subject) {
@@ -114,10 +114,10 @@ public class ExamRunTest {
         assertEquals("还有 " + (count - 1) + " 题未作答，交卷后将按已答题计分。", text(message));
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(1, StudyStats.notes.size());
+        assertEquals(1, StudyStats.examRecords.size());
         Intent next = nextStarted(exam);
         assertEquals(ExamResultActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(StudyStats.notes.get(0).getId(), next.getLongExtra("recordId", -1));
+        assertEquals(StudyStats.examRecords.get(0).getId(), next.getLongExtra("recordId", -1));
         assertTrue(exam.isFinishing());
     }
 
@@ -150,7 +150,7 @@ public class ExamRunTest {
             }
             exam.submitExam();
 
-            ExamRecord record = StudyStats.notes.get(0);
+            ExamRecord record = StudyStats.examRecords.get(0);
             assertEquals(50, record.getScore());
             assertEquals(1, record.getCorrect());
             assertEquals(2, record.getTotal());
@@ -168,14 +168,14 @@ public class ExamRunTest {
     public void submitKeepsTheNewest50Records() throws Exception {
         List<ExamItem> noItems = Collections.emptyList();
         for (int i = 1; i <= 50; i++) {
-            StudyStats.notes.add(new ExamRecord(i, 1, i, 80, 100, 80, 600, false, noItems));
+            StudyStats.examRecords.add(new ExamRecord(i, 1, i, 80, 100, 80, 600, false, noItems));
         }
         ExamActivity exam = startExam(1);
         exam.submitExam();
 
-        assertEquals(50, StudyStats.notes.size());
-        assertEquals(2, StudyStats.notes.get(0).getId());
-        assertEquals(nextStarted(exam).getLongExtra("recordId", -1), StudyStats.notes.get(49).getId());
+        assertEquals(50, StudyStats.examRecords.size());
+        assertEquals(2, StudyStats.examRecords.get(0).getId());
+        assertEquals(nextStarted(exam).getLongExtra("recordId", -1), StudyStats.examRecords.get(49).getId());
         JSONArray stored = new JSONArray(prefs.getString("exam_records", "[]"));
         assertEquals(50, stored.length());
         assertEquals(2, stored.getJSONObject(0).getLong("id"));
@@ -198,11 +198,11 @@ public class ExamRunTest {
         assertEquals("剩余时间不足 5 分钟时，计时会变为红色提醒", ShadowToast.getTextOfLatestToast());
 
         runUntil(exam, Duration.ofMinutes(29).plusSeconds(59));
-        assertTrue(StudyStats.notes.isEmpty());
+        assertTrue(StudyStats.examRecords.isEmpty());
         runUntil(exam, Duration.ofMinutes(30).plusSeconds(1));
         assertEquals("00:00", text(exam.binding.subtitle));
-        assertEquals(1, StudyStats.notes.size());
-        assertEquals(1800, StudyStats.notes.get(0).getDurationSec());
+        assertEquals(1, StudyStats.examRecords.size());
+        assertEquals(1800, StudyStats.examRecords.get(0).getDurationSec());
         assertEquals(ExamResultActivity.class.getName(), nextStarted(exam).getComponent().getClassName());
         assertTrue(exam.isFinishing());
     }
@@ -222,7 +222,7 @@ public class ExamRunTest {
                 new ExamItem(wrong.getId(), Collections.emptyList(), false),
                 new ExamItem(bank.get(1).getId(), bank.get(1).getAnswer(), true),
                 new ExamItem("no_longer_in_bank", Arrays.asList(0), false));
-        StudyStats.notes.add(new ExamRecord(777L, 1, System.currentTimeMillis(), 72, 100, 72, 125, false, items));
+        StudyStats.examRecords.add(new ExamRecord(777L, 1, System.currentTimeMillis(), 72, 100, 72, 125, false, items));
         ExamResultActivity result = showResult(777L);
 
         assertEquals("72", result.binding.ringScore.getCenterText());
@@ -264,7 +264,7 @@ public class ExamRunTest {
 
     @Test
     public void unknownRecordIdClosesTheResult() {
-        StudyStats.notes.add(new ExamRecord(1L, 1, 1L, 95, 100, 95, 600, true, Collections.emptyList()));
+        StudyStats.examRecords.add(new ExamRecord(1L, 1, 1L, 95, 100, 95, 600, true, Collections.emptyList()));
         assertTrue(showResult(2L).isFinishing());
     }
 }
