@@ -80,7 +80,7 @@ public class ExamTabTest {
         assertEquals("—", text(root, R.id.textValueAvgScore));
         assertEquals("0", text(root, R.id.textValuePassRate));
         assertEquals(View.VISIBLE, root.findViewById(R.id.streakText).getVisibility());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.scoreText_0dc).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.historyEmptyText).getVisibility());
         assertTrue(text(root, R.id.titleChapter).startsWith("科目四"));
 
         root.findViewById(R.id.scoreText).performClick(); // the 科目一 chip
@@ -94,7 +94,7 @@ public class ExamTabTest {
         assertEquals(7, ((BarChartView) root.findViewById(R.id.barChartView)).values.size());
         LinearLayout history = root.findViewById(R.id.linearHistory);
         assertEquals(5, history.getChildCount());
-        assertEquals(View.GONE, root.findViewById(R.id.scoreText_0dc).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.historyEmptyText).getVisibility());
 
         Intent result = click(activity, history.getChildAt(0));
         assertEquals(ExamResultActivity.class.getName(), result.getComponent().getClassName());
@@ -124,11 +124,11 @@ public class ExamTabTest {
         int accuracy = Math.round((n - 1) * 100f / n);
         ProgressRingView ring = activity.findViewById(R.id.progressRingView);
         assertEquals(String.valueOf(accuracy), ring.getCenterText());
-        assertEquals("累计答题 " + n + " 题 · 正确率 " + accuracy + "%", text(root, R.id.textView8));
+        assertEquals("累计答题 " + n + " 题 · 正确率 " + accuracy + "%", text(root, R.id.practiceSummaryText));
         assertEquals("已考 2 次 · 最高 94 分", text(root, R.id.titleChapter));
-        assertEquals("本周 12 题", text(root, R.id.textView9));
-        assertEquals(n + " / " + n, text(root, R.id.textView3_270));
-        assertEquals("2 次", text(root, R.id.textView6));
+        assertEquals("本周 12 题", text(root, R.id.weekTotalText));
+        assertEquals(n + " / " + n, text(root, R.id.chapterProgressText));
+        assertEquals("2 次", text(root, R.id.examCountText));
         LinearLayout chapters = activity.findViewById(R.id.linearLayout);
         assertEquals(BankStore.getChaptersBySubject(1).size(), chapters.getChildCount());
 
@@ -142,7 +142,7 @@ public class ExamTabTest {
 
         activity.findViewById(R.id.rankText).performClick(); // the 科目四 chip: nothing there
         assertEquals("—", ring.getCenterText());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.textView5).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.examEmptyText).getVisibility());
         assertEquals(View.GONE, records.getVisibility());
         activity.findViewById(R.id.backButton).performClick();
         assertTrue(activity.isFinishing());

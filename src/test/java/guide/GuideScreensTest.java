@@ -125,23 +125,23 @@ public class GuideScreensTest {
     public void guideShowsCountsTabsAndOpensEachDetail() {
         GuideHostActivity a = launch(GuideHostActivity.class, null, null);
         assertEquals("3 个标志", text(a, R.id.tagCountText));
-        assertEquals("3 个标志 · 5 条口诀 · 2 个项目", text(a, R.id.textView4));
+        assertEquals("3 个标志 · 5 条口诀 · 2 个项目", text(a, R.id.guideStatsText));
         // tips tab first: one panel shown at a time
-        assertEquals(View.VISIBLE, a.findViewById(R.id.linearLayout3_1fc).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.linearLayout_1fa).getVisibility());
-        clickRow(a, R.id.recyclerView2, 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tipPanel).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.signPanel).getVisibility());
+        clickRow(a, R.id.tipList, 1);
         assertEquals(".ui.TipDetailActivity t2", nextStarted(a, "tipId"));
 
-        a.findViewById(R.id.textView).performClick();
+        a.findViewById(R.id.signTab).performClick();
         layout(a);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.linearLayout_1fa).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.linearLayout3_1fc).getVisibility());
-        clickRow(a, R.id.recyclerView_20b, 2);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.signPanel).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.tipPanel).getVisibility());
+        clickRow(a, R.id.signList, 2);
         assertEquals(".ui.SignDetailActivity s3", nextStarted(a, "signId"));
 
-        a.findViewById(R.id.textView2).performClick();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.linearLayout2_1fb).getVisibility());
-        ((ViewGroup) a.findViewById(R.id.linearLayout6_20f)).getChildAt(0).performClick();
+        a.findViewById(R.id.skillTab).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.skillPanel).getVisibility());
+        ((ViewGroup) a.findViewById(R.id.skillList)).getChildAt(0).performClick();
         assertEquals(".ui.SkillDetailActivity k1", nextStarted(a, "skillId"));
 
         a.findViewById(R.id.backButton).performClick();
@@ -151,21 +151,21 @@ public class GuideScreensTest {
     @Test
     public void chipsStartWithAllAndFilterEachList() {
         GuideHostActivity a = launch(GuideHostActivity.class, null, null);
-        LinearLayout tipChips = a.findViewById(R.id.linearLayout7);
+        LinearLayout tipChips = a.findViewById(R.id.tipChips);
         assertEquals("全部", ((TextView) tipChips.getChildAt(0)).getText().toString());
         assertEquals(3, tipChips.getChildCount());
-        clickChip(a, R.id.linearLayout7, "灯光");
-        assertEquals(1, rows(a, R.id.recyclerView2));
-        clickChip(a, R.id.linearLayout7, "全部");
-        assertEquals(5, rows(a, R.id.recyclerView2));
+        clickChip(a, R.id.tipChips, "灯光");
+        assertEquals(1, rows(a, R.id.tipList));
+        clickChip(a, R.id.tipChips, "全部");
+        assertEquals(5, rows(a, R.id.tipList));
 
-        clickChip(a, R.id.linearLayout4_209, "警告标志");
-        assertEquals(2, rows(a, R.id.recyclerView_20b));
-        clickChip(a, R.id.linearLayout4_209, "禁令标志");
-        assertEquals(1, rows(a, R.id.recyclerView_20b));
+        clickChip(a, R.id.signChips, "警告标志");
+        assertEquals(2, rows(a, R.id.signList));
+        clickChip(a, R.id.signChips, "禁令标志");
+        assertEquals(1, rows(a, R.id.signList));
 
-        clickChip(a, R.id.linearLayout5_20e, "科目三");
-        ViewGroup skills = a.findViewById(R.id.linearLayout6_20f);
+        clickChip(a, R.id.skillChips, "科目三");
+        ViewGroup skills = a.findViewById(R.id.skillList);
         assertEquals(1, skills.getChildCount());
         assertEquals("直线行驶", ((TextView) skills.getChildAt(0).findViewById(R.id.titleText)).getText().toString());
     }
@@ -214,10 +214,10 @@ public class GuideScreensTest {
     @Test
     public void skillDetailShowsEverySection() {
         SkillDetailActivity a = launch(SkillDetailActivity.class, "skillId", "k1");
-        assertEquals("科目二", text(a, R.id.textView2_2a6));
-        assertEquals("5分钟", text(a, R.id.textView_279));
+        assertEquals("科目二", text(a, R.id.skillStageText));
+        assertEquals("5分钟", text(a, R.id.durationText));
         assertEquals("倒车入库", text(a, R.id.titleText));
-        assertEquals("库位", text(a, R.id.textView3_2aa));
+        assertEquals("库位", text(a, R.id.skillSubtitleText));
         ViewGroup steps = a.findViewById(R.id.stepsLayout);
         assertEquals(2, steps.getChildCount());
         assertEquals("2", ((TextView) ((ViewGroup) steps.getChildAt(1)).getChildAt(0)).getText().toString());

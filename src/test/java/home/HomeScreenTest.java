@@ -81,7 +81,7 @@ public class HomeScreenTest {
         ActivityController<MainActivity> controller = launch(0);
         MainActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
-        assertEquals("连续 2 天", text(root, R.id.streakText_2a9));
+        assertEquals("连续 2 天", text(root, R.id.mainStreakText));
         assertEquals("已累计 45 题 · 正确率 82%", text(root, R.id.statsText));
 
         StudyStats.prefs.edit().putInt("ans_total", 46).commit();
@@ -126,8 +126,8 @@ public class HomeScreenTest {
 
         assertEquals("12", text(home, R.id.answeredText));
         assertEquals("目标 20 题", text(home, R.id.goalText));
-        assertEquals("今日正确率 75%", text(home, R.id.accuracyText_28a));
-        assertEquals("连续 1 天", text(home, R.id.streakText_28c));
+        assertEquals("今日正确率 75%", text(home, R.id.todayAccuracyText));
+        assertEquals("连续 1 天", text(home, R.id.homeStreakText));
         assertEquals("科目一", text(home, R.id.subjectText));
         assertEquals(0.6f, ((LinearLayout.LayoutParams) home.findViewById(R.id.progressView).getLayoutParams()).weight, 0.001f);
 

@@ -88,9 +88,9 @@ public class PracticeTest {
         }
         View root = fragment.requireView();
         assertEquals("共 12 题", text(root.findViewById(R.id.wrongText)));
-        assertEquals("1 道待复习", text(root.findViewById(R.id.streakText_2c2)));
+        assertEquals("1 道待复习", text(root.findViewById(R.id.reviewCountText)));
         assertEquals("1 道已收藏", text(root.findViewById(R.id.totalText)));
-        assertEquals("10 道", text(root.findViewById(R.id.accuracyText_2bb)));
+        assertEquals("10 道", text(root.findViewById(R.id.unansweredCountText)));
         assertEquals("已练 2 题 · 答对 1 题", text(root.findViewById(R.id.correctText)));
 
         // The chip of the subject already shown changes nothing; the other one switches to subject 4.

@@ -98,7 +98,7 @@ public final class ExamFragment extends Fragment implements Refreshable {
                         id = R.id.rankText;
                         TextView wrongText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (wrongText != null) {
-                            id = R.id.scoreText_0dc;
+                            id = R.id.historyEmptyText;
                             TextView scoreText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (scoreText != null) {
                                 id = R.id.linearHistory;

@@ -112,10 +112,10 @@ public final class PracticeFragment extends Fragment implements Refreshable {
                                                 id = R.id.totalText;
                                                 TextView totalText = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (totalText != null) {
-                                                    id = R.id.accuracyText_2bb;
+                                                    id = R.id.unansweredCountText;
                                                     TextView accuracyText = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (accuracyText != null) {
-                                                        id = R.id.streakText_2c2;
+                                                        id = R.id.reviewCountText;
                                                         TextView streakText = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (streakText != null) {
                                                             ScrollView scrollView = (ScrollView) view;

@@ -45,18 +45,18 @@ public final class SettingsFragment extends Fragment implements Refreshable {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_mine, container, false);
         // i tracks the id being looked up, so the exception names the first missing view.
-        int i = R.id.section1;
+        int i = R.id.examDateSection;
 
-        LinearLayout section1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.section1);
+        LinearLayout section1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.examDateSection);
         if (section1 != null) {
-            i = R.id.section2;
-            LinearLayout section2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.section2);
+            i = R.id.menuList;
+            LinearLayout section2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.menuList);
             if (section2 != null) {
                 i = R.id.settingsCountdown;
                 TextView settingsCountdown = (TextView) ViewBindings.findChildViewById(view, R.id.settingsCountdown);
                 if (settingsCountdown != null) {
-                    i = R.id.correctText_290;
-                    TextView correctText = (TextView) ViewBindings.findChildViewById(view, R.id.correctText_290);
+                    i = R.id.overallAccuracyText;
+                    TextView correctText = (TextView) ViewBindings.findChildViewById(view, R.id.overallAccuracyText);
                     if (correctText != null) {
                         i = R.id.examsText;
                         TextView examsText = (TextView) ViewBindings.findChildViewById(view, R.id.examsText);
@@ -64,11 +64,11 @@ public final class SettingsFragment extends Fragment implements Refreshable {
                             i = R.id.studyDaysText;
                             TextView studyDaysText = (TextView) ViewBindings.findChildViewById(view, R.id.studyDaysText);
                             if (studyDaysText != null) {
-                                i = R.id.streakText_293;
-                                TextView streakText = (TextView) ViewBindings.findChildViewById(view, R.id.streakText_293);
+                                i = R.id.currentSubjectText;
+                                TextView streakText = (TextView) ViewBindings.findChildViewById(view, R.id.currentSubjectText);
                                 if (streakText != null) {
-                                    i = R.id.totalText_294;
-                                    TextView totalText = (TextView) ViewBindings.findChildViewById(view, R.id.totalText_294);
+                                    i = R.id.totalAnsweredText;
+                                    TextView totalText = (TextView) ViewBindings.findChildViewById(view, R.id.totalAnsweredText);
                                     if (totalText != null) {
                                         ScrollView scrollView = (ScrollView) view;
                                         binding = new BasicItemBinding(

@@ -30,14 +30,14 @@ public final class AboutActivity extends AppCompatActivity {
         int i = R.id.backButton;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backButton);
         if (imageView != null) {
-            i = R.id.linearLayout5;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linearLayout5);
+            i = R.id.dataRow;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.dataRow);
             if (linearLayout != null) {
                 i = R.id.subtitleRow;
                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.subtitleRow);
                 if (linearLayout2 != null) {
-                    i = R.id.textView_2bc;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView_2bc);
+                    i = R.id.aboutVersionText;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.aboutVersionText);
                     if (textView != null) {
                         // The binding is built only after all four lookups succeed. The second
                         // LinearLayout is checked but never stored.

@@ -89,11 +89,11 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                 id = R.id.dateText;
                                                 TextView dateText = (TextView) ViewBindings.findChildViewById(view, R.id.dateText);
                                                 if (dateText != null) {
-                                                    id = R.id.textView_279;
-                                                    TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id.textView_279);
+                                                    id = R.id.durationText;
+                                                    TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id.durationText);
                                                     if (durationText != null) {
-                                                        id = R.id.subjectText_296;
-                                                        TextView subjectText = (TextView) ViewBindings.findChildViewById(view, R.id.subjectText_296);
+                                                        id = R.id.subjectLineText;
+                                                        TextView subjectText = (TextView) ViewBindings.findChildViewById(view, R.id.subjectLineText);
                                                         if (subjectText != null) {
                                                             id = R.id.resultText;
                                                             TextView resultText = (TextView) ViewBindings.findChildViewById(view, R.id.resultText);
@@ -104,9 +104,9 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                     id = R.id.wrongCount;
                                                                     TextView wrongCount = (TextView) ViewBindings.findChildViewById(view, R.id.wrongCount);
                                                                     if (wrongCount != null) {
-                                                                        id = R.id.streakText_2c2;
+                                                                        id = R.id.reviewCountText;
                                                                         TextView countText = (TextView) ViewBindings.findChildViewById(view,
-                                                                                R.id.streakText_2c2);
+                                                                                R.id.reviewCountText);
                                                                         if (countText != null) {
                                                                             id = R.id.examResultExtra;
                                                                             RecyclerView wrongList = (RecyclerView) ViewBindings.findChildViewById(view,

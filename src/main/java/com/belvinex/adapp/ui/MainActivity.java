@@ -58,8 +58,8 @@ public final class MainActivity extends AppCompatActivity {
                 id = R.id.statsText;
                 TextView statsText = (TextView) ViewBindings.findChildViewById(view, R.id.statsText);
                 if (statsText != null) {
-                    id = R.id.streakText_2a9;
-                    TextView streakText = (TextView) ViewBindings.findChildViewById(view, R.id.streakText_2a9);
+                    id = R.id.mainStreakText;
+                    TextView streakText = (TextView) ViewBindings.findChildViewById(view, R.id.mainStreakText);
                     if (streakText != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         this.binding = new MainBinding(rootLayout, pager, tabs, statsText, streakText);

@@ -347,8 +347,8 @@ public final class ReportActivity extends AppCompatActivity {
             i = R.id.linearLayout;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.linearLayout);
             if (linearLayout != null) {
-                i = R.id.barChartView_097;
-                BarChartView barChartView = (BarChartView) ViewBindings.findChildViewById(viewInflate, R.id.barChartView_097);
+                i = R.id.weekChart;
+                BarChartView barChartView = (BarChartView) ViewBindings.findChildViewById(viewInflate, R.id.weekChart);
                 if (barChartView != null) {
                     i = R.id.scoreText;
                     TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.scoreText);
@@ -367,27 +367,27 @@ public final class ReportActivity extends AppCompatActivity {
                                     // presence but not kept in the binding. A layout without them
                                     // still fails here.
                                     if ((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.subtitleRow) != null) {
-                                        i = R.id.textView3_270;
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView3_270);
+                                        i = R.id.chapterProgressText;
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.chapterProgressText);
                                         if (textView3 != null) {
                                             i = R.id.titleChapter;
                                             TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.titleChapter);
                                             if (textView4 != null) {
-                                                i = R.id.textView5;
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView5);
+                                                i = R.id.examEmptyText;
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.examEmptyText);
                                                 if (textView5 != null) {
-                                                    i = R.id.textView6;
-                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView6);
+                                                    i = R.id.examCountText;
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.examCountText);
                                                     if (textView6 != null) {
                                                         i = R.id.reportHint;
                                                         // Required to exist like the others, though the
                                                         // binding does not hold it.
                                                         if ((TextView) ViewBindings.findChildViewById(viewInflate, R.id.reportHint) != null) {
-                                                            i = R.id.textView8;
-                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView8);
+                                                            i = R.id.practiceSummaryText;
+                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.practiceSummaryText);
                                                             if (textView8 != null) {
-                                                                i = R.id.textView9;
-                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView9);
+                                                                i = R.id.weekTotalText;
+                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.weekTotalText);
                                                                 if (textView9 != null) {
                                                                     // The binding is assigned before setContentView and
                                                                     // before anything below reads it.
