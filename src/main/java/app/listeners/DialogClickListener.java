@@ -70,7 +70,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     String text = StringsKt.trim((CharSequence) input.getText().toString()).toString();
                     // Empty text shows a toast and saves nothing.
                     if (text.length() == 0) {
-                        Toast.makeText(fragment.requireContext(), "还没有填写内容", 0).show();
+                        Toast.makeText(fragment.requireContext(), "还没有填写内容", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Object parsed;
@@ -106,7 +106,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // The whole list is rewritten on every save, and apply() writes
                     // asynchronously.
                     savePrefs.edit().putString("feedback", feedback.toString()).apply();
-                    Toast.makeText(fragment.requireContext(), "已保存在本机，谢谢你的建议", 0).show();
+                    Toast.makeText(fragment.requireContext(), "已保存在本机，谢谢你的建议", Toast.LENGTH_SHORT).show();
                     return;
             }
         } catch (Throwable thrown) {

@@ -118,9 +118,9 @@ public final class PracticeAdapter extends RecyclerView.Adapter {
             ((TextView) binding.chosenText).setText(answerLine);
             binding.correctText.setText("正确答案：" + question.getAnswerText());
             binding.explainText.setText(question.getExplain());
-            // 8 is View.GONE. The explanation is collapsed and the toggle text reset on every
+            // The explanation is collapsed and the toggle text reset on every
             // bind, so a recycled row never keeps another row's expanded state.
-            binding.explainText.setVisibility(8);
+            binding.explainText.setVisibility(View.GONE);
             binding.toggleText.setText("展开解析");
             // The same onToggle is shared by the toggle text and the whole row, so either tap acts
             // the same way.

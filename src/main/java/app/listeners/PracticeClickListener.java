@@ -130,8 +130,7 @@ public final class PracticeClickListener implements View.OnClickListener {
             // editor.
             sp.edit().putStringSet("favorites", new HashSet<>(favorites)).apply();
             activity.refreshFavorite();
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, added != 0 ? "已加入收藏" : "已取消收藏", 0).show();
+            Toast.makeText(activity, added != 0 ? "已加入收藏" : "已取消收藏", Toast.LENGTH_SHORT).show();
             break;
          case 5:
             Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -46,7 +46,7 @@ public final class PrivacyDialogListener implements DialogInterface.OnClickListe
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Toast.makeText(activity, "需同意隐私说明后才能使用，应用将退出", 0).show();
+                Toast.makeText(activity, "需同意隐私说明后才能使用，应用将退出", Toast.LENGTH_SHORT).show();
                 // navigated is set and the dialog is dismissed and cleared before finishAffinity,
                 // so the dialog does not outlive the finishing activities.
                 activity.navigated = true;

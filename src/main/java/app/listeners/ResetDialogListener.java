@@ -38,7 +38,7 @@ public final class ResetDialogListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StudyStats.clearStats();
                 fragment.refreshStats();
-                Toast.makeText(fragment.requireContext(), "学习数据已清除", 0).show();
+                Toast.makeText(fragment.requireContext(), "学习数据已清除", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

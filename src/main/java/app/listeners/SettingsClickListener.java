@@ -45,9 +45,8 @@ public final class SettingsClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Calendar calendar = Calendar.getInstance();
             SettingsDateListener dateListener = new SettingsDateListener(0, activity);
-            // Calendar fields 1, 2 and 5 are YEAR, a 0-based MONTH and DAY_OF_MONTH, so the picker
-            // opens at today.
-            DatePickerDialog dateDialog = new DatePickerDialog(activity, dateListener, calendar.get(1), calendar.get(2), calendar.get(5));
+            // The picker opens at today.
+            DatePickerDialog dateDialog = new DatePickerDialog(activity, dateListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             dateDialog.show();
             break;
          case 2:

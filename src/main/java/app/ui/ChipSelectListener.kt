@@ -27,7 +27,7 @@ class ChipSelectListener(
             child.setBackgroundResource(if (selected) R.drawable.badge_single else R.drawable.bg_chip)
             val context = owner.requireContext()
             child.setTextColor(ContextCompat.getColor(context, if (selected) R.color.sz_brand else R.color.sz_text_secondary))
-            child.setTypeface(Typeface.create("sans-serif", if (selected) 1 else 0))
+            child.setTypeface(Typeface.create("sans-serif", if (selected) Typeface.BOLD else Typeface.NORMAL))
         }
         // Runs after every chip is restyled, and runs again when the clicked chip was already
         // selected.

@@ -211,8 +211,8 @@ public final class ExamFragment extends Fragment implements Refreshable {
         Context context = requireContext();
         int labelColor = ContextCompat.getColor(context, R.color.sz_brand);
         int highlightColor = ContextCompat.getColor(context, R.color.sz_text_secondary);
-        Typeface typeface = Typeface.create("sans-serif", 1);
-        Typeface normalTypeface = Typeface.create("sans-serif", 0);
+        Typeface typeface = Typeface.create("sans-serif", Typeface.BOLD);
+        Typeface normalTypeface = Typeface.create("sans-serif", Typeface.NORMAL);
         ReportBinding reportBinding2 = this.binding;
         Intrinsics.checkNotNull(reportBinding2);
         reportBinding2.correctText.setBackgroundResource(subject == 1 ? R.drawable.bg_subject_chip_selected : R.drawable.bg_subject_chip);
@@ -250,8 +250,8 @@ public final class ExamFragment extends Fragment implements Refreshable {
             BarChartView.setData(chartView, chartPoints);
             // With no records, the placeholder text is shown and the chart is hidden; otherwise
             // the reverse.
-            reportBinding8.accuracyText.setVisibility(chartScores.isEmpty() ? 0 : 8);
-            chartView.setVisibility(chartScores.isEmpty() ? 8 : 0);
+            reportBinding8.accuracyText.setVisibility(chartScores.isEmpty() ? View.VISIBLE : View.GONE);
+            chartView.setVisibility(chartScores.isEmpty() ? View.GONE : View.VISIBLE);
         }
         // The history list shows at most the first 5 filtered records.
         List historyList = CollectionsKt.take(arrayList, 5);
@@ -261,8 +261,8 @@ public final class ExamFragment extends Fragment implements Refreshable {
         // Old rows are removed first so repeated refreshes do not stack duplicates.
         chartContainer.removeAllViews();
         TextView totalText = reportBinding9.totalText;
-        totalText.setVisibility(historyList.isEmpty() ? 0 : 8);
-        chartContainer.setVisibility(historyList.isEmpty() ? 8 : 0);
+        totalText.setVisibility(historyList.isEmpty() ? View.VISIBLE : View.GONE);
+        chartContainer.setVisibility(historyList.isEmpty() ? View.GONE : View.VISIBLE);
         Iterator iterator2 = historyList.iterator();
         while (iterator2.hasNext()) {
             ExamRecord historyRecord = (ExamRecord) iterator2.next();

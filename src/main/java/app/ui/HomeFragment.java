@@ -290,10 +290,10 @@ public final class HomeFragment extends Fragment implements Refreshable {
         List<Tip> tips = BankStore.tips;
         // With no tips, the three tip texts keep whatever they already show.
         if (!tips.isEmpty()) {
-            // Field 6 is Calendar.DAY_OF_YEAR. The tip changes once a day and cycles: day 45 with
+            // The tip changes once a day and cycles: day 45 with
             // 20 tips picks index 5. The day count restarts on January 1, so the sequence jumps at
             // the year change.
-            int dayOfYear = Calendar.getInstance().get(6);
+            int dayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
             int size = tips.size();
             Tip tip = tips.get(size != 0 ? dayOfYear % size : 0);
             homeBinding.tipCategoryText.setText("今日技巧 · " + tip.getCategory());

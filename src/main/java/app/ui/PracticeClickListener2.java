@@ -59,7 +59,7 @@ public final class PracticeClickListener2 implements View.OnClickListener {
                     Context context = homeFragment.requireContext();
                     int size = tips.size();
                     // tip of the day: picked by the day of the year
-                    String id = ((Tip) tips.get(size == 0 ? 0 : Calendar.getInstance().get(6) % size)).getId();
+                    String id = ((Tip) tips.get(size == 0 ? 0 : Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % size)).getId();
                     Intrinsics.checkNotNullParameter(id, "tipId");
                     context.startActivity(new Intent(context, (Class<?>) TipDetailActivity.class).putExtra("tipId", id));
                 }

@@ -182,8 +182,8 @@ public final class PracticeFragment extends Fragment implements Refreshable {
         Context context = requireContext();
         int labelColor = ContextCompat.getColor(context, R.color.sz_brand);
         int highlightColor = ContextCompat.getColor(context, R.color.sz_text_secondary);
-        Typeface typeface = Typeface.create("sans-serif", 1);
-        Typeface normalTypeface = Typeface.create("sans-serif", 0);
+        Typeface typeface = Typeface.create("sans-serif", Typeface.BOLD);
+        Typeface normalTypeface = Typeface.create("sans-serif", Typeface.NORMAL);
         ReportBinding reportBinding3 = this.binding;
         Intrinsics.checkNotNull(reportBinding3);
         // Exactly one subject button gets the first background, colour and bold face. A subject

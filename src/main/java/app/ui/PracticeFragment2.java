@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,8 +179,7 @@ public final class PracticeFragment2 extends Fragment {
             TextView textView = new TextView(requireContext());
             textView.setText(str);
             textView.setTextSize(11.0f);
-            // 17 is Gravity.CENTER.
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setPadding(dpToPx(12), 0, dpToPx(12), 0);
             // Chips use the same background and text colour pair as the tabs in selectTab, so both
             // share one selected and unselected look.
@@ -187,8 +187,8 @@ public final class PracticeFragment2 extends Fragment {
             textView.setTextColor(ContextCompat.getColor(requireContext(), z ? R.color.sz_brand : R.color.sz_text_secondary));
             textView.setClickable(true);
             textView.setFocusable(true);
-            // -2 is WRAP_CONTENT, so chip width follows the label. Height is fixed at 28dp.
-            LinearLayout.MarginLayoutParams marginLayoutParams = new LinearLayout.LayoutParams(-2, dpToPx(28));
+            // Chip width follows the label. Height is fixed at 28dp.
+            LinearLayout.MarginLayoutParams marginLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, dpToPx(28));
             marginLayoutParams.setMarginEnd(dpToPx(8));
             textView.setLayoutParams(marginLayoutParams);
             // The listener gets the container as well as the chip.
@@ -285,20 +285,20 @@ public final class PracticeFragment2 extends Fragment {
             boolean z = i == position;
             textView.setBackgroundResource(z ? R.drawable.badge_single : R.drawable.bg_chip);
             textView.setTextColor(ContextCompat.getColor(requireContext(), z ? R.color.sz_brand : R.color.sz_text_secondary));
-            // Style 1 is Typeface.BOLD and 0 is NORMAL, so only the selected tab is bold.
-            textView.setTypeface(Typeface.create("sans-serif", z ? 1 : 0));
+            // Only the selected tab is bold.
+            textView.setTypeface(Typeface.create("sans-serif", z ? Typeface.BOLD : Typeface.NORMAL));
             i = i2;
         }
         PracticeBinding practiceBinding4 = this.binding;
         Intrinsics.checkNotNull(practiceBinding4);
-        // 0 is View.VISIBLE and 8 is View.GONE, so exactly one panel takes up space.
-        practiceBinding4.panelTip.setVisibility(position == 0 ? 0 : 8);
+        // Exactly one panel takes up space.
+        practiceBinding4.panelTip.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         PracticeBinding practiceBinding5 = this.binding;
         Intrinsics.checkNotNull(practiceBinding5);
-        practiceBinding5.panelSign.setVisibility(position == 1 ? 0 : 8);
+        practiceBinding5.panelSign.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
         PracticeBinding practiceBinding6 = this.binding;
         Intrinsics.checkNotNull(practiceBinding6);
-        practiceBinding6.panelSkill.setVisibility(position == 2 ? 0 : 8);
+        practiceBinding6.panelSkill.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
         PracticeBinding practiceBinding7 = this.binding;
         Intrinsics.checkNotNull(practiceBinding7);
         // The panels share one scroll view. Without this, a new tab would open at the old tab's

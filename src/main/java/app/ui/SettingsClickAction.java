@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -53,9 +55,9 @@ public final class SettingsClickAction extends Lambda implements Function0 {
                 Context context = settingsFragment3.requireContext();
                 EditText input = new EditText(context);
                 input.setHint("写下你的建议、纠错或遇到的问题");
-                input.setInputType(131073);
+                input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 input.setMinLines(4);
-                input.setGravity(8388659); // Gravity.TOP | Gravity.START
+                input.setGravity(Gravity.TOP | Gravity.START);
                 input.setBackgroundResource(R.drawable.bg_input);
                 // Insets are given in dp and converted for the current screen density.
                 input.setPadding(

@@ -20,7 +20,7 @@ public final class LabelFormatter extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return String.valueOf((char) (((Number) obj).intValue() + 65));
+                return String.valueOf((char) ('A' + ((Number) obj).intValue()));
             default:
                 String it = (String) obj;
                 Intrinsics.checkNotNullParameter(it, "it");

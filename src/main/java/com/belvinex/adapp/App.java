@@ -80,8 +80,7 @@ public final class App extends Application {
             // prefs is assigned before any parsing, so a corrupt stored value is reported once and
             // not retried on a later call.
             if (StudyStats.prefs == null) {
-                // Mode 0 is a private preferences file.
-                SharedPreferences sp = getSharedPreferences("zhitu_store", 0);
+                SharedPreferences sp = getSharedPreferences("zhitu_store", MODE_PRIVATE);
                 StudyStats.prefs = sp;
                 // Each group sits in its own try, so one unreadable value is passed to
                 // ResultKt.createFailure and the other groups still load.

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -162,7 +163,7 @@ public final class ExamActivity extends AppCompatActivity {
                                                                                 );
 
                                                                                 setContentView((ConstraintLayout) root);
-                                                                                getWindow().addFlags(128);
+                                                                                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
                                                                                 // Subject 1 gets 100 questions and 45 minutes. Any
                                                                                 // other value gets 50 questions and 30 minutes, e.g.
@@ -370,8 +371,8 @@ public final class ExamActivity extends AppCompatActivity {
 
             ItemOptionBinding optionBinding = ItemOptionBinding.inflate(getLayoutInflater(), binding.optionsContainer);
 
-            // 65 is 'A', so index 0 shows "A" and index 2 shows "C".
-            String letter = String.valueOf((char) (65 + index));
+            // Index 0 shows "A" and index 2 shows "C".
+            String letter = String.valueOf((char) ('A' + index));
 
             ((TextView) optionBinding.label).setText(letter);
             ((TextView) optionBinding.text).setText(option);

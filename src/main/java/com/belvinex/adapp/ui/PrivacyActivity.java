@@ -6,6 +6,7 @@ import bindings.GuideHostBinding;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,25 +72,24 @@ public final class PrivacyActivity extends AppCompatActivity {
 
                // Banner at the top summarising how data is handled.
                LinearLayout trust = new LinearLayout(this);
-               // 0 is horizontal orientation and 16 is Gravity.CENTER_VERTICAL, which lines the
+               // Centring vertically lines the
                // icon up with the two text lines.
-               trust.setOrientation(0);
-               trust.setGravity(16);
+               trust.setOrientation(LinearLayout.HORIZONTAL);
+               trust.setGravity(Gravity.CENTER_VERTICAL);
                trust.setBackgroundResource(R.drawable.bg_banner);
                trust.setPadding(this.dpToPx(16), this.dpToPx(16), this.dpToPx(16), this.dpToPx(16));
-               // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-               trust.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+               trust.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                ImageView icon = new ImageView(this);
                icon.setImageResource(R.drawable.ic_privacy);
                icon.setColorFilter(ContextCompat.getColor(this, R.color.sz_teal));
                icon.setLayoutParams(new LinearLayout.LayoutParams(this.dpToPx(24), this.dpToPx(24)));
                LinearLayout textColumn = new LinearLayout(this);
-               textColumn.setOrientation(1);
+               textColumn.setOrientation(LinearLayout.VERTICAL);
                TextView headline = new TextView(this);
                headline.setText("你的数据，只属于你");
                headline.setTextColor(ContextCompat.getColor(this, R.color.sz_text_primary));
                headline.setTextSize(15.0F);
-               headline.setTypeface(Typeface.create("sans-serif-medium", 0));
+               headline.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
                TextView subline = new TextView(this);
                subline.setText("本地存储 · 无网络权限 · 无广告 SDK");
                subline.setTextColor(ContextCompat.getColor(this, R.color.sz_text_secondary));
@@ -127,8 +127,8 @@ public final class PrivacyActivity extends AppCompatActivity {
                   }
 
                   LinearLayout section = new LinearLayout(this);
-                  section.setOrientation(1);
-                  LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                  section.setOrientation(LinearLayout.VERTICAL);
+                  LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                   params.topMargin = this.dpToPx(20);
                   section.setLayoutParams(params);
                   TextView heading = new TextView(this);
@@ -137,7 +137,7 @@ public final class PrivacyActivity extends AppCompatActivity {
                   heading.setText(String.format("%02d  %s", Arrays.copyOf(new Object[]{number, title}, 2)));
                   heading.setTextColor(ContextCompat.getColor(this, R.color.sz_text_primary));
                   heading.setTextSize(14.0F);
-                  heading.setTypeface(Typeface.create("sans-serif-medium", 0));
+                  heading.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
                   TextView bodyText = new TextView(this);
                   bodyText.setText(body);
                   bodyText.setTextColor(ContextCompat.getColor(this, R.color.sz_text_body));

@@ -185,9 +185,9 @@ public final class ReportActivity extends AppCompatActivity {
         SharedPreferences sp = StudyStats.prefs;
         ArrayList<Pair<String, Integer>> now = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
-        // Field 6 is Calendar.DAY_OF_YEAR. Starting six days back makes the seven buckets run
+        // Starting six days back makes the seven buckets run
         // oldest first and end today.
-        calendar.add(6, -6);
+        calendar.add(Calendar.DAY_OF_YEAR, -6);
         SimpleDateFormat sdf = new SimpleDateFormat("M/d", Locale.CHINA);
         int day = 0;
         do {
@@ -200,7 +200,7 @@ public final class ReportActivity extends AppCompatActivity {
             now.add(new Pair<>(label, num3 == null ? 0 : num3));
             // Adding one day lets Calendar carry across month and year ends, so the seven keys are
             // consecutive days.
-            calendar.add(6, 1);
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
             day++;
         } while (day < 7);
         ReportBinding reportBinding8 = this.binding;
@@ -262,15 +262,15 @@ public final class ReportActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. totalText shows only when the list is empty and
+        // totalText shows only when the list is empty and
         // the RecyclerView only when it is not, so exactly one of them is visible.
-        reportBinding13.totalText.setVisibility(subjectRecords.isEmpty() ? 0 : 8);
+        reportBinding13.totalText.setVisibility(subjectRecords.isEmpty() ? View.VISIBLE : View.GONE);
         ReportBinding reportBinding14 = this.binding;
         if (reportBinding14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) reportBinding14.listView).setVisibility(!subjectRecords.isEmpty() ? 0 : 8);
+        ((RecyclerView) reportBinding14.listView).setVisibility(!subjectRecords.isEmpty() ? View.VISIBLE : View.GONE);
         // A new adapter is set on each refresh, so the list always reflects the records read at
         // this call.
         ReportBinding reportBinding15 = this.binding;
@@ -281,9 +281,8 @@ public final class ReportActivity extends AppCompatActivity {
         ((RecyclerView) reportBinding15.listView).setAdapter(new ExamRecordAdapter(subjectRecords, new ReportActionFunction(this, 1)));
         int color = ContextCompat.getColor(this, R.color.sz_brand);
         int color2 = ContextCompat.getColor(this, R.color.sz_text_secondary);
-        // Style 1 is Typeface.BOLD and 0 is Typeface.NORMAL.
-        Typeface bold = Typeface.create("sans-serif", 1);
-        Typeface regular = Typeface.create("sans-serif", 0);
+        Typeface bold = Typeface.create("sans-serif", Typeface.BOLD);
+        Typeface regular = Typeface.create("sans-serif", Typeface.NORMAL);
         ReportBinding reportBinding16 = this.binding;
         if (reportBinding16 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,13 +45,13 @@ public final class SkillDetailActivity extends AppCompatActivity {
 
    /**
     * Builds one horizontal row for the points, keys and deductions lists: a 16dp tinted icon
-    * followed by a label. Both are top-aligned (gravity 48 is TOP) so multi-line labels start
+    * followed by a label. Both are top-aligned so multi-line labels start
     * level with the icon.
     */
    public final LinearLayout createItemRow(int iconRes, int colorRes, String text) {
       LinearLayout row = new LinearLayout(this);
-      row.setOrientation(0);
-      row.setGravity(48);
+      row.setOrientation(LinearLayout.HORIZONTAL);
+      row.setGravity(Gravity.TOP);
       row.setPadding(0, dpToPx(4.0F), 0, dpToPx(4.0F));
       ImageView icon = new ImageView(this);
       icon.setImageResource(iconRes);
@@ -221,13 +222,13 @@ public final class SkillDetailActivity extends AppCompatActivity {
                                              throw null;
                                           }
                                           LinearLayout row = new LinearLayout(this);
-                                          row.setOrientation(0);
-                                          row.setGravity(48);
+                                          row.setOrientation(LinearLayout.HORIZONTAL);
+                                          row.setGravity(Gravity.TOP);
                                           TextView numberView = new TextView(this);
                                           numberView.setText(String.valueOf(number));
                                           // Gravity 17 centres the number inside its 24dp square.
                                           // Its background comes from resource R.drawable.bg_circle.
-                                          numberView.setGravity(17);
+                                          numberView.setGravity(Gravity.CENTER);
                                           numberView.setTextSize(11.0F);
                                           numberView.setTextColor(ContextCompat.getColor(this, R.color.sz_text_body));
                                           numberView.setBackgroundResource(R.drawable.bg_circle);
@@ -254,7 +255,7 @@ public final class SkillDetailActivity extends AppCompatActivity {
                                           throw null;
                                        }
                                        ((LinearLayout) binding.scrollView).removeAllViews();
-                                       // An empty points list hides its whole section (8 is GONE).
+                                       // An empty points list hides its whole section.
                                        // Keys and deductions have no such check, so an empty list
                                        // there leaves a visible section with no rows.
                                        if (skill.getPoints().isEmpty()) {
@@ -263,7 +264,7 @@ public final class SkillDetailActivity extends AppCompatActivity {
                                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
-                                          ((LinearLayout) binding.relatedList).setVisibility(8);
+                                          ((LinearLayout) binding.relatedList).setVisibility(View.GONE);
                                        } else {
                                           for (String point : skill.getPoints()) {
                                              binding = this.binding;

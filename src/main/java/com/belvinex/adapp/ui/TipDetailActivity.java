@@ -1,6 +1,7 @@
 package com.belvinex.adapp.ui;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -278,15 +279,14 @@ public final class TipDetailActivity extends AppCompatActivity {
             // Converts 6dp of extra line spacing to pixels, truncating. At density 2.75 that is 16
             // px (16.5 rounded down).
             lineView.setLineSpacing((int) (6 * getResources().getDisplayMetrics().density), 1.0f);
-            // 8388611 is Gravity.START, so the text aligns to the start of the reading direction.
-            lineView.setGravity(8388611);
+            // The text aligns to the start of the reading direction.
+            lineView.setGravity(Gravity.START);
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.bottomMargin = (int) (12 * getResources().getDisplayMetrics().density);
             ((LinearLayout) viewBinding.bodyContainer).addView(lineView, lp);
         }

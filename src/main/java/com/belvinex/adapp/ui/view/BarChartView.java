@@ -42,19 +42,19 @@ public final class BarChartView extends View {
     public BarChartView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         Intrinsics.checkNotNullParameter(context, "context");
-        Paint barPaint = new Paint(1);
+        Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         barPaint.setColor(ContextCompat.getColor(context, R.color.sz_bar));
         this.barPaint = barPaint;
-        Paint highlightPaint = new Paint(1);
+        Paint highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         highlightPaint.setColor(ContextCompat.getColor(context, R.color.sz_brand));
         this.highlightPaint = highlightPaint;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Paint.Align align = Paint.Align.CENTER;
         paint.setTextAlign(align);
         paint.setColor(ContextCompat.getColor(context, R.color.sz_text_secondary));
         paint.setTextSize(this.density * 10.0F);
         this.labelPaint = paint;
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setTextAlign(align);
         paint2.setColor(ContextCompat.getColor(context, R.color.sz_text_primary));
         paint2.setTextSize(this.density * 10.0F);
