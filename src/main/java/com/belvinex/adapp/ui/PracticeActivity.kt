@@ -2,6 +2,7 @@ package com.belvinex.adapp.ui
 
 import android.os.Build
 import android.os.Bundle
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.view.View
@@ -11,7 +12,6 @@ import app.actions.PracticeFadeEndRunnable
 import app.binding.ActivityPracticeBinding
 import app.data.BankStore
 import app.data.StudyStats
-import app.haptics.VibrationPatterns
 import app.items.ItemOptionBinding
 import app.listeners.ExamOptionClickListener
 import app.listeners.PracticeClickListener
@@ -336,7 +336,7 @@ class PracticeActivity : AppCompatActivity() {
                     // The pattern is a delay followed by on/off durations. A correct answer gives
                     // one 18 ms pulse. A wrong one gives two 16 ms pulses 70 ms apart.
                     val pattern = if (correct) longArrayOf(0, 18) else longArrayOf(0, 16, 70, 16)
-                    vibrator.vibrate(VibrationPatterns.waveform(pattern))
+                    vibrator.vibrate(VibrationEffect.createWaveform(pattern, -1))
                 } else {
                     @Suppress("DEPRECATION")
                     vibrator.vibrate(if (correct) 18 else 36)
