@@ -100,7 +100,7 @@ public final class ExamClickListener implements View.OnClickListener {
             }
             case 5: {
                 Intrinsics.checkNotNullParameter(examActivity, "this$0");
-                Question question = (Question) examActivity.questions.get(examActivity.currentIndex);
+                Question question = examActivity.questions.get(examActivity.currentIndex);
                 HashSet<String> marked = examActivity.marked;
                 boolean contains = marked.contains(question.getId());
                 String id = question.getId();

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.belvinex.adapp.model.Question;
 import com.belvinex.adapp.ui.ExamActivity;
 
 import java.util.Collection;
@@ -32,7 +31,7 @@ public final class ExamIndexCallback extends Lambda implements Function1 {
         switch (this.action) {
             case 0: {
                 // Whether the question at this index has an answer
-                Collection<?> answer = (Collection<?>) examActivity.answers.get(((Question) examActivity.questions.get(index)).getId());
+                Collection<?> answer = (Collection<?>) examActivity.answers.get(examActivity.questions.get(index).getId());
                 // A missing or empty list counts as unanswered, the same rule the submit count
                 // uses.
                 return answer != null && !answer.isEmpty();

@@ -44,7 +44,7 @@ public final class ExamOptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 // After submission, taps change nothing.
                 if (!examActivity.submitted) {
-                    Question question = (Question) examActivity.questions.get(examActivity.currentIndex);
+                    Question question = examActivity.questions.get(examActivity.currentIndex);
                     boolean multiple = question.isMultiple();
                     HashMap answers = examActivity.answers;
                     // Multiple choice toggles the tapped option in the stored list. Single choice
@@ -73,7 +73,7 @@ public final class ExamOptionClickListener implements View.OnClickListener {
             default: {
                 PracticeActivity practiceActivity = (PracticeActivity) host;
                 Intrinsics.checkNotNullParameter(practiceActivity, "this$0");
-                Question question = (Question) practiceActivity.questions.get(practiceActivity.index);
+                Question question = practiceActivity.questions.get(practiceActivity.index);
                 // Once a question is in answeredIds, further taps on it are ignored.
                 if (!practiceActivity.answeredIds.contains(question.getId())) {
                     if (question.isMultiple()) {

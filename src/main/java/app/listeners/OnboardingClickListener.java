@@ -39,13 +39,13 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // At or past that bound, the same tap finishes onboarding instead of paging.
-                if (((ViewPager2) mainBinding.pager).getCurrentItem() < CollectionsKt.getLastIndex(onboardingActivity.pages)) {
+                if (mainBinding.pager.getCurrentItem() < CollectionsKt.getLastIndex(onboardingActivity.pages)) {
                     MainBinding mainBinding2 = onboardingActivity.binding;
                     if (mainBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ViewPager2 viewPager2 = (ViewPager2) mainBinding2.pager;
+                    ViewPager2 viewPager2 = mainBinding2.pager;
                     viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
                     return;
                 }

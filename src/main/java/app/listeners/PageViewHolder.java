@@ -1,20 +1,17 @@
 package app.listeners;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import views.PageItemBinding;
 
 /**
- * Holds the page row binding. The binding's root must be a LinearLayout, otherwise the constructor
- * cast throws.
+ * Holds the page row binding.
  */
 public final class PageViewHolder extends RecyclerView.ViewHolder {
    public final PageItemBinding binding;
 
    public PageViewHolder(PageItemBinding binding) {
-      super((LinearLayout) binding.root);
+      super(binding.root);
       this.binding = binding;
    }
 }

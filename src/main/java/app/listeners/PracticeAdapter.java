@@ -78,11 +78,11 @@ public final class PracticeAdapter extends RecyclerView.Adapter {
             PageItem page = (PageItem) this.items.get(position);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(page, "page");
             PageItemBinding binding = pageHolder.binding;
-            ((TextView) binding.indexText).setText(page.index);
-            ((ImageView) binding.iconImage).setImageResource(page.icon);
-            ((TextView) binding.titleText).setText(page.title);
-            ((TextView) binding.descText).setText(page.desc);
-            ((TextView) binding.tagText).setText(page.tag);
+            binding.indexText.setText(page.index);
+            binding.iconImage.setImageResource(page.icon);
+            binding.titleText.setText(page.title);
+            binding.descText.setText(page.desc);
+            binding.tagText.setText(page.tag);
             break;
          }
          default: {
@@ -115,7 +115,7 @@ public final class PracticeAdapter extends RecyclerView.Adapter {
                answerLine = "你的答案：".concat(CollectionsKt.joinToString(CollectionsKt.sorted(item1.getChosen()), "", "", "", -1, "...", LabelFormatter.letterLabel));
             }
 
-            ((TextView) binding.chosenText).setText(answerLine);
+            binding.chosenText.setText(answerLine);
             binding.correctText.setText("正确答案：" + question.getAnswerText());
             binding.explainText.setText(question.getExplain());
             // The explanation is collapsed and the toggle text reset on every

@@ -108,7 +108,7 @@ public final class PracticeClickListener implements View.OnClickListener {
             break;
          case 4:
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            Question question = (Question) activity.questions.get(activity.index);
+            Question question = activity.questions.get(activity.index);
             SharedPreferences prefs = StudyStats.prefs;
             String id = question.getId();
             Intrinsics.checkNotNullParameter(id, "qid");
@@ -134,7 +134,7 @@ public final class PracticeClickListener implements View.OnClickListener {
             break;
          case 5:
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            Question q = (Question) activity.questions.get(activity.index);
+            Question q = activity.questions.get(activity.index);
             ArrayList selected = activity.selectedOptions;
             // With nothing selected, submit does nothing. The answer is stored before submitAnswer
             // runs.

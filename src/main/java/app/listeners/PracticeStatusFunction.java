@@ -32,7 +32,7 @@ public final class PracticeStatusFunction extends Lambda implements Function1 {
       switch (this.kind) {
          case 0:
             // 2 = correct, 3 = wrong, 1 = answered but not judged, 0 = not answered
-            Question q = (Question) this.activity.questions.get(position);
+            Question q = this.activity.questions.get(position);
             String id = q.getId();
             HashMap correct = this.activity.correctByQuestion;
             // A stored judgement wins over the answer check. Only a position with no judgement

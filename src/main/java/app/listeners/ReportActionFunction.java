@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.belvinex.adapp.model.Chapter;
 import com.belvinex.adapp.model.ExamRecord;
 import com.belvinex.adapp.ui.ExamResultActivity;
-import com.belvinex.adapp.ui.PracticeActivity;
 import com.belvinex.adapp.ui.ReportActivity;
 
 import app.data.StudyStats;

@@ -1,7 +1,6 @@
 package app.ui;
 
 import com.belvinex.adapp.model.Chapter;
-import com.belvinex.adapp.ui.PracticeActivity;
 
 import app.data.StudyStats;
 import app.util.NavigationHelper;

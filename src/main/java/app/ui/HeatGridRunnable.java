@@ -43,7 +43,7 @@ public final class HeatGridRunnable implements Runnable {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_YEAR, 1 - DAYS);
         for (int i = 0; i < DAYS; i++) {
-            Integer value = (Integer) StudyStats.dailyAnswered.get(StudyStats.dateFormat.format(day.getTime()));
+            Integer value = StudyStats.dailyAnswered.get(StudyStats.dateFormat.format(day.getTime()));
             int count = value == null ? 0 : value;
             View cell = new View(context);
             // A day without answers is grey; otherwise the green deepens with the count, full at

@@ -244,13 +244,13 @@ public final class HomeFragment extends Fragment implements Refreshable {
         final int subject = StudyStats.getSubject();
         // Today's counts are keyed by the date string from StudyStats.dateFormat. A day with no
         // entry counts as 0.
-        final Integer answeredValue = (Integer) StudyStats.dailyAnswered.get(StudyStats.dateFormat.format(new Date()));
+        final Integer answeredValue = StudyStats.dailyAnswered.get(StudyStats.dateFormat.format(new Date()));
         final int answered = answeredValue == null ? 0 : answeredValue;
         final int daily = StudyStats.getDailyTarget();
         // Never below 1, so a zero or negative stored target still shows a goal of 1 and
         // ProgressUpdater never gets 0.
         final int dailyTarget = daily < 1 ? 1 : daily;
-        final Integer correctValue = (Integer) StudyStats.dailyCorrect.get(StudyStats.dateFormat.format(new Date()));
+        final Integer correctValue = StudyStats.dailyCorrect.get(StudyStats.dateFormat.format(new Date()));
         final int correctToday = correctValue == null ? 0 : correctValue;
         // Integer division truncates: 7 correct of 9 answered shows 77%. With no answers it shows
         // 0% instead of dividing by zero.

@@ -21,7 +21,6 @@ import app.listeners.Refreshable;
 import app.util.NavigationHelper;
 
 import com.belvinex.adapp.R;
-import com.belvinex.adapp.ui.PracticeActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

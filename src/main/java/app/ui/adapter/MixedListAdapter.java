@@ -63,12 +63,12 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 Sign sign = (Sign) signItem;
                 ImageLoaderBase imageLoaderBase = SignImageHelper.loader;
                 SignRowBinding signBinding = signViewHolder.binding;
-                AppCompatImageView signView = (AppCompatImageView) signBinding.signView;
+                AppCompatImageView signView = signBinding.signView;
                 Intrinsics.checkNotNullExpressionValue(signView, "binding.signView");
                 SignImageHelper.load(signView, sign);
-                ((TextView) signBinding.nameText).setText(sign.getName());
-                ((TextView) signBinding.categoryText).setText(sign.getCategory());
-                ((LinearLayout) signBinding.root).setOnClickListener(new ItemClickListener(signViewHolder.adapter, 2, sign));
+                signBinding.nameText.setText(sign.getName());
+                signBinding.categoryText.setText(sign.getCategory());
+                signBinding.root.setOnClickListener(new ItemClickListener(signViewHolder.adapter, 2, sign));
                 return;
             default:
                 TipViewHolder tipViewHolder = (TipViewHolder) holder;

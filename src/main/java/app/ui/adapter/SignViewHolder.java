@@ -2,8 +2,6 @@ package app.ui.adapter;
 
 import app.binding.SignRowBinding;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -14,7 +12,7 @@ public final class SignViewHolder extends RecyclerView.ViewHolder {
     public final SignRowBinding binding;
 
     public SignViewHolder(MixedListAdapter adapter, SignRowBinding binding) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -374,9 +374,9 @@ public final class ExamActivity extends AppCompatActivity {
             // Index 0 shows "A" and index 2 shows "C".
             String letter = String.valueOf((char) ('A' + index));
 
-            ((TextView) optionBinding.label).setText(letter);
-            ((TextView) optionBinding.text).setText(option);
-            ((ImageView) optionBinding.mark).setVisibility(View.GONE);
+            optionBinding.label.setText(letter);
+            optionBinding.text.setText(option);
+            optionBinding.mark.setVisibility(View.GONE);
 
             // answers stores option indices, not letters or text.
             boolean checked = selected.contains(index);
@@ -389,12 +389,12 @@ public final class ExamActivity extends AppCompatActivity {
                     ? R.color.sz_brand
                     : R.color.sz_text_body;
 
-            ((LinearLayout) optionBinding.container).setBackgroundResource(optionBgRes);
-            ((TextView) optionBinding.label).setTextColor(ContextCompat.getColor(this, letterColorRes));
+            optionBinding.container.setBackgroundResource(optionBgRes);
+            optionBinding.label.setTextColor(ContextCompat.getColor(this, letterColorRes));
 
-            ((LinearLayout) optionBinding.container).setOnClickListener(new ExamOptionClickListener(ExamActivity.this, index, 0));
+            optionBinding.container.setOnClickListener(new ExamOptionClickListener(ExamActivity.this, index, 0));
 
-            binding.optionsContainer.addView((LinearLayout) optionBinding.root);
+            binding.optionsContainer.addView(optionBinding.root);
 
             index++;
         }
@@ -552,7 +552,7 @@ public final class ExamActivity extends AppCompatActivity {
         JSONArray array = new JSONArray();
 
         try {
-            for (ExamRecord saved : (ArrayList<ExamRecord>) StudyStats.examRecords) {
+            for (ExamRecord saved : StudyStats.examRecords) {
                 JSONObject recordJson = new JSONObject();
 
                 recordJson.put("id", saved.getId());

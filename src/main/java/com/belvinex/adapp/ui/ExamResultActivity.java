@@ -164,7 +164,7 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                ProgressRingView progressRingView = (ProgressRingView) binding.ringScore;
+                                                                                ProgressRingView progressRingView = binding.ringScore;
                                                                                 checkExpressionValue = String.valueOf(examRecord.getScore());
                                                                                 progressRingView.setCenterText(checkExpressionValue);
                                                                                 ExamResultBinding binding2 = this.binding;
@@ -172,7 +172,7 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                ((ProgressRingView) binding2.ringScore).setSubText("分");
+                                                                                binding2.ringScore.setSubText("分");
                                                                                 ExamResultBinding binding3 = this.binding;
                                                                                 // This is the text colour used when the record did
                                                                                 // not pass; it is replaced below only when
@@ -184,20 +184,20 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                     throw null;
                                                                                 }
                                                                                 checkExpressionValue2 = ContextCompat.getColor(this, R.color.sz_ring_center);
-                                                                                ((ProgressRingView) binding3.ringScore).setCenterColor(checkExpressionValue2);
+                                                                                binding3.ringScore.setCenterColor(checkExpressionValue2);
                                                                                 ExamResultBinding binding4 = this.binding;
                                                                                 if (binding4 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 checkExpressionValue2 = ContextCompat.getColor(this, R.color.sz_text_hint);
-                                                                                ((ProgressRingView) binding4.ringScore).setSubColor(checkExpressionValue2);
+                                                                                binding4.ringScore.setSubColor(checkExpressionValue2);
                                                                                 ExamResultBinding binding5 = this.binding;
                                                                                 if (binding5 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                ProgressRingView progressRingView2 = (ProgressRingView) binding5.ringScore;
+                                                                                ProgressRingView progressRingView2 = binding5.ringScore;
                                                                                 Intrinsics.checkNotNullExpressionValue(progressRingView2, "binding.ringScore");
                                                                                 // Score is mapped onto the ring as a fraction of
                                                                                 // 100, e.g. 85 gives 0.85. Nothing here clamps it,
@@ -208,7 +208,7 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                ((TextView) binding6.resultText).setText(passed ? "通过" : "未通过");
+                                                                                binding6.resultText.setText(passed ? "通过" : "未通过");
                                                                                 ExamResultBinding binding7 = this.binding;
                                                                                 if (binding7 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -217,7 +217,7 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 if (passed) {
                                                                                     i = R.color.sz_success;
                                                                                 }
-                                                                                ((TextView) binding7.resultText).setTextColor(ContextCompat.getColor(this, i));
+                                                                                binding7.resultText.setTextColor(ContextCompat.getColor(this, i));
                                                                                 ExamResultBinding binding8 = this.binding;
                                                                                 if (binding8 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -249,7 +249,7 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 // getTime() is passed to Date, which reads it as
                                                                                 // milliseconds since the epoch.
                                                                                 String sb2 = sdf.format(new Date(examRecord.getTime()));
-                                                                                ((TextView) binding9.dateText).setText(sb2);
+                                                                                binding9.dateText.setText(sb2);
                                                                                 ExamResultBinding binding10 = this.binding;
                                                                                 if (binding10 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -267,14 +267,14 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                     int gap = 90 - examRecord.getScore();
                                                                                     sb2 = "距及格线还差 " + (gap < 1 ? 1 : gap) + " 分";
                                                                                 }
-                                                                                ((TextView) binding10.gapText).setText(sb2);
+                                                                                binding10.gapText.setText(sb2);
                                                                                 ExamResultBinding binding11 = this.binding;
                                                                                 if (binding11 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 checkExpressionValue = String.valueOf(examRecord.getCorrect());
-                                                                                ((TextView) binding11.correctCount).setText(checkExpressionValue);
+                                                                                binding11.correctCount.setText(checkExpressionValue);
                                                                                 ExamResultBinding binding12 = this.binding;
                                                                                 if (binding12 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -284,7 +284,7 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 // 4. It can differ from the list count below, which
                                                                                 // drops questions no longer found in the bank.
                                                                                 checkExpressionValue = String.valueOf(examRecord.getTotal() - examRecord.getCorrect());
-                                                                                ((TextView) binding12.wrongCount).setText(checkExpressionValue);
+                                                                                binding12.wrongCount.setText(checkExpressionValue);
                                                                                 ExamResultBinding binding13 = this.binding;
                                                                                 if (binding13 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -296,7 +296,7 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 // only a minimum width.
                                                                                 objArr[0] = Integer.valueOf(examRecord.getDurationSec() / 60);
                                                                                 objArr[1] = Integer.valueOf(examRecord.getDurationSec() % 60);
-                                                                                ((TextView) binding13.durationText).setText(String.format(Locale.CHINA, "%02d:%02d", Arrays.copyOf(objArr, 2)));
+                                                                                binding13.durationText.setText(String.format(Locale.CHINA, "%02d:%02d", Arrays.copyOf(objArr, 2)));
                                                                                 // Collect the wrongly answered items whose question is still in the bank
                                                                                 Iterable items = examRecord.getItems();
                                                                                 // Holds only wrongly answered items whose question
@@ -321,7 +321,7 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                ((TextView) binding14.countText).setText(wrong.size() + " 题");
+                                                                                binding14.countText.setText(wrong.size() + " 题");
                                                                                 ExamResultBinding binding15 = this.binding;
                                                                                 if (binding15 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -335,7 +335,7 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 } else {
                                                                                     i2 = 8;
                                                                                 }
-                                                                                ((TextView) binding15.wrongTitle).setVisibility(i2);
+                                                                                binding15.wrongTitle.setVisibility(i2);
                                                                                 ExamResultBinding binding16 = this.binding;
                                                                                 if (binding16 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -349,31 +349,31 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 } else {
                                                                                     i2 = 0;
                                                                                 }
-                                                                                ((TextView) binding16.homeButton).setVisibility(i2);
+                                                                                binding16.homeButton.setVisibility(i2);
                                                                                 ExamResultBinding binding17 = this.binding;
                                                                                 if (binding17 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                ((RecyclerView) binding17.wrongList).setLayoutManager(new LinearLayoutManager(this));
+                                                                                binding17.wrongList.setLayoutManager(new LinearLayoutManager(this));
                                                                                 ExamResultBinding binding18 = this.binding;
                                                                                 if (binding18 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                ((RecyclerView) binding18.wrongList).setAdapter(new PracticeAdapter(wrong));
+                                                                                binding18.wrongList.setAdapter(new PracticeAdapter(wrong));
                                                                                 ExamResultBinding binding19 = this.binding;
                                                                                 if (binding19 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                ((RecyclerView) binding19.wrongList).setNestedScrollingEnabled(false);
+                                                                                binding19.wrongList.setNestedScrollingEnabled(false);
                                                                                 ExamResultBinding binding20 = this.binding;
                                                                                 if (binding20 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                ((ImageView) binding20.backButton).setOnClickListener(new ExamResultClickListener(this, 0));
+                                                                                binding20.backButton.setOnClickListener(new ExamResultClickListener(this, 0));
                                                                                 ExamResultBinding binding21 = this.binding;
                                                                                 if (binding21 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -385,10 +385,10 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                ((TextView) binding22.reviewButton).setOnClickListener(new ExamResultActionListener(this, examRecord, 0));
+                                                                                binding22.reviewButton.setOnClickListener(new ExamResultActionListener(this, examRecord, 0));
                                                                                 ExamResultBinding binding23 = this.binding;
                                                                                 if (binding23 != null) {
-                                                                                    ((TextView) binding23.homeButton).setOnClickListener(new ExamResultActionListener(this, examRecord, 1));
+                                                                                    binding23.homeButton.setOnClickListener(new ExamResultActionListener(this, examRecord, 1));
                                                                                     return;
                                                                                 } else {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -69,7 +69,7 @@ public final class MainActivity extends AppCompatActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ViewPager2) binding.pager).setAdapter(new MainPagerAdapter(this));
+                        binding.pager.setAdapter(new MainPagerAdapter(this));
                         // Keeping 3 pages off screen on each side means that, with four pages, no
                         // page is destroyed when switching tabs.
                         MainBinding binding2 = this.binding;
@@ -77,7 +77,7 @@ public final class MainActivity extends AppCompatActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ViewPager2) binding2.pager).setOffscreenPageLimit(3);
+                        binding2.pager.setOffscreenPageLimit(3);
                         MainBinding binding3 = this.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -85,8 +85,8 @@ public final class MainActivity extends AppCompatActivity {
                         }
                         // Link the tab strip with the pager pages
                         TabConfigStrategy strategy = new TabConfigStrategy(5, this);
-                        TabLayout tabLayout = (TabLayout) binding3.tabs;
-                        ViewPager2 viewPager = (ViewPager2) binding3.pager;
+                        TabLayout tabLayout = binding3.tabs;
+                        ViewPager2 viewPager = binding3.pager;
                         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, strategy);
                         // A mediator can be attached only once, and only after the pager has an
                         // adapter. That is why setAdapter runs earlier in this method.
@@ -102,13 +102,13 @@ public final class MainActivity extends AppCompatActivity {
                             throw null;
                         }
                         PageChangeCallback pageCallback = new PageChangeCallback(1, this);
-                        ((ViewPager2) binding4.pager).registerOnPageChangeCallback(pageCallback);
+                        binding4.pager.registerOnPageChangeCallback(pageCallback);
                         // The requested tab is clamped into 0..3, e.g. 7 gives 3 and -2 gives 0. A
                         // missing extra gives DEFAULT_TAB.
                         int tabIndex = RangesKt.coerceIn(getIntent().getIntExtra("tab", DEFAULT_TAB), DEFAULT_TAB, CollectionsKt.getLastIndex(tabTitles));
                         MainBinding binding5 = this.binding;
                         if (binding5 != null) {
-                            ((ViewPager2) binding5.pager).setCurrentItem(tabIndex, false);
+                            binding5.pager.setCurrentItem(tabIndex, false);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -130,7 +130,7 @@ public final class MainActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) binding.streakText).setText("连续 " + StudyStats.getStreakDays() + " 天");
+        binding.streakText.setText("连续 " + StudyStats.getStreakDays() + " 天");
         MainBinding binding2 = this.binding;
         if (binding2 != null) {
             // Both values come from the same call; the second is used only as the divisor.
@@ -150,7 +150,7 @@ public final class MainActivity extends AppCompatActivity {
                 // 82.
                 rate = Math.round(prefs.getInt("cor_total", 0) * 100.0F / answered);
             }
-            ((TextView) binding2.statsText).setText("已累计 " + totalAnswered + " 题 · 正确率 " + rate + '%');
+            binding2.statsText.setText("已累计 " + totalAnswered + " 题 · 正确率 " + rate + '%');
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

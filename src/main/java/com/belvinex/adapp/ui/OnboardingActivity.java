@@ -73,7 +73,7 @@ public final class OnboardingActivity extends AppCompatActivity {
                      }
 
                      PracticeAdapter adapter = new PracticeAdapter(this.pages);
-                     ((ViewPager2)currentBinding.pager).setAdapter(adapter);
+                     currentBinding.pager.setAdapter(adapter);
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -81,21 +81,21 @@ public final class OnboardingActivity extends AppCompatActivity {
                      }
 
                      PageChangeCallback callback = new PageChangeCallback(2, this);
-                     ((ViewPager2)currentBinding.pager).registerOnPageChangeCallback(callback);
+                     currentBinding.pager.registerOnPageChangeCallback(callback);
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
 
-                     ((TextView)currentBinding.firstButton).setOnClickListener(new OnboardingClickListener(this, 0));
+                     currentBinding.firstButton.setOnClickListener(new OnboardingClickListener(this, 0));
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
 
-                     ((TextView)currentBinding.secondButton).setOnClickListener(new OnboardingClickListener(this, 1));
+                     currentBinding.secondButton.setOnClickListener(new OnboardingClickListener(this, 1));
                      // The pager is never moved, so it opens on page 0 and the dots
                      // are drawn for that page.
                      this.updatePageIndicator(0);
@@ -120,7 +120,7 @@ public final class OnboardingActivity extends AppCompatActivity {
          throw null;
       }
 
-      ((LinearLayout)currentBinding.indicator).removeAllViews();
+      currentBinding.indicator.removeAllViews();
       Collection pageList = this.pages;
       Intrinsics.checkNotNullParameter(pageList, "<this>");
       Iterator iterator = new IntRange(0, pageList.size() - 1).iterator();
@@ -144,7 +144,7 @@ public final class OnboardingActivity extends AppCompatActivity {
             throw null;
          }
 
-         ((LinearLayout)indicatorBinding.indicator).addView(dot, params);
+         indicatorBinding.indicator.addView(dot, params);
       }
 
    }

@@ -196,7 +196,7 @@ public final class ReportActivity extends AppCompatActivity {
             // count as 0.
             String key = StudyStats.dateFormat.format(calendar.getTime());
             String label = day == 6 ? "今天" : sdf.format(calendar.getTime());
-            Integer num3 = (Integer) StudyStats.dailyAnswered.get(key);
+            Integer num3 = StudyStats.dailyAnswered.get(key);
             now.add(new Pair<>(label, num3 == null ? 0 : num3));
             // Adding one day lets Calendar carry across month and year ends, so the seven keys are
             // consecutive days.

@@ -278,7 +278,7 @@ public final class SignDetailActivity extends AppCompatActivity {
                                           // CollectionsKt.firstOrNull.
                                           String stringExtra = getIntent().getStringExtra("signId");
                                           if (stringExtra == null) {
-                                             Sign firstSign = (Sign) CollectionsKt.firstOrNull(BankStore.signs);
+                                             Sign firstSign = CollectionsKt.firstOrNull(BankStore.signs);
                                              if (firstSign != null) {
                                                 signId = firstSign.getId();
                                              }

@@ -130,7 +130,7 @@ public final class SkillDetailActivity extends AppCompatActivity {
                                        // first entry of BankStore.skills when the extra is absent.
                                        String stringExtra = getIntent().getStringExtra("skillId");
                                        if (stringExtra == null) {
-                                          Skill firstSkill = (Skill) CollectionsKt.firstOrNull(BankStore.skills);
+                                          Skill firstSkill = CollectionsKt.firstOrNull(BankStore.skills);
                                           if (firstSkill != null) {
                                              stringExtra = firstSkill.getId();
                                           } else {

@@ -122,19 +122,19 @@ public final class SplashActivity extends AppCompatActivity {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      ((LinearLayout) binding.content).setAlpha(0.0F);
+      binding.content.setAlpha(0.0F);
       binding = this.binding;
       if (binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      ((LinearLayout) binding.content).setTranslationY(24.0F);
+      binding.content.setTranslationY(24.0F);
       binding = this.binding;
       if (binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      ((LinearLayout) binding.content).animate().alpha(1.0F).translationY(0.0F).setDuration(650L).start();
+      binding.content.animate().alpha(1.0F).translationY(0.0F).setDuration(650L).start();
       // The delayed task runs on the main thread after 900ms, which is after the 650ms entrance
       // animation has finished.
       new Handler(Looper.getMainLooper()).postDelayed(new ScreenRunnable(16, this), 900L);

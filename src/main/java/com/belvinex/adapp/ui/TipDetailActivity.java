@@ -96,7 +96,7 @@ public final class TipDetailActivity extends AppCompatActivity {
                                             throw null;
                                         }
                                         LinearLayoutManager manager = new LinearLayoutManager(this);
-                                        ((RecyclerView) viewBinding.relatedList).setLayoutManager(manager);
+                                        viewBinding.relatedList.setLayoutManager(manager);
                                         viewBinding = this.binding;
                                         if (viewBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -107,7 +107,7 @@ public final class TipDetailActivity extends AppCompatActivity {
                                             Intrinsics.throwUninitializedPropertyAccessException("relatedAdapter");
                                             throw null;
                                         }
-                                        ((RecyclerView) viewBinding.relatedList).setAdapter(adapter);
+                                        viewBinding.relatedList.setAdapter(adapter);
                                         viewBinding = this.binding;
                                         if (viewBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -115,14 +115,14 @@ public final class TipDetailActivity extends AppCompatActivity {
                                         }
                                         app.listeners.ScreenClickListener backListener =
                                                 new app.listeners.ScreenClickListener(7, this);
-                                        ((ImageView) viewBinding.backButton).setOnClickListener(backListener);
+                                        viewBinding.backButton.setOnClickListener(backListener);
                                         // Without an explicit tip id, fall back to the first stored tip
                                         String stringExtra = getIntent().getStringExtra("tipId");
                                         // Only a missing extra triggers the fallback; any value
                                         // that is present is passed on, even one that matches no
                                         // tip.
                                         if (stringExtra == null) {
-                                            Tip firstTip = (Tip) CollectionsKt.firstOrNull(BankStore.tips);
+                                            Tip firstTip = CollectionsKt.firstOrNull(BankStore.tips);
                                             if (firstTip != null) {
                                                 tipId = firstTip.getId();
                                             }
@@ -186,13 +186,13 @@ public final class TipDetailActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) viewBinding.titleText).setText(tip.getTitle());
+        viewBinding.titleText.setText(tip.getTitle());
         viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) viewBinding.mnemonicText).setText(tip.getMnemonic());
+        viewBinding.mnemonicText.setText(tip.getMnemonic());
         viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -201,13 +201,13 @@ public final class TipDetailActivity extends AppCompatActivity {
         // Tags are joined with three spaces, and each tag is first passed through
         // TagPrefixFunction.
         String tagLine = CollectionsKt.joinToString(tip.getTags(), "   ", "", "", -1, "...", TagPrefixFunction.hashPrefixer);
-        ((TextView) viewBinding.tagsText).setText(tagLine);
+        viewBinding.tagsText.setText(tagLine);
         viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearLayout) viewBinding.bodyContainer).removeAllViews();
+        viewBinding.bodyContainer.removeAllViews();
         // Split the body into lines
         String body = tip.getBody();
         String[] delimiters = {"\n"};
@@ -288,7 +288,7 @@ public final class TipDetailActivity extends AppCompatActivity {
             }
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.bottomMargin = (int) (12 * getResources().getDisplayMetrics().density);
-            ((LinearLayout) viewBinding.bodyContainer).addView(lineView, lp);
+            viewBinding.bodyContainer.addView(lineView, lp);
         }
         // Related tips: same category, excluding this one, at most three
         ArrayList tips = BankStore.tips;
@@ -309,7 +309,7 @@ public final class TipDetailActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) viewBinding.relatedList).setAdapter(adapter);
+        viewBinding.relatedList.setAdapter(adapter);
         MixedListAdapter mixedListAdapter = this.relatedAdapter;
         if (mixedListAdapter != null) {
             mixedListAdapter.setItems(related);
