@@ -77,32 +77,32 @@ public class ExamTabTest {
         View root = fragment.requireView();
 
         // Subject 4 has no records: dash for the best score, both empty texts.
-        assertEquals("—", text(root, R.id.textValueAvgScore));
-        assertEquals("0", text(root, R.id.textValuePassRate));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.streakText).getVisibility());
+        assertEquals("—", text(root, R.id.bestScoreText));
+        assertEquals("0", text(root, R.id.examsTakenText));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.trendEmptyText).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.historyEmptyText).getVisibility());
-        assertTrue(text(root, R.id.titleChapter).startsWith("科目四"));
+        assertTrue(text(root, R.id.examSummaryText).startsWith("科目四"));
 
-        root.findViewById(R.id.scoreText).performClick(); // the 科目一 chip
+        root.findViewById(R.id.subjectOneButton).performClick(); // the 科目一 chip
         assertEquals(1, StudyStats.getSubject());
-        assertTrue(text(root, R.id.titleChapter).startsWith("科目一"));
-        assertEquals("7", text(root, R.id.titleHistory));
-        assertEquals("通过率 87%", text(root, R.id.titleTrend));
-        assertEquals("92", text(root, R.id.textValueAvgScore));
-        assertEquals("8", text(root, R.id.textValuePassRate));
+        assertTrue(text(root, R.id.examSummaryText).startsWith("科目一"));
+        assertEquals("7", text(root, R.id.passCountText));
+        assertEquals("通过率 87%", text(root, R.id.passRateText));
+        assertEquals("92", text(root, R.id.bestScoreText));
+        assertEquals("8", text(root, R.id.examsTakenText));
         assertEquals(View.VISIBLE, root.findViewById(R.id.barChartView).getVisibility());
         assertEquals(7, ((BarChartView) root.findViewById(R.id.barChartView)).values.size());
-        LinearLayout history = root.findViewById(R.id.linearHistory);
+        LinearLayout history = root.findViewById(R.id.historyList);
         assertEquals(5, history.getChildCount());
         assertEquals(View.GONE, root.findViewById(R.id.historyEmptyText).getVisibility());
 
         Intent result = click(activity, history.getChildAt(0));
         assertEquals(ExamResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(8L, result.getLongExtra("recordId", -1));
-        Intent exam = click(activity, root.findViewById(R.id.chartExam));
+        Intent exam = click(activity, root.findViewById(R.id.startExamButton));
         assertEquals(ExamActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(1, exam.getIntExtra("subject", 0));
-        Intent report = click(activity, root.findViewById(R.id.accuracyText));
+        Intent report = click(activity, root.findViewById(R.id.reportButton));
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
     }
 
@@ -125,22 +125,22 @@ public class ExamTabTest {
         ProgressRingView ring = activity.findViewById(R.id.progressRingView);
         assertEquals(String.valueOf(accuracy), ring.getCenterText());
         assertEquals("累计答题 " + n + " 题 · 正确率 " + accuracy + "%", text(root, R.id.practiceSummaryText));
-        assertEquals("已考 2 次 · 最高 94 分", text(root, R.id.titleChapter));
+        assertEquals("已考 2 次 · 最高 94 分", text(root, R.id.examSummaryText));
         assertEquals("本周 12 题", text(root, R.id.weekTotalText));
         assertEquals(n + " / " + n, text(root, R.id.chapterProgressText));
         assertEquals("2 次", text(root, R.id.examCountText));
-        LinearLayout chapters = activity.findViewById(R.id.linearLayout);
+        LinearLayout chapters = activity.findViewById(R.id.chapterProgressList);
         assertEquals(BankStore.getChaptersBySubject(1).size(), chapters.getChildCount());
 
         Intent practice = click(activity, chapters.getChildAt(0));
         assertEquals(PracticeActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals("chapter", practice.getStringExtra("mode"));
         assertEquals(BankStore.getChaptersBySubject(1).get(0).getId(), practice.getStringExtra("chapterId"));
-        RecyclerView records = activity.findViewById(R.id.recyclerView);
+        RecyclerView records = activity.findViewById(R.id.examRecordList);
         Intent result = click(activity, records.getChildAt(0));
         assertEquals(42L, result.getLongExtra("recordId", -1));
 
-        activity.findViewById(R.id.rankText).performClick(); // the 科目四 chip: nothing there
+        activity.findViewById(R.id.subjectFourButton).performClick(); // the 科目四 chip: nothing there
         assertEquals("—", ring.getCenterText());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.examEmptyText).getVisibility());
         assertEquals(View.GONE, records.getVisibility());

@@ -124,7 +124,7 @@ public class GuideScreensTest {
     @Test
     public void guideShowsCountsTabsAndOpensEachDetail() {
         GuideHostActivity a = launch(GuideHostActivity.class, null, null);
-        assertEquals("3 个标志", text(a, R.id.tagCountText));
+        assertEquals("3 个标志", text(a, R.id.signCountText));
         assertEquals("3 个标志 · 5 条口诀 · 2 个项目", text(a, R.id.guideStatsText));
         // tips tab first: one panel shown at a time
         assertEquals(View.VISIBLE, a.findViewById(R.id.tipPanel).getVisibility());
@@ -201,11 +201,11 @@ public class GuideScreensTest {
         clickRow(a, R.id.relatedList, 0);
         assertEquals("陡坡", text(a, R.id.nameText));
         // next from the last sign is the first, previous from the first is the last
-        a.findViewById(R.id.footerButton).performClick();
+        a.findViewById(R.id.nextSignButton).performClick();
         assertEquals("禁止通行", text(a, R.id.nameText));
-        a.findViewById(R.id.footerButton).performClick();
+        a.findViewById(R.id.nextSignButton).performClick();
         assertEquals("急弯", text(a, R.id.nameText));
-        a.findViewById(R.id.headerButton).performClick();
+        a.findViewById(R.id.prevSignButton).performClick();
         assertEquals("禁止通行", text(a, R.id.nameText));
         a.findViewById(R.id.backButton).performClick();
         assertTrue(a.isFinishing());

@@ -149,7 +149,7 @@ public class HomeScreenTest {
         StudyStats.setSubject(4);
         MainActivity activity = launch(0).get();
         View home = activity.getSupportFragmentManager().findFragmentByTag("f0").requireView();
-        int[] practice = {R.id.firstModeButton, R.id.thirdModeButton, R.id.fourthModeButton, R.id.fifthModeButton};
+        int[] practice = {R.id.startPracticeButton, R.id.orderModeButton, R.id.randomModeButton, R.id.wrongModeButton};
         String[] modes = {"order", "order", "random", "wrong"};
         for (int i = 0; i < 4; i++) {
             Intent intent = click(activity, home.findViewById(practice[i]));
@@ -157,11 +157,11 @@ public class HomeScreenTest {
             assertEquals(modes[i], intent.getStringExtra("mode"));
             assertEquals(4, intent.getIntExtra("subject", 0));
         }
-        Intent exam = click(activity, home.findViewById(R.id.secondModeButton));
+        Intent exam = click(activity, home.findViewById(R.id.examModeButton));
         assertEquals(ExamActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(4, exam.getIntExtra("subject", 0));
-        assertEquals(GuideHostActivity.class.getName(), click(activity, home.findViewById(R.id.firstModeCard)).getComponent().getClassName());
-        Intent tip = click(activity, home.findViewById(R.id.secondModeCard));
+        assertEquals(GuideHostActivity.class.getName(), click(activity, home.findViewById(R.id.guideCard)).getComponent().getClassName());
+        Intent tip = click(activity, home.findViewById(R.id.dailyTipCard));
         assertEquals(TipDetailActivity.class.getName(), tip.getComponent().getClassName());
         int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % BankStore.tips.size();
         assertEquals(BankStore.tips.get(day).getId(), tip.getStringExtra("tipId"));

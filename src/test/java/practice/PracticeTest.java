@@ -87,22 +87,22 @@ public class PracticeTest {
             if (f instanceof PracticeFragment) fragment = (PracticeFragment) f;
         }
         View root = fragment.requireView();
-        assertEquals("共 12 题", text(root.findViewById(R.id.wrongText)));
+        assertEquals("共 12 题", text(root.findViewById(R.id.questionCountText)));
         assertEquals("1 道待复习", text(root.findViewById(R.id.reviewCountText)));
-        assertEquals("1 道已收藏", text(root.findViewById(R.id.totalText)));
+        assertEquals("1 道已收藏", text(root.findViewById(R.id.favoriteCountText)));
         assertEquals("10 道", text(root.findViewById(R.id.unansweredCountText)));
-        assertEquals("已练 2 题 · 答对 1 题", text(root.findViewById(R.id.correctText)));
+        assertEquals("已练 2 题 · 答对 1 题", text(root.findViewById(R.id.practiceProgressText)));
 
         // The chip of the subject already shown changes nothing; the other one switches to subject 4.
         StudyStats.favorites.add("k1_004");
-        root.findViewById(R.id.scoreText).performClick();
-        assertEquals("1 道已收藏", text(root.findViewById(R.id.totalText)));
-        root.findViewById(R.id.rankText).performClick();
+        root.findViewById(R.id.subjectOneButton).performClick();
+        assertEquals("1 道已收藏", text(root.findViewById(R.id.favoriteCountText)));
+        root.findViewById(R.id.subjectFourButton).performClick();
         assertEquals(4, StudyStats.getSubject());
-        assertEquals("共 8 题", text(root.findViewById(R.id.wrongText)));
-        assertEquals("已练 0 题 · 答对 0 题", text(root.findViewById(R.id.correctText)));
+        assertEquals("共 8 题", text(root.findViewById(R.id.questionCountText)));
+        assertEquals("已练 0 题 · 答对 0 题", text(root.findViewById(R.id.practiceProgressText)));
 
-        ViewGroup chapters = root.findViewById(R.id.linearChapters);
+        ViewGroup chapters = root.findViewById(R.id.chapterList);
         assertEquals(2, chapters.getChildCount());
         chapters.getChildAt(1).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -111,7 +111,7 @@ public class PracticeTest {
         assertEquals("chapter", started.getStringExtra("mode"));
         assertEquals("k4_c2", started.getStringExtra("chapterId"));
 
-        int[] rows = {R.id.listView, R.id.ringView, R.id.chartView, R.id.rowTwo, R.id.chartContainer};
+        int[] rows = {R.id.orderPracticeRow, R.id.randomPracticeRow, R.id.wrongPracticeRow, R.id.favoriteRow, R.id.unansweredRow};
         String[] modes = {"order", "random", "wrong", "favorite", "unanswered"};
         for (int i = 0; i < rows.length; i++) {
             root.findViewById(rows[i]).performClick();

@@ -66,7 +66,7 @@ public final class ActivityPracticeBinding {
         this.emptyPanel = root.findViewById(R.id.emptyPanel);
         this.emptyTitle = root.findViewById(R.id.emptyTitle);
         this.emptyMessage = root.findViewById(R.id.emptyMessage);
-        this.exitButton = root.findViewById(R.id.exitButton);
+        this.exitButton = root.findViewById(R.id.finishButton);
         this.prevButton = root.findViewById(R.id.prevButton);
         this.nextButton = root.findViewById(R.id.nextButton);
     }

@@ -83,43 +83,43 @@ public final class ExamFragment extends Fragment implements Refreshable {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_exam, container, false);
-        int id = R.id.accuracyText;
+        int id = R.id.reportButton;
         TextView accuracyText = (TextView) ViewBindings.findChildViewById(view, id);
         if (accuracyText != null) {
-            id = R.id.chartExam;
+            id = R.id.startExamButton;
             TextView chartExam = (TextView) ViewBindings.findChildViewById(view, id);
             if (chartExam != null) {
                 id = R.id.barChartView;
                 BarChartView barChartView = (BarChartView) ViewBindings.findChildViewById(view, id);
                 if (barChartView != null) {
-                    id = R.id.scoreText;
+                    id = R.id.subjectOneButton;
                     TextView correctText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (correctText != null) {
-                        id = R.id.rankText;
+                        id = R.id.subjectFourButton;
                         TextView wrongText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (wrongText != null) {
                             id = R.id.historyEmptyText;
                             TextView scoreText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (scoreText != null) {
-                                id = R.id.linearHistory;
+                                id = R.id.historyList;
                                 LinearLayout linearHistory = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (linearHistory != null) {
-                                    id = R.id.streakText;
+                                    id = R.id.trendEmptyText;
                                     TextView streakText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (streakText != null) {
-                                        id = R.id.textValueAvgScore;
+                                        id = R.id.bestScoreText;
                                         TextView textValueAvgScore = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textValueAvgScore != null) {
-                                            id = R.id.textValuePassRate;
+                                            id = R.id.examsTakenText;
                                             TextView textValuePassRate = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textValuePassRate != null) {
-                                                id = R.id.titleChapter;
+                                                id = R.id.examSummaryText;
                                                 TextView titleChapter = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (titleChapter != null) {
-                                                    id = R.id.titleHistory;
+                                                    id = R.id.passCountText;
                                                     TextView titleHistory = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (titleHistory != null) {
-                                                        id = R.id.titleTrend;
+                                                        id = R.id.passRateText;
                                                         TextView titleTrend = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (titleTrend != null) {
                                                             ScrollView scrollView = (ScrollView) view;
@@ -268,7 +268,7 @@ public final class ExamFragment extends Fragment implements Refreshable {
             ExamRecord historyRecord = (ExamRecord) iterator2.next();
             // The layout inflater is created on first need and reused for later rows.
             LayoutInflater inflater = getLayoutInflater();
-            View itemView = inflater.inflate(R.layout.item_exam_bar, chartContainer, false);
+            View itemView = inflater.inflate(R.layout.item_exam_history, chartContainer, false);
             // id is updated before each lookup so the exception below names the first missing
             // child of the row.
             int id = R.id.scoreTextView;

@@ -50,20 +50,20 @@ public final class HomeFragment extends Fragment implements Refreshable {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         // i always holds the id being looked up, so the message at the end reports the first view
         // that was not found.
-        int i = R.id.firstModeButton;
-        TextView firstModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.firstModeButton);
+        int i = R.id.startPracticeButton;
+        TextView firstModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.startPracticeButton);
         if (firstModeButton != null) {
-            i = R.id.secondModeButton;
-            TextView secondModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.secondModeButton);
+            i = R.id.examModeButton;
+            TextView secondModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.examModeButton);
             if (secondModeButton != null) {
-                i = R.id.thirdModeButton;
-                TextView thirdModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.thirdModeButton);
+                i = R.id.orderModeButton;
+                TextView thirdModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.orderModeButton);
                 if (thirdModeButton != null) {
-                    i = R.id.fourthModeButton;
-                    TextView fourthModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.fourthModeButton);
+                    i = R.id.randomModeButton;
+                    TextView fourthModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.randomModeButton);
                     if (fourthModeButton != null) {
-                        i = R.id.fifthModeButton;
-                        TextView fifthModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.fifthModeButton);
+                        i = R.id.wrongModeButton;
+                        TextView fifthModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.wrongModeButton);
                         if (fifthModeButton != null) {
                             i = R.id.heatGrid;
                             GridLayout heatGrid = (GridLayout) ViewBindings.findChildViewById(view, R.id.heatGrid);
@@ -74,11 +74,11 @@ public final class HomeFragment extends Fragment implements Refreshable {
                                     i = R.id.recommendList;
                                     LinearLayout recommendList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.recommendList);
                                     if (recommendList != null) {
-                                        i = R.id.firstModeCard;
-                                        LinearLayout firstModeCard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.firstModeCard);
+                                        i = R.id.guideCard;
+                                        LinearLayout firstModeCard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.guideCard);
                                         if (firstModeCard != null) {
-                                            i = R.id.secondModeCard;
-                                            LinearLayout secondModeCard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.secondModeCard);
+                                            i = R.id.dailyTipCard;
+                                            LinearLayout secondModeCard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dailyTipCard);
                                             if (secondModeCard != null) {
                                                 i = R.id.headerText;
                                                 TextView headerText = (TextView) ViewBindings.findChildViewById(view, R.id.headerText);

@@ -52,14 +52,14 @@ public final class SettingsFragment extends Fragment implements Refreshable {
             i = R.id.menuList;
             LinearLayout section2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.menuList);
             if (section2 != null) {
-                i = R.id.settingsCountdown;
-                TextView settingsCountdown = (TextView) ViewBindings.findChildViewById(view, R.id.settingsCountdown);
+                i = R.id.examCountdownText;
+                TextView settingsCountdown = (TextView) ViewBindings.findChildViewById(view, R.id.examCountdownText);
                 if (settingsCountdown != null) {
                     i = R.id.overallAccuracyText;
                     TextView correctText = (TextView) ViewBindings.findChildViewById(view, R.id.overallAccuracyText);
                     if (correctText != null) {
-                        i = R.id.examsText;
-                        TextView examsText = (TextView) ViewBindings.findChildViewById(view, R.id.examsText);
+                        i = R.id.passedExamsText;
+                        TextView examsText = (TextView) ViewBindings.findChildViewById(view, R.id.passedExamsText);
                         if (examsText != null) {
                             i = R.id.studyDaysText;
                             TextView studyDaysText = (TextView) ViewBindings.findChildViewById(view, R.id.studyDaysText);
@@ -151,9 +151,9 @@ public final class SettingsFragment extends Fragment implements Refreshable {
         View rowView = inflater.inflate(R.layout.item_menu_row, parent, false);
         // viewId tracks the lookup in progress, so a missing child is named in the exception. All
         // four children must exist before the row is added.
-        int viewId = R.id.imgMsg;
+        int viewId = R.id.chevronImage;
 
-        ImageView imgMsg = (ImageView) ViewBindings.findChildViewById(rowView, R.id.imgMsg);
+        ImageView imgMsg = (ImageView) ViewBindings.findChildViewById(rowView, R.id.chevronImage);
         if (imgMsg != null) {
             viewId = R.id.iconImage;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rowView, R.id.iconImage);

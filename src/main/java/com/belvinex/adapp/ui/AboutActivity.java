@@ -33,8 +33,8 @@ public final class AboutActivity extends AppCompatActivity {
             i = R.id.dataRow;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.dataRow);
             if (linearLayout != null) {
-                i = R.id.subtitleRow;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.subtitleRow);
+                i = R.id.infoRow;
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.infoRow);
                 if (linearLayout2 != null) {
                     i = R.id.aboutVersionText;
                     TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.aboutVersionText);

@@ -97,14 +97,14 @@ public final class ExamActivity extends AppCompatActivity {
                 id = R.id.markButton;
                 ImageView markButton = (ImageView) ViewBindings.findChildViewById(root, R.id.markButton);
                 if (markButton != null) {
-                    id = R.id.firstButton;
-                    TextView nextButton = (TextView) ViewBindings.findChildViewById(root, R.id.firstButton);
+                    id = R.id.forwardButton;
+                    TextView nextButton = (TextView) ViewBindings.findChildViewById(root, R.id.forwardButton);
                     if (nextButton != null) {
                         id = R.id.prevButton;
                         TextView prevButton = (TextView) ViewBindings.findChildViewById(root, R.id.prevButton);
                         if (prevButton != null) {
-                            id = R.id.exitButton;
-                            TextView exitButton = (TextView) ViewBindings.findChildViewById(root, R.id.exitButton);
+                            id = R.id.finishButton;
+                            TextView exitButton = (TextView) ViewBindings.findChildViewById(root, R.id.finishButton);
                             if (exitButton != null) {
                                 id = R.id.optionsContainer;
                                 LinearLayout optionsContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.optionsContainer);
@@ -118,11 +118,11 @@ public final class ExamActivity extends AppCompatActivity {
                                             id = R.id.scrollView;
                                             NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.scrollView);
                                             if (scrollView != null) {
-                                                id = R.id.footerRow;
-                                                LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.footerRow);
+                                                id = R.id.timeLeftRow;
+                                                LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.timeLeftRow);
                                                 if (footerRow != null) {
-                                                    id = R.id.subtitleRow;
-                                                    LinearLayout subtitleRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.subtitleRow);
+                                                    id = R.id.infoRow;
+                                                    LinearLayout subtitleRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.infoRow);
                                                     if (subtitleRow != null) {
                                                         id = R.id.chapterName;
                                                         TextView chapterName = (TextView) ViewBindings.findChildViewById(root, R.id.chapterName);
@@ -133,8 +133,8 @@ public final class ExamActivity extends AppCompatActivity {
                                                                 id = R.id.stemView;
                                                                 TextView stem = (TextView) ViewBindings.findChildViewById(root, R.id.stemView);
                                                                 if (stem != null) {
-                                                                    id = R.id.subtitle;
-                                                                    TextView subtitle = (TextView) ViewBindings.findChildViewById(root, R.id.subtitle);
+                                                                    id = R.id.timeLeftText;
+                                                                    TextView subtitle = (TextView) ViewBindings.findChildViewById(root, R.id.timeLeftText);
                                                                     if (subtitle != null) {
                                                                         id = R.id.titleText;
                                                                         TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.titleText);
@@ -463,7 +463,7 @@ public final class ExamActivity extends AppCompatActivity {
 
         binding.markButton.setColorFilter(tintColor);
 
-        int bgRes = isMarked ? R.drawable.badge_multiple : R.drawable.bg_circle;
+        int bgRes = isMarked ? R.drawable.badge_multiple : R.drawable.bg_tinted;
         binding.markButton.setBackgroundResource(bgRes);
     }
 

@@ -64,24 +64,24 @@ public final class ExamResultActivity extends AppCompatActivity {
             id = R.id.backButton;
             ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.backButton);
             if (backButton != null) {
-                id = R.id.reviewButton;
-                TextView reviewButton = (TextView) ViewBindings.findChildViewById(view, R.id.reviewButton);
+                id = R.id.retakeButton;
+                TextView reviewButton = (TextView) ViewBindings.findChildViewById(view, R.id.retakeButton);
                 if (reviewButton != null) {
-                    id = R.id.homeButton;
-                    TextView homeButton = (TextView) ViewBindings.findChildViewById(view, R.id.homeButton);
+                    id = R.id.redoWrongButton;
+                    TextView homeButton = (TextView) ViewBindings.findChildViewById(view, R.id.redoWrongButton);
                     if (homeButton != null) {
-                        id = R.id.retryButton;
-                        TextView retryButton = (TextView) ViewBindings.findChildViewById(view, R.id.retryButton);
+                        id = R.id.returnButton;
+                        TextView retryButton = (TextView) ViewBindings.findChildViewById(view, R.id.returnButton);
                         if (retryButton != null) {
                             id = R.id.ringScore;
                             ProgressRingView ringScore = (ProgressRingView) ViewBindings.findChildViewById(view, R.id.ringScore);
                             if (ringScore != null) {
                                 id = R.id.scrollView;
                                 if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollView) != null) {
-                                    id = R.id.subtitleRow;
-                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.subtitleRow) != null) {
-                                        id = R.id.wrongTitle;
-                                        TextView wrongTitle = (TextView) ViewBindings.findChildViewById(view, R.id.wrongTitle);
+                                    id = R.id.infoRow;
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.infoRow) != null) {
+                                        id = R.id.wrongEmptyText;
+                                        TextView wrongTitle = (TextView) ViewBindings.findChildViewById(view, R.id.wrongEmptyText);
                                         if (wrongTitle != null) {
                                             id = R.id.correctView;
                                             TextView correctCount = (TextView) ViewBindings.findChildViewById(view, R.id.correctView);
@@ -108,9 +108,9 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                         TextView countText = (TextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.reviewCountText);
                                                                         if (countText != null) {
-                                                                            id = R.id.examResultExtra;
+                                                                            id = R.id.wrongReviewList;
                                                                             RecyclerView wrongList = (RecyclerView) ViewBindings.findChildViewById(view,
-                                                                                    R.id.examResultExtra);
+                                                                                    R.id.wrongReviewList);
                                                                             if (wrongList != null) {
                                                                                 // The layout root must be a ConstraintLayout; any
                                                                                 // other root type fails this cast with a

@@ -43,7 +43,7 @@ public final class GuideHostActivity extends AppCompatActivity {
             if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.fragmentContainer) != null) {
                 // id is not updated before this lookup. It is set in the failure branch below
                 // instead, so the error still names this view.
-                TextView tagCountText = (TextView) ViewBindings.findChildViewById(view, R.id.tagCountText);
+                TextView tagCountText = (TextView) ViewBindings.findChildViewById(view, R.id.signCountText);
                 if (tagCountText != null) {
                     LinearLayout rootLayout = (LinearLayout) view;
                     this.binding = new GuideHostBinding(rootLayout, backButton, tagCountText, 18);
@@ -73,7 +73,7 @@ public final class GuideHostActivity extends AppCompatActivity {
                     }
                     return;
                 }
-                id = R.id.tagCountText;
+                id = R.id.signCountText;
             }
         }
         // Reached only when a required view is missing; id holds that view's ID.

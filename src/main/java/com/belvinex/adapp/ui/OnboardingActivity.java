@@ -48,18 +48,18 @@ public final class OnboardingActivity extends AppCompatActivity {
       View view = this.getLayoutInflater().inflate(R.layout.activity_onboarding, null, false);
       // id always holds the view being looked up, so the exception at the end names the first one
       // that was absent.
-      int id = R.id.firstButton;
-      TextView firstButton = (TextView)ViewBindings.findChildViewById(view, R.id.firstButton);
+      int id = R.id.forwardButton;
+      TextView firstButton = (TextView)ViewBindings.findChildViewById(view, R.id.forwardButton);
       if (firstButton != null) {
-         id = R.id.secondButton;
-         TextView secondButton = (TextView)ViewBindings.findChildViewById(view, R.id.secondButton);
+         id = R.id.skipButton;
+         TextView secondButton = (TextView)ViewBindings.findChildViewById(view, R.id.skipButton);
          if (secondButton != null) {
             id = R.id.indicator;
             LinearLayout indicator = (LinearLayout)ViewBindings.findChildViewById(view, R.id.indicator);
             if (indicator != null) {
-               id = R.id.onboardingRoot;
+               id = R.id.bottomPanel;
                // This view is only checked for presence and is not kept in the binding.
-               if ((LinearLayout)ViewBindings.findChildViewById(view, R.id.onboardingRoot) != null) {
+               if ((LinearLayout)ViewBindings.findChildViewById(view, R.id.bottomPanel) != null) {
                   id = R.id.pager;
                   ViewPager2 pager = (ViewPager2)ViewBindings.findChildViewById(view, R.id.pager);
                   if (pager != null) {

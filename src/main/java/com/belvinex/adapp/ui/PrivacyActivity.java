@@ -51,9 +51,9 @@ public final class PrivacyActivity extends AppCompatActivity {
          id = R.id.backButton;
          ImageView backButton = (ImageView)ViewBindings.findChildViewById(view, R.id.backButton);
          if (backButton != null) {
-            id = R.id.subtitleRow;
+            id = R.id.infoRow;
             // This view is only checked for presence and is not kept in the binding.
-            if ((LinearLayout)ViewBindings.findChildViewById(view, R.id.subtitleRow) != null) {
+            if ((LinearLayout)ViewBindings.findChildViewById(view, R.id.infoRow) != null) {
                ConstraintLayout root = (ConstraintLayout)view;
                this.binding = new GuideHostBinding(root, content, backButton, 19);
                this.setContentView(root);

@@ -343,34 +343,34 @@ public final class ReportActivity extends AppCompatActivity {
         int i = R.id.backButton;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.backButton);
         if (imageView != null) {
-            i = R.id.linearLayout;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.linearLayout);
+            i = R.id.chapterProgressList;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.chapterProgressList);
             if (linearLayout != null) {
                 i = R.id.weekChart;
                 BarChartView barChartView = (BarChartView) ViewBindings.findChildViewById(viewInflate, R.id.weekChart);
                 if (barChartView != null) {
-                    i = R.id.scoreText;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.scoreText);
+                    i = R.id.subjectOneButton;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.subjectOneButton);
                     if (textView != null) {
-                        i = R.id.rankText;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.rankText);
+                        i = R.id.subjectFourButton;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.subjectFourButton);
                         if (textView2 != null) {
-                            i = R.id.recyclerView;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, R.id.recyclerView);
+                            i = R.id.examRecordList;
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, R.id.examRecordList);
                             if (recyclerView != null) {
                                 i = R.id.progressRingView;
                                 ProgressRingView progressRingView = (ProgressRingView) ViewBindings.findChildViewById(viewInflate, R.id.progressRingView);
                                 if (progressRingView != null) {
-                                    i = R.id.subtitleRow;
-                                    // This container and the view at R.id.subtitleRow are checked for
+                                    i = R.id.infoRow;
+                                    // This container and the view at R.id.infoRow are checked for
                                     // presence but not kept in the binding. A layout without them
                                     // still fails here.
-                                    if ((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.subtitleRow) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.infoRow) != null) {
                                         i = R.id.chapterProgressText;
                                         TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.chapterProgressText);
                                         if (textView3 != null) {
-                                            i = R.id.titleChapter;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.titleChapter);
+                                            i = R.id.examSummaryText;
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.examSummaryText);
                                             if (textView4 != null) {
                                                 i = R.id.examEmptyText;
                                                 TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.examEmptyText);

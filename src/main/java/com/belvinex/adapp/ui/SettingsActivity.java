@@ -100,10 +100,10 @@ public final class SettingsActivity extends AppCompatActivity {
                                 i = R.id.privacyRow;
                                 LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.privacyRow);
                                 if (linearLayout6 != null) {
-                                    i = R.id.subtitleRow;
+                                    i = R.id.infoRow;
                                     // This view is required to exist but is not kept in the
                                     // binding.
-                                    if ((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.subtitleRow) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.infoRow) != null) {
                                         i = R.id.dailyTargetText;
                                         TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.dailyTargetText);
                                         if (textView != null) {

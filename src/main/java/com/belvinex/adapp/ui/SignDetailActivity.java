@@ -192,11 +192,11 @@ public final class SignDetailActivity extends AppCompatActivity {
          missingId = R.id.backButton;
          ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.backButton);
          if (backButton != null) {
-            missingId = R.id.footerButton;
-            TextView footerButton = (TextView) ViewBindings.findChildViewById(view, R.id.footerButton);
+            missingId = R.id.nextSignButton;
+            TextView footerButton = (TextView) ViewBindings.findChildViewById(view, R.id.nextSignButton);
             if (footerButton != null) {
-               missingId = R.id.headerButton;
-               TextView headerButton = (TextView) ViewBindings.findChildViewById(view, R.id.headerButton);
+               missingId = R.id.prevSignButton;
+               TextView headerButton = (TextView) ViewBindings.findChildViewById(view, R.id.prevSignButton);
                if (headerButton != null) {
                   missingId = R.id.relatedList;
                   RecyclerView relatedList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.relatedList);
@@ -207,8 +207,8 @@ public final class SignDetailActivity extends AppCompatActivity {
                         missingId = R.id.signView;
                         AppCompatImageView signView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.signView);
                         if (signView != null) {
-                           missingId = R.id.subtitleRow;
-                           if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.subtitleRow) != null) {
+                           missingId = R.id.infoRow;
+                           if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.infoRow) != null) {
                               missingId = R.id.categoryText;
                               TextView categoryText = (TextView) ViewBindings.findChildViewById(view, R.id.categoryText);
                               if (categoryText != null) {

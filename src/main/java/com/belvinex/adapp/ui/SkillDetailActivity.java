@@ -77,7 +77,7 @@ public final class SkillDetailActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       View view = getLayoutInflater().inflate(R.layout.activity_skill_detail, null, false);
       // Each lookup first stores its id in missingId, so the exception at the end names the first
-      // view that is absent. The LinearLayout at R.id.subtitleRow is only checked for presence.
+      // view that is absent. The LinearLayout at R.id.infoRow is only checked for presence.
       int missingId = R.id.backButton;
       ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.backButton);
       if (backButton != null) {
@@ -96,8 +96,8 @@ public final class SkillDetailActivity extends AppCompatActivity {
                      missingId = R.id.stepsLayout;
                      LinearLayout stepsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.stepsLayout);
                      if (stepsLayout != null) {
-                        missingId = R.id.subtitleRow;
-                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.subtitleRow) != null) {
+                        missingId = R.id.infoRow;
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.infoRow) != null) {
                            missingId = R.id.durationText;
                            TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id.durationText);
                            if (durationText != null) {
@@ -227,11 +227,11 @@ public final class SkillDetailActivity extends AppCompatActivity {
                                           TextView numberView = new TextView(this);
                                           numberView.setText(String.valueOf(number));
                                           // Gravity 17 centres the number inside its 24dp square.
-                                          // Its background comes from resource R.drawable.bg_circle.
+                                          // Its background comes from resource R.drawable.bg_tinted.
                                           numberView.setGravity(Gravity.CENTER);
                                           numberView.setTextSize(11.0F);
                                           numberView.setTextColor(ContextCompat.getColor(this, R.color.sz_text_body));
-                                          numberView.setBackgroundResource(R.drawable.bg_circle);
+                                          numberView.setBackgroundResource(R.drawable.bg_tinted);
                                           numberView.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(24.0F), dpToPx(24.0F)));
                                           TextView textView = new TextView(this);
                                           textView.setText(stepText);

@@ -66,9 +66,9 @@ public final class TipDetailActivity extends AppCompatActivity {
                 missingId = R.id.relatedList;
                 RecyclerView relatedList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.relatedList);
                 if (relatedList != null) {
-                    missingId = R.id.subtitleRow;
+                    missingId = R.id.infoRow;
                     // This view must be present, but it is not kept in the binding.
-                    if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.subtitleRow) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.infoRow) != null) {
                         missingId = R.id.categoryText;
                         TextView categoryText = (TextView) ViewBindings.findChildViewById(root, R.id.categoryText);
                         if (categoryText != null) {
