@@ -10,15 +10,15 @@ import androidx.viewpager2.widget.ViewPager2;
  * The onboarding screen: its two buttons, the page dots and the pager (the root is not stored).
  */
 public final class MainBinding {
-    public final TextView firstButton;
-    public final TextView secondButton;
+    public final TextView nextButton;
+    public final TextView skipButton;
     public final LinearLayout indicator;
     public final ViewPager2 pager;
 
-    public MainBinding(ConstraintLayout root, TextView firstButton, TextView secondButton,
+    public MainBinding(ConstraintLayout root, TextView nextButton, TextView skipButton,
                        LinearLayout indicator, ViewPager2 pager) {
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.nextButton = nextButton;
+        this.skipButton = skipButton;
         this.indicator = indicator;
         this.pager = pager;
     }

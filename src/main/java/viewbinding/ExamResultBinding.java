@@ -14,11 +14,11 @@ import com.belvinex.adapp.ui.view.ProgressRingView;
 public final class ExamResultBinding {
     public final ConstraintLayout root;
     public final ImageView backButton;
-    public final TextView reviewButton;
-    public final TextView homeButton;
-    public final TextView retryButton;
+    public final TextView retakeButton;
+    public final TextView redoWrongButton;
+    public final TextView returnButton;
     public final ProgressRingView ringScore;
-    public final TextView wrongTitle;
+    public final TextView wrongEmptyText;
     public final TextView correctCount;
     public final TextView dateText;
     public final TextView durationText;
@@ -29,19 +29,19 @@ public final class ExamResultBinding {
     public final TextView countText;
     public final RecyclerView wrongList;
 
-    public ExamResultBinding(ConstraintLayout root, ImageView backButton, TextView reviewButton,
-                             TextView homeButton, TextView retryButton, ProgressRingView ringScore,
-                             TextView wrongTitle, TextView correctCount, TextView dateText,
+    public ExamResultBinding(ConstraintLayout root, ImageView backButton, TextView retakeButton,
+                             TextView redoWrongButton, TextView returnButton, ProgressRingView ringScore,
+                             TextView wrongEmptyText, TextView correctCount, TextView dateText,
                              TextView durationText, TextView subjectText, TextView resultText,
                              TextView gapText, TextView wrongCount, TextView countText,
                              RecyclerView wrongList) {
         this.root = root;
         this.backButton = backButton;
-        this.reviewButton = reviewButton;
-        this.homeButton = homeButton;
-        this.retryButton = retryButton;
+        this.retakeButton = retakeButton;
+        this.redoWrongButton = redoWrongButton;
+        this.returnButton = returnButton;
         this.ringScore = ringScore;
-        this.wrongTitle = wrongTitle;
+        this.wrongEmptyText = wrongEmptyText;
         this.correctCount = correctCount;
         this.dateText = dateText;
         this.durationText = durationText;

@@ -10,16 +10,16 @@ import android.widget.TextView;
  * Views of fragment_home, as HomeFragment looks them up. rootView is not stored.
  */
 public final class HomeBinding {
-    public final TextView firstModeButton;
-    public final TextView secondModeButton;
-    public final TextView thirdModeButton;
-    public final TextView fourthModeButton;
-    public final TextView fifthModeButton;
+    public final TextView startPracticeButton;
+    public final TextView examModeButton;
+    public final TextView orderModeButton;
+    public final TextView randomModeButton;
+    public final TextView wrongModeButton;
     public final GridLayout heatGrid;
     public final View progressView;
     public final LinearLayout recommendList;
-    public final LinearLayout firstModeCard;
-    public final LinearLayout secondModeCard;
+    public final LinearLayout guideCard;
+    public final LinearLayout dailyTipCard;
     public final TextView headerText;
     public final TextView subjectText;
     public final TextView accuracyText;
@@ -32,24 +32,24 @@ public final class HomeBinding {
     public final TextView tipMnemonicText;
     public final TextView tipTitleText;
 
-    public HomeBinding(ScrollView rootView, TextView firstModeButton, TextView secondModeButton,
-                       TextView thirdModeButton, TextView fourthModeButton, TextView fifthModeButton,
+    public HomeBinding(ScrollView rootView, TextView startPracticeButton, TextView examModeButton,
+                       TextView orderModeButton, TextView randomModeButton, TextView wrongModeButton,
                        GridLayout heatGrid, View progressView, LinearLayout recommendList,
-                       LinearLayout firstModeCard, LinearLayout secondModeCard,
+                       LinearLayout guideCard, LinearLayout dailyTipCard,
                        TextView headerText, TextView subjectText, TextView accuracyText,
                        TextView answeredText, TextView streakText, TextView goalText,
                        TextView recommendHint, TextView signsSummaryText,
                        TextView tipCategoryText, TextView tipMnemonicText, TextView tipTitleText) {
-        this.firstModeButton = firstModeButton;
-        this.secondModeButton = secondModeButton;
-        this.thirdModeButton = thirdModeButton;
-        this.fourthModeButton = fourthModeButton;
-        this.fifthModeButton = fifthModeButton;
+        this.startPracticeButton = startPracticeButton;
+        this.examModeButton = examModeButton;
+        this.orderModeButton = orderModeButton;
+        this.randomModeButton = randomModeButton;
+        this.wrongModeButton = wrongModeButton;
         this.heatGrid = heatGrid;
         this.progressView = progressView;
         this.recommendList = recommendList;
-        this.firstModeCard = firstModeCard;
-        this.secondModeCard = secondModeCard;
+        this.guideCard = guideCard;
+        this.dailyTipCard = dailyTipCard;
         this.headerText = headerText;
         this.subjectText = subjectText;
         this.accuracyText = accuracyText;

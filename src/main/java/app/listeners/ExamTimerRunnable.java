@@ -25,9 +25,9 @@ public final class ExamTimerRunnable implements Runnable {
         ExamActivity activity = this.activity;
         long left = Math.max(0L, activity.deadlineMillis - SystemClock.elapsedRealtime());
         long seconds = left / 1000;
-        activity.binding.subtitle.setText(String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60));
+        activity.binding.timeLeftText.setText(String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60));
         int color = left < 5 * 60 * 1000L ? R.color.sz_red : R.color.sz_text_primary;
-        activity.binding.subtitle.setTextColor(ContextCompat.getColor(activity, color));
+        activity.binding.timeLeftText.setTextColor(ContextCompat.getColor(activity, color));
         if (left == 0L) {
             activity.submitExam();
             return;

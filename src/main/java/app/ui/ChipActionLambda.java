@@ -20,17 +20,17 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * One class serves several callbacks; mode picks the action. PracticeFragment2 builds it with 0
+ * One class serves several callbacks; mode picks the action. GuideFragment builds it with 0
  * (tip rows), 1 (sign rows), 2 to 4 (chip filters) and 5 (skill rows).
  */
 public final class ChipActionLambda extends Lambda implements Function1 {
     public final int mode;
-    public final PracticeFragment2 fragment;
+    public final GuideFragment fragment;
 
-    public ChipActionLambda(PracticeFragment2 practiceFragment2, int i) {
+    public ChipActionLambda(GuideFragment guideFragment, int i) {
         super(1);
         this.mode = i;
-        this.fragment = practiceFragment2;
+        this.fragment = guideFragment;
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 class ChipSelectListener(
     val container: LinearLayout,
     val chip: TextView,
-    val owner: PracticeFragment2,
+    val owner: GuideFragment,
     val onSelect: (String) -> Unit,
     val label: String
 ) : View.OnClickListener {

@@ -51,20 +51,20 @@ public final class HomeFragment extends Fragment implements Refreshable {
         // i always holds the id being looked up, so the message at the end reports the first view
         // that was not found.
         int i = R.id.startPracticeButton;
-        TextView firstModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.startPracticeButton);
-        if (firstModeButton != null) {
+        TextView startPracticeButton = (TextView) ViewBindings.findChildViewById(view, R.id.startPracticeButton);
+        if (startPracticeButton != null) {
             i = R.id.examModeButton;
-            TextView secondModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.examModeButton);
-            if (secondModeButton != null) {
+            TextView examModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.examModeButton);
+            if (examModeButton != null) {
                 i = R.id.orderModeButton;
-                TextView thirdModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.orderModeButton);
-                if (thirdModeButton != null) {
+                TextView orderModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.orderModeButton);
+                if (orderModeButton != null) {
                     i = R.id.randomModeButton;
-                    TextView fourthModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.randomModeButton);
-                    if (fourthModeButton != null) {
+                    TextView randomModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.randomModeButton);
+                    if (randomModeButton != null) {
                         i = R.id.wrongModeButton;
-                        TextView fifthModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.wrongModeButton);
-                        if (fifthModeButton != null) {
+                        TextView wrongModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.wrongModeButton);
+                        if (wrongModeButton != null) {
                             i = R.id.heatGrid;
                             GridLayout heatGrid = (GridLayout) ViewBindings.findChildViewById(view, R.id.heatGrid);
                             if (heatGrid != null) {
@@ -75,11 +75,11 @@ public final class HomeFragment extends Fragment implements Refreshable {
                                     LinearLayout recommendList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.recommendList);
                                     if (recommendList != null) {
                                         i = R.id.guideCard;
-                                        LinearLayout firstModeCard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.guideCard);
-                                        if (firstModeCard != null) {
+                                        LinearLayout guideCard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.guideCard);
+                                        if (guideCard != null) {
                                             i = R.id.dailyTipCard;
-                                            LinearLayout secondModeCard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dailyTipCard);
-                                            if (secondModeCard != null) {
+                                            LinearLayout dailyTipCard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dailyTipCard);
+                                            if (dailyTipCard != null) {
                                                 i = R.id.headerText;
                                                 TextView headerText = (TextView) ViewBindings.findChildViewById(view, R.id.headerText);
                                                 if (headerText != null) {
@@ -117,10 +117,10 @@ public final class HomeFragment extends Fragment implements Refreshable {
                                                                                             // becomes the binding root and the returned view.
                                                                                             ScrollView scrollView = (ScrollView) view;
                                                                                             binding = new HomeBinding(
-                                                                                                    scrollView, firstModeButton, secondModeButton, thirdModeButton,
-                                                                                                    fourthModeButton, fifthModeButton,
+                                                                                                    scrollView, startPracticeButton, examModeButton, orderModeButton,
+                                                                                                    randomModeButton, wrongModeButton,
                                                                                                     heatGrid, progressView, recommendList,
-                                                                                                    firstModeCard, secondModeCard,
+                                                                                                    guideCard, dailyTipCard,
                                                                                                     headerText, subjectText, accuracyText, answeredText, streakText,
                                                                                                     goalText, recommendHint, signsSummaryText,
                                                                                                     tipCategoryText, tipMnemonicText, tipTitleText
@@ -160,36 +160,36 @@ public final class HomeFragment extends Fragment implements Refreshable {
         Intrinsics.checkNotNullParameter(view, "view");
         HomeBinding homeBinding = binding;
         Intrinsics.checkNotNull(homeBinding);
-        TextView modeButton = homeBinding.firstModeButton;
-        // The number picks the action inside PracticeClickListener2. The numbers do not follow
+        TextView modeButton = homeBinding.startPracticeButton;
+        // The number picks the action inside HomeClickListener. The numbers do not follow
         // button order (the second button uses 4 and the third uses 1), so keep each button paired
         // with its own number when reordering.
-        PracticeClickListener2 practiceClickListener2 = new PracticeClickListener2(this, 0);
-        modeButton.setOnClickListener(practiceClickListener2);
+        HomeClickListener homeClickListener = new HomeClickListener(this, 0);
+        modeButton.setOnClickListener(homeClickListener);
 
         HomeBinding homeBinding2 = binding;
         Intrinsics.checkNotNull(homeBinding2);
-        homeBinding2.thirdModeButton.setOnClickListener(new PracticeClickListener2(this, 1));
+        homeBinding2.orderModeButton.setOnClickListener(new HomeClickListener(this, 1));
 
         HomeBinding homeBinding3 = binding;
         Intrinsics.checkNotNull(homeBinding3);
-        homeBinding3.fourthModeButton.setOnClickListener(new PracticeClickListener2(this, 2));
+        homeBinding3.randomModeButton.setOnClickListener(new HomeClickListener(this, 2));
 
         HomeBinding homeBinding4 = binding;
         Intrinsics.checkNotNull(homeBinding4);
-        homeBinding4.fifthModeButton.setOnClickListener(new PracticeClickListener2(this, 3));
+        homeBinding4.wrongModeButton.setOnClickListener(new HomeClickListener(this, 3));
 
         HomeBinding homeBinding5 = binding;
         Intrinsics.checkNotNull(homeBinding5);
-        homeBinding5.secondModeButton.setOnClickListener(new PracticeClickListener2(this, 4));
+        homeBinding5.examModeButton.setOnClickListener(new HomeClickListener(this, 4));
 
         HomeBinding homeBinding6 = binding;
         Intrinsics.checkNotNull(homeBinding6);
-        homeBinding6.firstModeCard.setOnClickListener(new PracticeClickListener2(this, 5));
+        homeBinding6.guideCard.setOnClickListener(new HomeClickListener(this, 5));
 
         HomeBinding homeBinding7 = binding;
         Intrinsics.checkNotNull(homeBinding7);
-        homeBinding7.secondModeCard.setOnClickListener(new PracticeClickListener2(this, 6));
+        homeBinding7.dailyTipCard.setOnClickListener(new HomeClickListener(this, 6));
         refreshStats();
     }
 

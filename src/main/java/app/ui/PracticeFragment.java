@@ -39,8 +39,8 @@ public final class PracticeFragment extends Fragment implements Refreshable {
         Intrinsics.checkNotNullParameter(view, "view");
         ReportBinding reportBinding = this.binding;
         Intrinsics.checkNotNull(reportBinding);
-        PracticeClickListener practiceClickListener = new PracticeClickListener(this, 0);
-        reportBinding.scoreText.setOnClickListener(practiceClickListener);
+        PracticeClickListener subjectOneListener = new PracticeClickListener(this, 0);
+        reportBinding.scoreText.setOnClickListener(subjectOneListener);
         ReportBinding reportBinding2 = this.binding;
         Intrinsics.checkNotNull(reportBinding2);
         PracticeClickListener subjectFourListener = new PracticeClickListener(this, 1);
@@ -51,20 +51,20 @@ public final class PracticeFragment extends Fragment implements Refreshable {
         ((LinearLayout) reportBinding3.rowTwo).setOnClickListener(orderListener);
         ReportBinding reportBinding4 = this.binding;
         Intrinsics.checkNotNull(reportBinding4);
-        PracticeClickListener practiceClickListener2 = new PracticeClickListener(this, 3);
-        ((LinearLayout) reportBinding4.listView).setOnClickListener(practiceClickListener2);
+        PracticeClickListener randomListener = new PracticeClickListener(this, 3);
+        ((LinearLayout) reportBinding4.listView).setOnClickListener(randomListener);
         ReportBinding reportBinding5 = this.binding;
         Intrinsics.checkNotNull(reportBinding5);
         PracticeClickListener wrongListener = new PracticeClickListener(this, 4);
         ((LinearLayout) reportBinding5.ringView).setOnClickListener(wrongListener);
         ReportBinding reportBinding6 = this.binding;
         Intrinsics.checkNotNull(reportBinding6);
-        PracticeClickListener practiceClickListener3 = new PracticeClickListener(this, 5);
-        ((LinearLayout) reportBinding6.chartView).setOnClickListener(practiceClickListener3);
+        PracticeClickListener favoriteListener = new PracticeClickListener(this, 5);
+        ((LinearLayout) reportBinding6.chartView).setOnClickListener(favoriteListener);
         ReportBinding reportBinding7 = this.binding;
         Intrinsics.checkNotNull(reportBinding7);
-        PracticeClickListener practiceClickListener4 = new PracticeClickListener(this, 6);
-        reportBinding7.chartContainer.setOnClickListener(practiceClickListener4);
+        PracticeClickListener unansweredListener = new PracticeClickListener(this, 6);
+        reportBinding7.chartContainer.setOnClickListener(unansweredListener);
         updateStats();
     }
 

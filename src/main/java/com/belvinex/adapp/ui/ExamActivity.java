@@ -104,8 +104,8 @@ public final class ExamActivity extends AppCompatActivity {
                         TextView prevButton = (TextView) ViewBindings.findChildViewById(root, R.id.prevButton);
                         if (prevButton != null) {
                             id = R.id.finishButton;
-                            TextView exitButton = (TextView) ViewBindings.findChildViewById(root, R.id.finishButton);
-                            if (exitButton != null) {
+                            TextView submitButton = (TextView) ViewBindings.findChildViewById(root, R.id.finishButton);
+                            if (submitButton != null) {
                                 id = R.id.optionsContainer;
                                 LinearLayout optionsContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.optionsContainer);
                                 if (optionsContainer != null) {
@@ -119,8 +119,8 @@ public final class ExamActivity extends AppCompatActivity {
                                             NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.scrollView);
                                             if (scrollView != null) {
                                                 id = R.id.timeLeftRow;
-                                                LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.timeLeftRow);
-                                                if (footerRow != null) {
+                                                LinearLayout timeLeftRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.timeLeftRow);
+                                                if (timeLeftRow != null) {
                                                     id = R.id.infoRow;
                                                     LinearLayout subtitleRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.infoRow);
                                                     if (subtitleRow != null) {
@@ -134,8 +134,8 @@ public final class ExamActivity extends AppCompatActivity {
                                                                 TextView stem = (TextView) ViewBindings.findChildViewById(root, R.id.stemView);
                                                                 if (stem != null) {
                                                                     id = R.id.timeLeftText;
-                                                                    TextView subtitle = (TextView) ViewBindings.findChildViewById(root, R.id.timeLeftText);
-                                                                    if (subtitle != null) {
+                                                                    TextView timeLeftText = (TextView) ViewBindings.findChildViewById(root, R.id.timeLeftText);
+                                                                    if (timeLeftText != null) {
                                                                         id = R.id.titleText;
                                                                         TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.titleText);
                                                                         if (title != null) {
@@ -148,16 +148,16 @@ public final class ExamActivity extends AppCompatActivity {
                                                                                         markButton,
                                                                                         nextButton,
                                                                                         prevButton,
-                                                                                        exitButton,
+                                                                                        submitButton,
                                                                                         optionsContainer,
                                                                                         questionFrame,
                                                                                         divider,
                                                                                         scrollView,
-                                                                                        footerRow,
+                                                                                        timeLeftRow,
                                                                                         chapterName,
                                                                                         answeredCount,
                                                                                         stem,
-                                                                                        subtitle,
+                                                                                        timeLeftText,
                                                                                         title,
                                                                                         typeLabel
                                                                                 );
@@ -185,14 +185,14 @@ public final class ExamActivity extends AppCompatActivity {
                                                                                 binding.title.setText(subject == 1 ? "科目一 · 模拟考试" : "科目四 · 模拟考试");
 
                                                                                 binding.backButton.setOnClickListener(new ExamClickListener(ExamActivity.this, 0));
-                                                                                binding.exitButton.setOnClickListener(new ExamClickListener(ExamActivity.this, 1));
+                                                                                binding.submitButton.setOnClickListener(new ExamClickListener(ExamActivity.this, 1));
                                                                                 binding.answeredCount.setOnClickListener(new ExamClickListener(ExamActivity.this, 2));
                                                                                 binding.prevButton.setOnClickListener(new ExamClickListener(ExamActivity.this, 3));
                                                                                 binding.nextButton.setOnClickListener(new ExamClickListener(ExamActivity.this, 4));
                                                                                 binding.markButton.setOnClickListener(new ExamClickListener(ExamActivity.this, 5));
 
                                                                                 View.OnClickListener submitExamClickListener = new ExamClickListener(ExamActivity.this, 6);
-                                                                                binding.footerRow.setOnClickListener(submitExamClickListener);
+                                                                                binding.timeLeftRow.setOnClickListener(submitExamClickListener);
 
                                                                                 getOnBackPressedDispatcher().addCallback(this, new ExamBackCallback(this));
 

@@ -65,14 +65,14 @@ public final class ExamResultActivity extends AppCompatActivity {
             ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.backButton);
             if (backButton != null) {
                 id = R.id.retakeButton;
-                TextView reviewButton = (TextView) ViewBindings.findChildViewById(view, R.id.retakeButton);
-                if (reviewButton != null) {
+                TextView retakeButton = (TextView) ViewBindings.findChildViewById(view, R.id.retakeButton);
+                if (retakeButton != null) {
                     id = R.id.redoWrongButton;
-                    TextView homeButton = (TextView) ViewBindings.findChildViewById(view, R.id.redoWrongButton);
-                    if (homeButton != null) {
+                    TextView redoWrongButton = (TextView) ViewBindings.findChildViewById(view, R.id.redoWrongButton);
+                    if (redoWrongButton != null) {
                         id = R.id.returnButton;
-                        TextView retryButton = (TextView) ViewBindings.findChildViewById(view, R.id.returnButton);
-                        if (retryButton != null) {
+                        TextView returnButton = (TextView) ViewBindings.findChildViewById(view, R.id.returnButton);
+                        if (returnButton != null) {
                             id = R.id.ringScore;
                             ProgressRingView ringScore = (ProgressRingView) ViewBindings.findChildViewById(view, R.id.ringScore);
                             if (ringScore != null) {
@@ -81,8 +81,8 @@ public final class ExamResultActivity extends AppCompatActivity {
                                     id = R.id.infoRow;
                                     if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.infoRow) != null) {
                                         id = R.id.wrongEmptyText;
-                                        TextView wrongTitle = (TextView) ViewBindings.findChildViewById(view, R.id.wrongEmptyText);
-                                        if (wrongTitle != null) {
+                                        TextView wrongEmptyText = (TextView) ViewBindings.findChildViewById(view, R.id.wrongEmptyText);
+                                        if (wrongEmptyText != null) {
                                             id = R.id.correctView;
                                             TextView correctCount = (TextView) ViewBindings.findChildViewById(view, R.id.correctView);
                                             if (correctCount != null) {
@@ -117,8 +117,8 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 // ClassCastException.
                                                                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
                                                                                 this.binding = new ExamResultBinding(rootLayout, backButton,
-                                                                                        reviewButton, homeButton, retryButton, ringScore,
-                                                                                        wrongTitle, correctCount, dateText, durationText,
+                                                                                        retakeButton, redoWrongButton, returnButton, ringScore,
+                                                                                        wrongEmptyText, correctCount, dateText, durationText,
                                                                                         subjectText, resultText, gapText, wrongCount,
                                                                                         countText, wrongList);
                                                                                 // The content view is set before the record is
@@ -328,20 +328,20 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                     throw null;
                                                                                 }
                                                                                 int i2;
-                                                                                // The wrongTitle view is VISIBLE (0) only when the
+                                                                                // The wrongEmptyText view is VISIBLE (0) only when the
                                                                                 // list is empty and GONE (8) otherwise.
                                                                                 if (wrong.isEmpty()) {
                                                                                     i2 = 0;
                                                                                 } else {
                                                                                     i2 = 8;
                                                                                 }
-                                                                                binding15.wrongTitle.setVisibility(i2);
+                                                                                binding15.wrongEmptyText.setVisibility(i2);
                                                                                 ExamResultBinding binding16 = this.binding;
                                                                                 if (binding16 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                // When the list is empty, homeButton is INVISIBLE
+                                                                                // When the list is empty, redoWrongButton is INVISIBLE
                                                                                 // (4): hidden, but still taking its space in the
                                                                                 // layout.
                                                                                 if (wrong.isEmpty()) {
@@ -349,7 +349,7 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 } else {
                                                                                     i2 = 0;
                                                                                 }
-                                                                                binding16.homeButton.setVisibility(i2);
+                                                                                binding16.redoWrongButton.setVisibility(i2);
                                                                                 ExamResultBinding binding17 = this.binding;
                                                                                 if (binding17 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -379,16 +379,16 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                binding21.retryButton.setOnClickListener(new ExamResultClickListener(this, 1));
+                                                                                binding21.returnButton.setOnClickListener(new ExamResultClickListener(this, 1));
                                                                                 ExamResultBinding binding22 = this.binding;
                                                                                 if (binding22 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                binding22.reviewButton.setOnClickListener(new ExamResultActionListener(this, examRecord, 0));
+                                                                                binding22.retakeButton.setOnClickListener(new ExamResultActionListener(this, examRecord, 0));
                                                                                 ExamResultBinding binding23 = this.binding;
                                                                                 if (binding23 != null) {
-                                                                                    binding23.homeButton.setOnClickListener(new ExamResultActionListener(this, examRecord, 1));
+                                                                                    binding23.redoWrongButton.setOnClickListener(new ExamResultActionListener(this, examRecord, 1));
                                                                                     return;
                                                                                 } else {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");

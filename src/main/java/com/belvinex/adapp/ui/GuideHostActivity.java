@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.BankStore;
 
-import app.ui.PracticeFragment2;
+import app.ui.GuideFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
@@ -64,7 +64,7 @@ public final class GuideHostActivity extends AppCompatActivity {
                         if (bundle == null) {
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
-                            transaction.replace(R.id.fragmentContainer, new PracticeFragment2());
+                            transaction.replace(R.id.fragmentContainer, new GuideFragment());
                             transaction.commit();
                         }
                     } else {

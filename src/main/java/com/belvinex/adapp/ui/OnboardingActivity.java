@@ -49,11 +49,11 @@ public final class OnboardingActivity extends AppCompatActivity {
       // id always holds the view being looked up, so the exception at the end names the first one
       // that was absent.
       int id = R.id.forwardButton;
-      TextView firstButton = (TextView)ViewBindings.findChildViewById(view, R.id.forwardButton);
-      if (firstButton != null) {
+      TextView nextButton = (TextView)ViewBindings.findChildViewById(view, R.id.forwardButton);
+      if (nextButton != null) {
          id = R.id.skipButton;
-         TextView secondButton = (TextView)ViewBindings.findChildViewById(view, R.id.skipButton);
-         if (secondButton != null) {
+         TextView skipButton = (TextView)ViewBindings.findChildViewById(view, R.id.skipButton);
+         if (skipButton != null) {
             id = R.id.indicator;
             LinearLayout indicator = (LinearLayout)ViewBindings.findChildViewById(view, R.id.indicator);
             if (indicator != null) {
@@ -64,7 +64,7 @@ public final class OnboardingActivity extends AppCompatActivity {
                   ViewPager2 pager = (ViewPager2)ViewBindings.findChildViewById(view, R.id.pager);
                   if (pager != null) {
                      ConstraintLayout root = (ConstraintLayout)view;
-                     this.binding = new MainBinding(root, firstButton, secondButton, indicator, pager);
+                     this.binding = new MainBinding(root, nextButton, skipButton, indicator, pager);
                      this.setContentView(root);
                      MainBinding currentBinding = this.binding;
                      if (currentBinding == null) {
@@ -88,14 +88,14 @@ public final class OnboardingActivity extends AppCompatActivity {
                         throw null;
                      }
 
-                     currentBinding.firstButton.setOnClickListener(new OnboardingClickListener(this, 0));
+                     currentBinding.nextButton.setOnClickListener(new OnboardingClickListener(this, 0));
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
 
-                     currentBinding.secondButton.setOnClickListener(new OnboardingClickListener(this, 1));
+                     currentBinding.skipButton.setOnClickListener(new OnboardingClickListener(this, 1));
                      // The pager is never moved, so it opens on page 0 and the dots
                      // are drawn for that page.
                      this.updatePageIndicator(0);

@@ -147,19 +147,19 @@ public final class SettingsActivity extends AppCompatActivity {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        settingsBinding4.aboutRow.setOnClickListener(new SettingsClickListener(this, 2));
+                                                        settingsBinding4.dailyTargetRow.setOnClickListener(new SettingsClickListener(this, 2));
                                                         SettingsBinding settingsBinding5 = this.binding;
                                                         if (settingsBinding5 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        settingsBinding5.dailyTargetRow.setOnClickListener(new SettingsClickListener(this, 3));
+                                                        settingsBinding5.vibrateRow.setOnClickListener(new SettingsClickListener(this, 3));
                                                         SettingsBinding settingsBinding6 = this.binding;
                                                         if (settingsBinding6 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        settingsBinding6.feedbackRow.setOnClickListener(new SettingsClickListener(this, 4));
+                                                        settingsBinding6.clearDataRow.setOnClickListener(new SettingsClickListener(this, 4));
                                                         SettingsBinding settingsBinding7 = this.binding;
                                                         if (settingsBinding7 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -171,7 +171,7 @@ public final class SettingsActivity extends AppCompatActivity {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        settingsBinding8.clearRow.setOnClickListener(new SettingsClickListener(this, 6));
+                                                        settingsBinding8.aboutRow.setOnClickListener(new SettingsClickListener(this, 6));
                                                         // Called only after the binding and all listeners
                                                         // are set, since it reads binding.
                                                         refreshSettings();

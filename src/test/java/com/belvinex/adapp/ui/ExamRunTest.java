@@ -109,7 +109,7 @@ public class ExamRunTest {
         latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertFalse(exam.isFinishing());
 
-        exam.binding.exitButton.performClick();
+        exam.binding.submitButton.performClick();
         TextView message = latestDialog().findViewById(android.R.id.message);
         assertEquals("还有 " + (count - 1) + " 题未作答，交卷后将按已答题计分。", text(message));
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -192,15 +192,15 @@ public class ExamRunTest {
         // Subject 4 has 30 minutes.
         ExamActivity exam = startExam(4);
         runUntil(exam, Duration.ofMinutes(25).plusSeconds(1));
-        assertEquals("04:59", text(exam.binding.subtitle));
-        assertEquals(ContextCompat.getColor(exam, R.color.sz_red), exam.binding.subtitle.getCurrentTextColor());
-        exam.binding.footerRow.performClick();
+        assertEquals("04:59", text(exam.binding.timeLeftText));
+        assertEquals(ContextCompat.getColor(exam, R.color.sz_red), exam.binding.timeLeftText.getCurrentTextColor());
+        exam.binding.timeLeftRow.performClick();
         assertEquals("剩余时间不足 5 分钟时，计时会变为红色提醒", ShadowToast.getTextOfLatestToast());
 
         runUntil(exam, Duration.ofMinutes(29).plusSeconds(59));
         assertTrue(StudyStats.examRecords.isEmpty());
         runUntil(exam, Duration.ofMinutes(30).plusSeconds(1));
-        assertEquals("00:00", text(exam.binding.subtitle));
+        assertEquals("00:00", text(exam.binding.timeLeftText));
         assertEquals(1, StudyStats.examRecords.size());
         assertEquals(1800, StudyStats.examRecords.get(0).getDurationSec());
         assertEquals(ExamResultActivity.class.getName(), nextStarted(exam).getComponent().getClassName());
@@ -233,7 +233,7 @@ public class ExamRunTest {
         assertEquals("28", text(result.binding.wrongCount));
         // Only the wrong question still in the bank is listed.
         assertEquals("1 题", text(result.binding.countText));
-        assertEquals(View.GONE, result.binding.wrongTitle.getVisibility());
+        assertEquals(View.GONE, result.binding.wrongEmptyText.getVisibility());
 
         RecyclerView list = result.binding.wrongList;
         assertEquals(1, list.getAdapter().getItemCount());
@@ -249,13 +249,13 @@ public class ExamRunTest {
         assertEquals("展开解析", text(toggle));
 
         // 错题重练 opens wrong-question practice; 再考一次 starts a new exam of the subject.
-        assertEquals("错题重练", text(result.binding.homeButton));
-        result.binding.homeButton.performClick();
+        assertEquals("错题重练", text(result.binding.redoWrongButton));
+        result.binding.redoWrongButton.performClick();
         Intent practice = nextStarted(result);
         assertEquals(PracticeActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals("wrong", practice.getStringExtra("mode"));
-        assertEquals("再考一次", text(result.binding.reviewButton));
-        result.binding.reviewButton.performClick();
+        assertEquals("再考一次", text(result.binding.retakeButton));
+        result.binding.retakeButton.performClick();
         Intent exam = nextStarted(result);
         assertEquals(ExamActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(1, exam.getIntExtra("subject", 0));

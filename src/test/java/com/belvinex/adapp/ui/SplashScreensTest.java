@@ -122,14 +122,14 @@ public class SplashScreensTest {
         assertEquals(3, dots.getChildCount());
         int wide = dots.getChildAt(0).getLayoutParams().width;
 
-        activity.binding.firstButton.performClick();
+        activity.binding.nextButton.performClick();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(wide, dots.getChildAt(1).getLayoutParams().width);
         assertTrue(dots.getChildAt(0).getLayoutParams().width < wide);
 
-        activity.binding.firstButton.performClick();
+        activity.binding.nextButton.performClick();
         assertFalse(activity.isFinishing());
-        activity.binding.firstButton.performClick();
+        activity.binding.nextButton.performClick();
         assertTrue(prefs.getBoolean("onboarded", false));
         assertEquals(MainActivity.class.getName(), nextStarted(activity));
         assertTrue(activity.isFinishing());
@@ -138,7 +138,7 @@ public class SplashScreensTest {
     @Test
     public void onboardingSecondButtonFinishesAtOnce() {
         OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
-        activity.binding.secondButton.performClick();
+        activity.binding.skipButton.performClick();
         assertTrue(prefs.getBoolean("onboarded", false));
         assertEquals(MainActivity.class.getName(), nextStarted(activity));
         assertTrue(activity.isFinishing());

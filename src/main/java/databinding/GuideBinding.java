@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The guide tabs (fragment_guide): one scroll view holding the tabs, the counts line and one panel
  * per tab (chips and a list each).
  */
-public final class PracticeBinding {
+public final class GuideBinding {
     public final NestedScrollView root;
     public final NestedScrollView scrollView;
     public final LinearLayout panelSign;
@@ -27,7 +27,7 @@ public final class PracticeBinding {
     public final RecyclerView tipList;
     public final TextView statsText;
 
-    public PracticeBinding(NestedScrollView root, NestedScrollView scrollView, LinearLayout panelSign,
+    public GuideBinding(NestedScrollView root, NestedScrollView scrollView, LinearLayout panelSign,
                            LinearLayout panelSkill, LinearLayout panelTip, TextView tabSign, TextView tabSkill,
                            TextView tabTip, LinearLayout signChips, RecyclerView signList, LinearLayout skillChips,
                            LinearLayout skillList, LinearLayout tipChips, RecyclerView tipList, TextView statsText) {

@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * mode picks the home-screen action. Modes 0 and 1 do the same thing: both start ordered practice.
  */
-public final class PracticeClickListener2 implements View.OnClickListener {
+public final class HomeClickListener implements View.OnClickListener {
     public final int mode;
     public final HomeFragment fragment;
 
-    public PracticeClickListener2(HomeFragment homeFragment, int i) {
+    public HomeClickListener(HomeFragment homeFragment, int i) {
         this.mode = i;
         this.fragment = homeFragment;
     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.ItemClickListener;
 import app.ui.adapter.MixedListAdapter;
 import app.data.BankStore;
-import databinding.PracticeBinding;
+import databinding.GuideBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -37,11 +37,11 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Practice screen with three tabs (tips, signs, skills). Each tab has a row of filter chips and a
+ * Guide screen with three tabs (tips, signs, skills). Each tab has a row of filter chips and a
  * list.
  */
-public final class PracticeFragment2 extends Fragment {
-    public PracticeBinding binding;
+public final class GuideFragment extends Fragment {
+    public GuideBinding binding;
     public MixedListAdapter signAdapter;
     public MixedListAdapter tipAdapter;
     /**
@@ -59,48 +59,48 @@ public final class PracticeFragment2 extends Fragment {
         // and 3 read them and fail if they are null.
         this.tipAdapter = new MixedListAdapter(new ChipActionLambda(this, 0), 1);
         this.signAdapter = new MixedListAdapter(new ChipActionLambda(this, 1), 0);
-        PracticeBinding practiceBinding = this.binding;
-        Intrinsics.checkNotNull(practiceBinding);
+        GuideBinding guideBinding = this.binding;
+        Intrinsics.checkNotNull(guideBinding);
         Context context = requireContext();
         RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        RecyclerView recyclerView = practiceBinding.tipList;
+        RecyclerView recyclerView = guideBinding.tipList;
         recyclerView.setLayoutManager(linearLayoutManager);
-        PracticeBinding practiceBinding2 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding2);
+        GuideBinding guideBinding2 = this.binding;
+        Intrinsics.checkNotNull(guideBinding2);
         MixedListAdapter mixedListAdapter = this.tipAdapter;
         if (mixedListAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tipAdapter");
             throw null;
         }
-        practiceBinding2.tipList.setAdapter(mixedListAdapter);
-        PracticeBinding practiceBinding3 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding3);
-        practiceBinding3.tipList.setNestedScrollingEnabled(false);
-        PracticeBinding practiceBinding4 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding4);
+        guideBinding2.tipList.setAdapter(mixedListAdapter);
+        GuideBinding guideBinding3 = this.binding;
+        Intrinsics.checkNotNull(guideBinding3);
+        guideBinding3.tipList.setNestedScrollingEnabled(false);
+        GuideBinding guideBinding4 = this.binding;
+        Intrinsics.checkNotNull(guideBinding4);
         Context context2 = requireContext();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context2, 3);
-        RecyclerView recyclerView2 = practiceBinding4.signList;
+        RecyclerView recyclerView2 = guideBinding4.signList;
         recyclerView2.setLayoutManager(gridLayoutManager);
-        PracticeBinding practiceBinding5 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding5);
+        GuideBinding guideBinding5 = this.binding;
+        Intrinsics.checkNotNull(guideBinding5);
         MixedListAdapter mixedListAdapter2 = this.signAdapter;
         if (mixedListAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("signAdapter");
             throw null;
         }
-        practiceBinding5.signList.setAdapter(mixedListAdapter2);
-        PracticeBinding practiceBinding6 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding6);
-        practiceBinding6.signList.setNestedScrollingEnabled(false);
-        PracticeBinding practiceBinding7 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding7);
+        guideBinding5.signList.setAdapter(mixedListAdapter2);
+        GuideBinding guideBinding6 = this.binding;
+        Intrinsics.checkNotNull(guideBinding6);
+        guideBinding6.signList.setNestedScrollingEnabled(false);
+        GuideBinding guideBinding7 = this.binding;
+        Intrinsics.checkNotNull(guideBinding7);
         // Counts come from the full store lists and are set once, so filtering by chip leaves them
         // unchanged.
-        practiceBinding7.statsText.setText(this.signs.size() + " 个标志 · " + this.tips.size() + " 条口诀 · " + this.skills.size() + " 个项目");
-        PracticeBinding practiceBinding8 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding8);
-        LinearLayout linearLayout = practiceBinding8.tipChips;
+        guideBinding7.statsText.setText(this.signs.size() + " 个标志 · " + this.tips.size() + " 条口诀 · " + this.skills.size() + " 个项目");
+        GuideBinding guideBinding8 = this.binding;
+        Intrinsics.checkNotNull(guideBinding8);
+        LinearLayout linearLayout = guideBinding8.tipChips;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.tipChips");
         // renderChips marks the first label as selected, so each chip list should start with "全部".
         // The initial full lists below match that state.
@@ -112,18 +112,18 @@ public final class PracticeFragment2 extends Fragment {
             arrayList2.add(((Tip) it.next()).getCategory());
         }
         renderChips(linearLayout, CollectionsKt.plus(tipLabels, CollectionsKt.toList(CollectionsKt.toSet(arrayList2))), new ChipActionLambda(this, 2));
-        PracticeBinding practiceBinding9 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding9);
-        LinearLayout linearLayout2 = practiceBinding9.signChips;
+        GuideBinding guideBinding9 = this.binding;
+        Intrinsics.checkNotNull(guideBinding9);
+        LinearLayout linearLayout2 = guideBinding9.signChips;
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.signChips");
         List signLabels = CollectionsKt.listOf("全部");
         BankStore bankStore = BankStore.INSTANCE;
         // Sign chips take their labels from BankStore.getSignCategories(). Tip and skill chips derive
         // theirs from their own items.
         renderChips(linearLayout2, CollectionsKt.plus(signLabels, BankStore.getSignCategories()), new ChipActionLambda(this, 3));
-        PracticeBinding practiceBinding10 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding10);
-        LinearLayout linearLayout3 = practiceBinding10.skillChips;
+        GuideBinding guideBinding10 = this.binding;
+        Intrinsics.checkNotNull(guideBinding10);
+        LinearLayout linearLayout3 = guideBinding10.skillChips;
         Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.skillChips");
         List skillLabels = CollectionsKt.listOf("全部");
         ArrayList arrayList3 = this.skills;
@@ -133,15 +133,15 @@ public final class PracticeFragment2 extends Fragment {
             arrayList4.add(((Skill) it2.next()).getStage());
         }
         renderChips(linearLayout3, CollectionsKt.plus(skillLabels, CollectionsKt.toList(CollectionsKt.toSet(arrayList4))), new ChipActionLambda(this, 4));
-        PracticeBinding practiceBinding11 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding11);
-        practiceBinding11.tabTip.setOnClickListener(new CategoryClickListener(this, 0));
-        PracticeBinding practiceBinding12 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding12);
-        practiceBinding12.tabSign.setOnClickListener(new CategoryClickListener(this, 1));
-        PracticeBinding practiceBinding13 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding13);
-        practiceBinding13.tabSkill.setOnClickListener(new CategoryClickListener(this, 2));
+        GuideBinding guideBinding11 = this.binding;
+        Intrinsics.checkNotNull(guideBinding11);
+        guideBinding11.tabTip.setOnClickListener(new CategoryClickListener(this, 0));
+        GuideBinding guideBinding12 = this.binding;
+        Intrinsics.checkNotNull(guideBinding12);
+        guideBinding12.tabSign.setOnClickListener(new CategoryClickListener(this, 1));
+        GuideBinding guideBinding13 = this.binding;
+        Intrinsics.checkNotNull(guideBinding13);
+        guideBinding13.tabSkill.setOnClickListener(new CategoryClickListener(this, 2));
         MixedListAdapter mixedListAdapter3 = this.tipAdapter;
         if (mixedListAdapter3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tipAdapter");
@@ -211,9 +211,9 @@ public final class PracticeFragment2 extends Fragment {
      * blank.
      */
     public final void renderSkills(List list) {
-        PracticeBinding practiceBinding = this.binding;
-        Intrinsics.checkNotNull(practiceBinding);
-        LinearLayout linearLayout = practiceBinding.skillList;
+        GuideBinding guideBinding = this.binding;
+        Intrinsics.checkNotNull(guideBinding);
+        LinearLayout linearLayout = guideBinding.skillList;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.skillList");
         // Mode 5 falls through to the default branch in ChipActionLambda, which opens
         // SkillDetailActivity.
@@ -264,15 +264,15 @@ public final class PracticeFragment2 extends Fragment {
     public final void selectTab(int position) {
         TextView[] tabs = new TextView[3];
         int i = 0;
-        PracticeBinding practiceBinding = this.binding;
-        Intrinsics.checkNotNull(practiceBinding);
-        PracticeBinding practiceBinding2 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding2);
-        PracticeBinding practiceBinding3 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding3);
-        tabs[0] = practiceBinding.tabTip;
-        tabs[1] = practiceBinding2.tabSign;
-        tabs[2] = practiceBinding3.tabSkill;
+        GuideBinding guideBinding = this.binding;
+        Intrinsics.checkNotNull(guideBinding);
+        GuideBinding guideBinding2 = this.binding;
+        Intrinsics.checkNotNull(guideBinding2);
+        GuideBinding guideBinding3 = this.binding;
+        Intrinsics.checkNotNull(guideBinding3);
+        tabs[0] = guideBinding.tabTip;
+        tabs[1] = guideBinding2.tabSign;
+        tabs[2] = guideBinding3.tabSkill;
         Iterator it = CollectionsKt.listOf(tabs).iterator();
         while (it.hasNext()) {
             Object next = it.next();
@@ -289,21 +289,21 @@ public final class PracticeFragment2 extends Fragment {
             textView.setTypeface(Typeface.create("sans-serif", z ? Typeface.BOLD : Typeface.NORMAL));
             i = i2;
         }
-        PracticeBinding practiceBinding4 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding4);
+        GuideBinding guideBinding4 = this.binding;
+        Intrinsics.checkNotNull(guideBinding4);
         // Exactly one panel takes up space.
-        practiceBinding4.panelTip.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-        PracticeBinding practiceBinding5 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding5);
-        practiceBinding5.panelSign.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
-        PracticeBinding practiceBinding6 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding6);
-        practiceBinding6.panelSkill.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
-        PracticeBinding practiceBinding7 = this.binding;
-        Intrinsics.checkNotNull(practiceBinding7);
+        guideBinding4.panelTip.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        GuideBinding guideBinding5 = this.binding;
+        Intrinsics.checkNotNull(guideBinding5);
+        guideBinding5.panelSign.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
+        GuideBinding guideBinding6 = this.binding;
+        Intrinsics.checkNotNull(guideBinding6);
+        guideBinding6.panelSkill.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
+        GuideBinding guideBinding7 = this.binding;
+        Intrinsics.checkNotNull(guideBinding7);
         // The panels share one scroll view. Without this, a new tab would open at the old tab's
         // scroll offset.
-        practiceBinding7.scrollView.scrollTo(0, 0);
+        guideBinding7.scrollView.scrollTo(0, 0);
     }
 
     @Override
@@ -353,7 +353,7 @@ public final class PracticeFragment2 extends Fragment {
                                                         i = R.id.guideStatsText;
                                                         TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.guideStatsText);
                                                         if (textView4 != null) {
-                                                            this.binding = new PracticeBinding(nestedScrollView, nestedScrollView, linearLayout, linearLayout2, linearLayout3, textView, textView2, textView3, linearLayout4, recyclerView, linearLayout5, linearLayout6, linearLayout7, recyclerView2, textView4);
+                                                            this.binding = new GuideBinding(nestedScrollView, nestedScrollView, linearLayout, linearLayout2, linearLayout3, textView, textView2, textView3, linearLayout4, recyclerView, linearLayout5, linearLayout6, linearLayout7, recyclerView2, textView4);
                                                             Intrinsics.checkNotNullExpressionValue(nestedScrollView, "binding.root");
                                                             return nestedScrollView;
                                                         }
