@@ -11,17 +11,17 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final int index;
     public final GuideFragment fragment;
 
-    public CategoryClickListener(GuideFragment guideFragment, int i) {
-        this.index = i;
+    public CategoryClickListener(GuideFragment guideFragment, int index) {
+        this.index = index;
         this.fragment = guideFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
+        int index = this.index;
         GuideFragment guideFragment = this.fragment;
         // Indexes 0 and 1 select tabs 0 and 1. Every other index selects tab 2.
-        switch (i) {
+        switch (index) {
             case 0:
                 Intrinsics.checkNotNullParameter(guideFragment, "this$0");
                 guideFragment.selectTab(0);

@@ -27,97 +27,97 @@ public final class ChipActionLambda extends Lambda implements Function1 {
     public final int mode;
     public final GuideFragment fragment;
 
-    public ChipActionLambda(GuideFragment guideFragment, int i) {
+    public ChipActionLambda(GuideFragment guideFragment, int mode) {
         super(1);
-        this.mode = i;
+        this.mode = mode;
         this.fragment = guideFragment;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object arg) {
         // Modes 0, 1 and the default branch open a detail screen with the item's id. Modes 2 to 4
         // take a chip label and re-filter one list.
         switch (this.mode) {
             case 0:
-                Tip tip = (Tip) obj;
+                Tip tip = (Tip) arg;
                 Intrinsics.checkNotNullParameter(tip, "it");
-                Context context = this.fragment.requireContext();
-                String id = tip.getId();
-                Intrinsics.checkNotNullParameter(id, "tipId");
-                context.startActivity(new Intent(context, (Class<?>) TipDetailActivity.class).putExtra("tipId", id));
+                Context tipContext = this.fragment.requireContext();
+                String tipId = tip.getId();
+                Intrinsics.checkNotNullParameter(tipId, "tipId");
+                tipContext.startActivity(new Intent(tipContext, (Class<?>) TipDetailActivity.class).putExtra("tipId", tipId));
                 return Unit.INSTANCE;
             case 1:
-                Sign sign = (Sign) obj;
+                Sign sign = (Sign) arg;
                 Intrinsics.checkNotNullParameter(sign, "it");
-                Context context2 = this.fragment.requireContext();
-                String id2 = sign.getId();
-                Intrinsics.checkNotNullParameter(id2, "signId");
-                context2.startActivity(new Intent(context2, (Class<?>) SignDetailActivity.class).putExtra("signId", id2));
+                Context signContext = this.fragment.requireContext();
+                String signId = sign.getId();
+                Intrinsics.checkNotNullParameter(signId, "signId");
+                signContext.startActivity(new Intent(signContext, (Class<?>) SignDetailActivity.class).putExtra("signId", signId));
                 return Unit.INSTANCE;
             case 2:
-                String str = (String) obj;
-                Intrinsics.checkNotNullParameter(str, "label");
-                MixedListAdapter mixedListAdapter = this.fragment.tipAdapter;
-                if (mixedListAdapter == null) {
+                String tipLabel = (String) arg;
+                Intrinsics.checkNotNullParameter(tipLabel, "label");
+                MixedListAdapter tipAdapter = this.fragment.tipAdapter;
+                if (tipAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tipAdapter");
                     throw null;
                 }
                 // The "全部" label applies no filter: the adapter receives the fragment's shared
                 // tips list itself, not a copy. Any other label builds a new list, which is empty
                 // if nothing matches.
-                boolean showAll = str.equals("全部");
-                ArrayList arrayList = this.fragment.tips;
-                if (!showAll) {
-                    ArrayList filtered = new ArrayList();
-                    for (Object obj2 : arrayList) {
+                boolean showAllTips = tipLabel.equals("全部");
+                ArrayList shownTips = this.fragment.tips;
+                if (!showAllTips) {
+                    ArrayList matchingTips = new ArrayList();
+                    for (Object tipItem : shownTips) {
                         // Tips are matched on category against the chip label. The labels come
                         // from the same categories, so each chip except "全部" keeps at least one
                         // tip.
-                        if (Intrinsics.areEqual(((Tip) obj2).getCategory(), str)) {
-                            filtered.add(obj2);
+                        if (Intrinsics.areEqual(((Tip) tipItem).getCategory(), tipLabel)) {
+                            matchingTips.add(tipItem);
                         }
                     }
-                    arrayList = filtered;
+                    shownTips = matchingTips;
                 }
-                mixedListAdapter.setItems(arrayList);
+                tipAdapter.setItems(shownTips);
                 return Unit.INSTANCE;
             case 3:
-                String str2 = (String) obj;
-                Intrinsics.checkNotNullParameter(str2, "label");
-                MixedListAdapter mixedListAdapter2 = this.fragment.signAdapter;
-                if (mixedListAdapter2 == null) {
+                String signLabel = (String) arg;
+                Intrinsics.checkNotNullParameter(signLabel, "label");
+                MixedListAdapter signAdapter = this.fragment.signAdapter;
+                if (signAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("signAdapter");
                     throw null;
                 }
-                boolean showAll2 = str2.equals("全部");
-                ArrayList arrayList2 = this.fragment.signs;
-                if (!showAll2) {
-                    ArrayList filtered2 = new ArrayList();
-                    for (Object obj3 : arrayList2) {
+                boolean showAllSigns = signLabel.equals("全部");
+                ArrayList shownSigns = this.fragment.signs;
+                if (!showAllSigns) {
+                    ArrayList matchingSigns = new ArrayList();
+                    for (Object signItem : shownSigns) {
                         // Sign chip labels come from BankStore.getSignCategories(), the distinct
                         // categories of the signs, so each label keeps at least one sign.
-                        if (Intrinsics.areEqual(((Sign) obj3).getCategory(), str2)) {
-                            filtered2.add(obj3);
+                        if (Intrinsics.areEqual(((Sign) signItem).getCategory(), signLabel)) {
+                            matchingSigns.add(signItem);
                         }
                     }
-                    arrayList2 = filtered2;
+                    shownSigns = matchingSigns;
                 }
-                mixedListAdapter2.setItems(arrayList2);
+                signAdapter.setItems(shownSigns);
                 return Unit.INSTANCE;
             case 4:
-                String str3 = (String) obj;
-                Intrinsics.checkNotNullParameter(str3, "label");
+                String stageLabel = (String) arg;
+                Intrinsics.checkNotNullParameter(stageLabel, "label");
                 ArrayList stageSkills;
-                if (str3.equals("全部")) {
+                if (stageLabel.equals("全部")) {
                     stageSkills = this.fragment.skills;
                 } else {
-                    ArrayList arrayList3 = this.fragment.skills;
+                    ArrayList allSkills = this.fragment.skills;
                     stageSkills = new ArrayList();
-                    for (Object obj4 : arrayList3) {
+                    for (Object skillItem : allSkills) {
                         // Skills filter on stage, not category, to match how the skill chips are
                         // labelled.
-                        if (Intrinsics.areEqual(((Skill) obj4).getStage(), str3)) {
-                            stageSkills.add(obj4);
+                        if (Intrinsics.areEqual(((Skill) skillItem).getStage(), stageLabel)) {
+                            stageSkills.add(skillItem);
                         }
                     }
                 }
@@ -126,12 +126,12 @@ public final class ChipActionLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             // Catches mode 5 from renderSkills, and any other unlisted mode.
             default:
-                Skill skill = (Skill) obj;
+                Skill skill = (Skill) arg;
                 Intrinsics.checkNotNullParameter(skill, "it");
-                Context context3 = this.fragment.requireContext();
-                String id3 = skill.getId();
-                Intrinsics.checkNotNullParameter(id3, "skillId");
-                context3.startActivity(new Intent(context3, (Class<?>) SkillDetailActivity.class).putExtra("skillId", id3));
+                Context skillContext = this.fragment.requireContext();
+                String skillId = skill.getId();
+                Intrinsics.checkNotNullParameter(skillId, "skillId");
+                skillContext.startActivity(new Intent(skillContext, (Class<?>) SkillDetailActivity.class).putExtra("skillId", skillId));
                 return Unit.INSTANCE;
         }
     }

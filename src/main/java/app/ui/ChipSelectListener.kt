@@ -19,9 +19,9 @@ class ChipSelectListener(
     override fun onClick(view: View?) {
         val childCount = container.childCount
         for (index in 0 until childCount) {
-            val childAt = container.getChildAt(index)
+            val childView = container.getChildAt(index)
             // Every child of container must be a TextView, or this cast throws ClassCastException.
-            val child = childAt as TextView
+            val child = childView as TextView
             val selected = child === chip
             // Highlight the clicked chip and reset all the others
             child.setBackgroundResource(if (selected) R.drawable.badge_single else R.drawable.bg_chip)

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -61,35 +60,33 @@ public final class GuideFragment extends Fragment {
         this.signAdapter = new MixedListAdapter(new ChipActionLambda(this, 1), 0);
         GuideBinding guideBinding = this.binding;
         Intrinsics.checkNotNull(guideBinding);
-        Context context = requireContext();
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        RecyclerView recyclerView = guideBinding.tipList;
-        recyclerView.setLayoutManager(linearLayoutManager);
+        RecyclerView.LayoutManager tipLayoutManager = new LinearLayoutManager(requireContext());
+        RecyclerView tipList = guideBinding.tipList;
+        tipList.setLayoutManager(tipLayoutManager);
         GuideBinding guideBinding2 = this.binding;
         Intrinsics.checkNotNull(guideBinding2);
-        MixedListAdapter mixedListAdapter = this.tipAdapter;
-        if (mixedListAdapter == null) {
+        MixedListAdapter tipAdapter = this.tipAdapter;
+        if (tipAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tipAdapter");
             throw null;
         }
-        guideBinding2.tipList.setAdapter(mixedListAdapter);
+        guideBinding2.tipList.setAdapter(tipAdapter);
         GuideBinding guideBinding3 = this.binding;
         Intrinsics.checkNotNull(guideBinding3);
         guideBinding3.tipList.setNestedScrollingEnabled(false);
         GuideBinding guideBinding4 = this.binding;
         Intrinsics.checkNotNull(guideBinding4);
-        Context context2 = requireContext();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context2, 3);
-        RecyclerView recyclerView2 = guideBinding4.signList;
-        recyclerView2.setLayoutManager(gridLayoutManager);
+        GridLayoutManager signLayoutManager = new GridLayoutManager(requireContext(), 3);
+        RecyclerView signList = guideBinding4.signList;
+        signList.setLayoutManager(signLayoutManager);
         GuideBinding guideBinding5 = this.binding;
         Intrinsics.checkNotNull(guideBinding5);
-        MixedListAdapter mixedListAdapter2 = this.signAdapter;
-        if (mixedListAdapter2 == null) {
+        MixedListAdapter signAdapter = this.signAdapter;
+        if (signAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("signAdapter");
             throw null;
         }
-        guideBinding5.signList.setAdapter(mixedListAdapter2);
+        guideBinding5.signList.setAdapter(signAdapter);
         GuideBinding guideBinding6 = this.binding;
         Intrinsics.checkNotNull(guideBinding6);
         guideBinding6.signList.setNestedScrollingEnabled(false);
@@ -100,39 +97,38 @@ public final class GuideFragment extends Fragment {
         guideBinding7.statsText.setText(this.signs.size() + " 个标志 · " + this.tips.size() + " 条口诀 · " + this.skills.size() + " 个项目");
         GuideBinding guideBinding8 = this.binding;
         Intrinsics.checkNotNull(guideBinding8);
-        LinearLayout linearLayout = guideBinding8.tipChips;
-        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.tipChips");
+        LinearLayout tipChips = guideBinding8.tipChips;
+        Intrinsics.checkNotNullExpressionValue(tipChips, "binding.tipChips");
         // renderChips marks the first label as selected, so each chip list should start with "全部".
         // The initial full lists below match that state.
         List tipLabels = CollectionsKt.listOf("全部");
-        ArrayList arrayList = BankStore.tips;
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        Iterator it = arrayList.iterator();
-        while (it.hasNext()) {
-            arrayList2.add(((Tip) it.next()).getCategory());
+        ArrayList allTips = BankStore.tips;
+        ArrayList tipCategories = new ArrayList(CollectionsKt.collectionSizeOrDefault(allTips, 10));
+        Iterator tipIterator = allTips.iterator();
+        while (tipIterator.hasNext()) {
+            tipCategories.add(((Tip) tipIterator.next()).getCategory());
         }
-        renderChips(linearLayout, CollectionsKt.plus(tipLabels, CollectionsKt.toList(CollectionsKt.toSet(arrayList2))), new ChipActionLambda(this, 2));
+        renderChips(tipChips, CollectionsKt.plus(tipLabels, CollectionsKt.toList(CollectionsKt.toSet(tipCategories))), new ChipActionLambda(this, 2));
         GuideBinding guideBinding9 = this.binding;
         Intrinsics.checkNotNull(guideBinding9);
-        LinearLayout linearLayout2 = guideBinding9.signChips;
-        Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.signChips");
+        LinearLayout signChips = guideBinding9.signChips;
+        Intrinsics.checkNotNullExpressionValue(signChips, "binding.signChips");
         List signLabels = CollectionsKt.listOf("全部");
-        BankStore bankStore = BankStore.INSTANCE;
         // Sign chips take their labels from BankStore.getSignCategories(). Tip and skill chips derive
         // theirs from their own items.
-        renderChips(linearLayout2, CollectionsKt.plus(signLabels, BankStore.getSignCategories()), new ChipActionLambda(this, 3));
+        renderChips(signChips, CollectionsKt.plus(signLabels, BankStore.getSignCategories()), new ChipActionLambda(this, 3));
         GuideBinding guideBinding10 = this.binding;
         Intrinsics.checkNotNull(guideBinding10);
-        LinearLayout linearLayout3 = guideBinding10.skillChips;
-        Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.skillChips");
+        LinearLayout skillChips = guideBinding10.skillChips;
+        Intrinsics.checkNotNullExpressionValue(skillChips, "binding.skillChips");
         List skillLabels = CollectionsKt.listOf("全部");
-        ArrayList arrayList3 = this.skills;
-        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
-        Iterator it2 = arrayList3.iterator();
-        while (it2.hasNext()) {
-            arrayList4.add(((Skill) it2.next()).getStage());
+        ArrayList allSkills = this.skills;
+        ArrayList skillStages = new ArrayList(CollectionsKt.collectionSizeOrDefault(allSkills, 10));
+        Iterator skillIterator = allSkills.iterator();
+        while (skillIterator.hasNext()) {
+            skillStages.add(((Skill) skillIterator.next()).getStage());
         }
-        renderChips(linearLayout3, CollectionsKt.plus(skillLabels, CollectionsKt.toList(CollectionsKt.toSet(arrayList4))), new ChipActionLambda(this, 4));
+        renderChips(skillChips, CollectionsKt.plus(skillLabels, CollectionsKt.toList(CollectionsKt.toSet(skillStages))), new ChipActionLambda(this, 4));
         GuideBinding guideBinding11 = this.binding;
         Intrinsics.checkNotNull(guideBinding11);
         guideBinding11.tabTip.setOnClickListener(new CategoryClickListener(this, 0));
@@ -142,19 +138,19 @@ public final class GuideFragment extends Fragment {
         GuideBinding guideBinding13 = this.binding;
         Intrinsics.checkNotNull(guideBinding13);
         guideBinding13.tabSkill.setOnClickListener(new CategoryClickListener(this, 2));
-        MixedListAdapter mixedListAdapter3 = this.tipAdapter;
-        if (mixedListAdapter3 == null) {
+        MixedListAdapter tipAdapterForItems = this.tipAdapter;
+        if (tipAdapterForItems == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tipAdapter");
             throw null;
         }
         // Shows the unfiltered lists to agree with the first chip starting selected.
-        mixedListAdapter3.setItems(this.tips);
-        MixedListAdapter mixedListAdapter4 = this.signAdapter;
-        if (mixedListAdapter4 == null) {
+        tipAdapterForItems.setItems(this.tips);
+        MixedListAdapter signAdapterForItems = this.signAdapter;
+        if (signAdapterForItems == null) {
             Intrinsics.throwUninitializedPropertyAccessException("signAdapter");
             throw null;
         }
-        mixedListAdapter4.setItems(this.signs);
+        signAdapterForItems.setItems(this.signs);
         renderSkills(this.skills);
         // Start on the tips tab.
         selectTab(0);
@@ -164,37 +160,37 @@ public final class GuideFragment extends Fragment {
      * Rebuilds the chip row from scratch, so calling it again does not stack duplicate chips.
      * Index 0 gets the selected style.
      */
-    public final void renderChips(LinearLayout linearLayout, List arrayList, Function1 oneArgFunction) {
-        linearLayout.removeAllViews();
-        int i = 0;
-        for (Object obj : arrayList) {
-            int i2 = i + 1;
-            if (i < 0) {
+    public final void renderChips(LinearLayout container, List labels, Function1 onSelect) {
+        container.removeAllViews();
+        int index = 0;
+        for (Object labelItem : labels) {
+            int nextIndex = index + 1;
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            String str = (String) obj;
+            String label = (String) labelItem;
             // the first chip starts out selected
-            boolean z = i == 0;
-            TextView textView = new TextView(requireContext());
-            textView.setText(str);
-            textView.setTextSize(11.0f);
-            textView.setGravity(Gravity.CENTER);
-            textView.setPadding(dpToPx(12), 0, dpToPx(12), 0);
+            boolean selected = index == 0;
+            TextView chip = new TextView(requireContext());
+            chip.setText(label);
+            chip.setTextSize(11.0f);
+            chip.setGravity(Gravity.CENTER);
+            chip.setPadding(dpToPx(12), 0, dpToPx(12), 0);
             // Chips use the same background and text colour pair as the tabs in selectTab, so both
             // share one selected and unselected look.
-            textView.setBackgroundResource(z ? R.drawable.badge_single : R.drawable.bg_chip);
-            textView.setTextColor(ContextCompat.getColor(requireContext(), z ? R.color.sz_brand : R.color.sz_text_secondary));
-            textView.setClickable(true);
-            textView.setFocusable(true);
+            chip.setBackgroundResource(selected ? R.drawable.badge_single : R.drawable.bg_chip);
+            chip.setTextColor(ContextCompat.getColor(requireContext(), selected ? R.color.sz_brand : R.color.sz_text_secondary));
+            chip.setClickable(true);
+            chip.setFocusable(true);
             // Chip width follows the label. Height is fixed at 28dp.
-            LinearLayout.MarginLayoutParams marginLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, dpToPx(28));
-            marginLayoutParams.setMarginEnd(dpToPx(8));
-            textView.setLayoutParams(marginLayoutParams);
+            LinearLayout.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, dpToPx(28));
+            layoutParams.setMarginEnd(dpToPx(8));
+            chip.setLayoutParams(layoutParams);
             // The listener gets the container as well as the chip.
-            textView.setOnClickListener(new ChipSelectListener(linearLayout, textView, this, oneArgFunction, str));
-            linearLayout.addView(textView);
-            i = i2;
+            chip.setOnClickListener(new ChipSelectListener(container, chip, this, onSelect, label));
+            container.addView(chip);
+            index = nextIndex;
         }
     }
 
@@ -202,58 +198,58 @@ public final class GuideFragment extends Fragment {
      * Scales dp by display density and truncates toward zero. For example, 12dp at density 2.625
      * gives 31 (from 31.5) and 28dp gives 73 (from 73.5).
      */
-    public final int dpToPx(int i) {
-        return (int) (i * getResources().getDisplayMetrics().density);
+    public final int dpToPx(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density);
     }
 
     /**
      * Clears the skill container and inflates one row per skill. An empty list leaves the panel
      * blank.
      */
-    public final void renderSkills(List list) {
+    public final void renderSkills(List skillsToShow) {
         GuideBinding guideBinding = this.binding;
         Intrinsics.checkNotNull(guideBinding);
-        LinearLayout linearLayout = guideBinding.skillList;
-        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.skillList");
+        LinearLayout skillContainer = guideBinding.skillList;
+        Intrinsics.checkNotNullExpressionValue(skillContainer, "binding.skillList");
         // Mode 5 falls through to the default branch in ChipActionLambda, which opens
         // SkillDetailActivity.
-        ChipActionLambda chipActionLambda = new ChipActionLambda(this, 5);
-        Intrinsics.checkNotNullParameter(list, "skills");
-        linearLayout.removeAllViews();
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            Skill skill = (Skill) it.next();
+        ChipActionLambda openSkill = new ChipActionLambda(this, 5);
+        Intrinsics.checkNotNullParameter(skillsToShow, "skills");
+        skillContainer.removeAllViews();
+        Iterator skillIterator = skillsToShow.iterator();
+        while (skillIterator.hasNext()) {
+            Skill skill = (Skill) skillIterator.next();
             // Inflated with attachToRoot false; the row is added by hand once its views are
             // filled.
-            View itemView = LayoutInflater.from(linearLayout.getContext()).inflate(R.layout.item_skill, (ViewGroup) linearLayout, false);
-            // i keeps the last id looked up, so the exception below names the view that was
-            // missing.
-            int i = R.id.durationText;
-            TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.durationText);
-            if (textView != null) {
-                i = R.id.skillStageText;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.skillStageText);
-                if (textView2 != null) {
-                    i = R.id.skillSubtitleText;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(itemView, R.id.skillSubtitleText);
-                    if (textView3 != null) {
-                        i = R.id.titleText;
-                        TextView textView4 = (TextView) ViewBindings.findChildViewById(itemView, R.id.titleText);
-                        if (textView4 != null) {
-                            LinearLayout linearLayout2 = (LinearLayout) itemView;
-                            textView2.setText(skill.getStage());
-                            textView.setText(skill.getDuration());
-                            textView4.setText(skill.getTitle());
-                            textView3.setText(skill.getSubtitle());
-                            linearLayout2.setOnClickListener(new ItemClickListener(chipActionLambda, 3, skill));
-                            linearLayout.addView(linearLayout2);
+            View itemView = LayoutInflater.from(skillContainer.getContext()).inflate(R.layout.item_skill, (ViewGroup) skillContainer, false);
+            // missingId keeps the last id looked up, so the exception below names the view that
+            // was missing.
+            int missingId = R.id.durationText;
+            TextView durationText = (TextView) ViewBindings.findChildViewById(itemView, R.id.durationText);
+            if (durationText != null) {
+                missingId = R.id.skillStageText;
+                TextView stageText = (TextView) ViewBindings.findChildViewById(itemView, R.id.skillStageText);
+                if (stageText != null) {
+                    missingId = R.id.skillSubtitleText;
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(itemView, R.id.skillSubtitleText);
+                    if (subtitleText != null) {
+                        missingId = R.id.titleText;
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(itemView, R.id.titleText);
+                        if (titleText != null) {
+                            LinearLayout row = (LinearLayout) itemView;
+                            stageText.setText(skill.getStage());
+                            durationText.setText(skill.getDuration());
+                            titleText.setText(skill.getTitle());
+                            subtitleText.setText(skill.getSubtitle());
+                            row.setOnClickListener(new ItemClickListener(openSkill, 3, skill));
+                            skillContainer.addView(row);
                             continue;
                         }
                     }
                 }
             }
             // Reached only when a lookup returned null; a complete row skips it via continue.
-            throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
         }
     }
 
@@ -263,7 +259,7 @@ public final class GuideFragment extends Fragment {
      */
     public final void selectTab(int position) {
         TextView[] tabs = new TextView[3];
-        int i = 0;
+        int index = 0;
         GuideBinding guideBinding = this.binding;
         Intrinsics.checkNotNull(guideBinding);
         GuideBinding guideBinding2 = this.binding;
@@ -273,21 +269,21 @@ public final class GuideFragment extends Fragment {
         tabs[0] = guideBinding.tabTip;
         tabs[1] = guideBinding2.tabSign;
         tabs[2] = guideBinding3.tabSkill;
-        Iterator it = CollectionsKt.listOf(tabs).iterator();
-        while (it.hasNext()) {
-            Object next = it.next();
-            int i2 = i + 1;
-            if (i < 0) {
+        Iterator tabIterator = CollectionsKt.listOf(tabs).iterator();
+        while (tabIterator.hasNext()) {
+            Object tabItem = tabIterator.next();
+            int nextIndex = index + 1;
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            TextView textView = (TextView) next;
-            boolean z = i == position;
-            textView.setBackgroundResource(z ? R.drawable.badge_single : R.drawable.bg_chip);
-            textView.setTextColor(ContextCompat.getColor(requireContext(), z ? R.color.sz_brand : R.color.sz_text_secondary));
+            TextView tab = (TextView) tabItem;
+            boolean selected = index == position;
+            tab.setBackgroundResource(selected ? R.drawable.badge_single : R.drawable.bg_chip);
+            tab.setTextColor(ContextCompat.getColor(requireContext(), selected ? R.color.sz_brand : R.color.sz_text_secondary));
             // Only the selected tab is bold.
-            textView.setTypeface(Typeface.create("sans-serif", z ? Typeface.BOLD : Typeface.NORMAL));
-            i = i2;
+            tab.setTypeface(Typeface.create("sans-serif", selected ? Typeface.BOLD : Typeface.NORMAL));
+            index = nextIndex;
         }
         GuideBinding guideBinding4 = this.binding;
         Intrinsics.checkNotNull(guideBinding4);
@@ -307,55 +303,55 @@ public final class GuideFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false; the root is the NestedScrollView, passed to the binding twice (as
         // root and as scrollView).
-        View rootView = layoutInflater.inflate(R.layout.fragment_guide, viewGroup, false);
-        NestedScrollView nestedScrollView = (NestedScrollView) rootView;
-        // i tracks the id being checked so the exception can name the missing view.
-        int i = R.id.signPanel;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.signPanel);
-        if (linearLayout != null) {
-            i = R.id.skillPanel;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.skillPanel);
-            if (linearLayout2 != null) {
-                i = R.id.tipPanel;
-                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tipPanel);
-                if (linearLayout3 != null) {
-                    i = R.id.signTab;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.signTab);
-                    if (textView != null) {
-                        i = R.id.skillTab;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.skillTab);
-                        if (textView2 != null) {
-                            i = R.id.tipTab;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tipTab);
-                            if (textView3 != null) {
-                                i = R.id.signChips;
-                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.signChips);
-                                if (linearLayout4 != null) {
-                                    i = R.id.signList;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.signList);
-                                    if (recyclerView != null) {
-                                        i = R.id.skillChips;
-                                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.skillChips);
-                                        if (linearLayout5 != null) {
-                                            i = R.id.skillList;
-                                            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.skillList);
-                                            if (linearLayout6 != null) {
-                                                i = R.id.tipChips;
-                                                LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tipChips);
-                                                if (linearLayout7 != null) {
-                                                    i = R.id.tipList;
-                                                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.tipList);
-                                                    if (recyclerView2 != null) {
-                                                        i = R.id.guideStatsText;
-                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.guideStatsText);
-                                                        if (textView4 != null) {
-                                                            this.binding = new GuideBinding(nestedScrollView, nestedScrollView, linearLayout, linearLayout2, linearLayout3, textView, textView2, textView3, linearLayout4, recyclerView, linearLayout5, linearLayout6, linearLayout7, recyclerView2, textView4);
-                                                            Intrinsics.checkNotNullExpressionValue(nestedScrollView, "binding.root");
-                                                            return nestedScrollView;
+        View rootView = inflater.inflate(R.layout.fragment_guide, container, false);
+        NestedScrollView scrollView = (NestedScrollView) rootView;
+        // missingId tracks the id being checked so the exception can name the missing view.
+        int missingId = R.id.signPanel;
+        LinearLayout signPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.signPanel);
+        if (signPanel != null) {
+            missingId = R.id.skillPanel;
+            LinearLayout skillPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.skillPanel);
+            if (skillPanel != null) {
+                missingId = R.id.tipPanel;
+                LinearLayout tipPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tipPanel);
+                if (tipPanel != null) {
+                    missingId = R.id.signTab;
+                    TextView signTab = (TextView) ViewBindings.findChildViewById(rootView, R.id.signTab);
+                    if (signTab != null) {
+                        missingId = R.id.skillTab;
+                        TextView skillTab = (TextView) ViewBindings.findChildViewById(rootView, R.id.skillTab);
+                        if (skillTab != null) {
+                            missingId = R.id.tipTab;
+                            TextView tipTab = (TextView) ViewBindings.findChildViewById(rootView, R.id.tipTab);
+                            if (tipTab != null) {
+                                missingId = R.id.signChips;
+                                LinearLayout signChips = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.signChips);
+                                if (signChips != null) {
+                                    missingId = R.id.signList;
+                                    RecyclerView signList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.signList);
+                                    if (signList != null) {
+                                        missingId = R.id.skillChips;
+                                        LinearLayout skillChips = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.skillChips);
+                                        if (skillChips != null) {
+                                            missingId = R.id.skillList;
+                                            LinearLayout skillList = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.skillList);
+                                            if (skillList != null) {
+                                                missingId = R.id.tipChips;
+                                                LinearLayout tipChips = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tipChips);
+                                                if (tipChips != null) {
+                                                    missingId = R.id.tipList;
+                                                    RecyclerView tipList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.tipList);
+                                                    if (tipList != null) {
+                                                        missingId = R.id.guideStatsText;
+                                                        TextView statsText = (TextView) ViewBindings.findChildViewById(rootView, R.id.guideStatsText);
+                                                        if (statsText != null) {
+                                                            this.binding = new GuideBinding(scrollView, scrollView, signPanel, skillPanel, tipPanel, signTab, skillTab, tipTab, signChips, signList, skillChips, skillList, tipChips, tipList, statsText);
+                                                            Intrinsics.checkNotNullExpressionValue(scrollView, "binding.root");
+                                                            return scrollView;
                                                         }
                                                     }
                                                 }
@@ -369,7 +365,7 @@ public final class GuideFragment extends Fragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override

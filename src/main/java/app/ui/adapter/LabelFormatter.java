@@ -17,14 +17,14 @@ public final class LabelFormatter extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                return String.valueOf((char) ('A' + ((Number) obj).intValue()));
+                return String.valueOf((char) ('A' + ((Number) value).intValue()));
             default:
-                String it = (String) obj;
-                Intrinsics.checkNotNullParameter(it, "it");
-                return "#".concat(it);
+                String tag = (String) value;
+                Intrinsics.checkNotNullParameter(tag, "it");
+                return "#".concat(tag);
         }
     }
 }

@@ -20,7 +20,6 @@ import com.belvinex.adapp.R;
 import app.binding.SummaryBinding;
 import com.belvinex.adapp.model.Sign;
 import com.belvinex.adapp.model.Tip;
-import com.belvinex.adapp.render.ImageLoaderBase;
 import com.belvinex.adapp.render.SignImageHelper;
 
 import java.util.ArrayList;
@@ -61,7 +60,6 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 Object signItem = this.items.get(position);
                 Intrinsics.checkNotNullExpressionValue(signItem, "items[position]");
                 Sign sign = (Sign) signItem;
-                ImageLoaderBase imageLoaderBase = SignImageHelper.loader;
                 SignRowBinding signBinding = signViewHolder.binding;
                 AppCompatImageView signView = signBinding.signView;
                 Intrinsics.checkNotNullExpressionValue(signView, "binding.signView");

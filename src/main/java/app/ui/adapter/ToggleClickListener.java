@@ -19,7 +19,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    public final void onClick(View v) {
+    public final void onClick(View view) {
         int kind = this.kind;
         Function0 callback = this.callback;
         switch (kind) {
