@@ -26,35 +26,35 @@ public final class ExamClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExamFragment this_ = this.fragment;
+        ExamFragment fragment = this.fragment;
         switch (this.index) {
             case 0:
-                Intrinsics.checkNotNullParameter(this_, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (StudyStats.getSubject() != 1) {
                     StudyStats.setSubject(1);
-                    this_.refreshExams();
+                    fragment.refreshExams();
                     return;
                 }
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(this_, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (StudyStats.getSubject() != 4) {
                     StudyStats.setSubject(4);
-                    this_.refreshExams();
+                    fragment.refreshExams();
                     return;
                 }
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(this_, "this$0");
-                Context context = this_.requireContext();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Context context = fragment.requireContext();
                 int subject = StudyStats.getSubject();
                 // The subject is read at click time, so the exam uses whichever subject is
                 // selected at that moment.
                 context.startActivity(new Intent(context, ExamActivity.class).putExtra("subject", subject));
                 return;
             default:
-                Intrinsics.checkNotNullParameter(this_, "this$0");
-                this_.startActivity(new Intent(this_.requireContext(), ReportActivity.class));
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.startActivity(new Intent(fragment.requireContext(), ReportActivity.class));
                 return;
         }
     }

@@ -56,8 +56,8 @@ public final class ExamFragment extends Fragment implements Refreshable {
         Intrinsics.checkNotNullParameter(view, "view");
         ReportBinding reportBinding = this.binding;
         Intrinsics.checkNotNull(reportBinding);
-        ExamClickListener examClickListener = new ExamClickListener(this, 0);
-        reportBinding.correctText.setOnClickListener(examClickListener);
+        ExamClickListener subjectOneListener = new ExamClickListener(this, 0);
+        reportBinding.correctText.setOnClickListener(subjectOneListener);
         ReportBinding reportBinding2 = this.binding;
         Intrinsics.checkNotNull(reportBinding2);
         ExamClickListener subjectFourListener = new ExamClickListener(this, 1);
@@ -68,8 +68,8 @@ public final class ExamFragment extends Fragment implements Refreshable {
         reportBinding3.rankText.setOnClickListener(startExamListener);
         ReportBinding reportBinding4 = this.binding;
         Intrinsics.checkNotNull(reportBinding4);
-        ExamClickListener examClickListener2 = new ExamClickListener(this, 3);
-        reportBinding4.scoreText.setOnClickListener(examClickListener2);
+        ExamClickListener openReportListener = new ExamClickListener(this, 3);
+        reportBinding4.scoreText.setOnClickListener(openReportListener);
         refreshExams();
     }
 
@@ -84,46 +84,46 @@ public final class ExamFragment extends Fragment implements Refreshable {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_exam, container, false);
         int id = R.id.reportButton;
-        TextView accuracyText = (TextView) ViewBindings.findChildViewById(view, id);
-        if (accuracyText != null) {
+        TextView reportButton = (TextView) ViewBindings.findChildViewById(view, id);
+        if (reportButton != null) {
             id = R.id.startExamButton;
-            TextView chartExam = (TextView) ViewBindings.findChildViewById(view, id);
-            if (chartExam != null) {
+            TextView startExamButton = (TextView) ViewBindings.findChildViewById(view, id);
+            if (startExamButton != null) {
                 id = R.id.barChartView;
                 BarChartView barChartView = (BarChartView) ViewBindings.findChildViewById(view, id);
                 if (barChartView != null) {
                     id = R.id.subjectOneButton;
-                    TextView correctText = (TextView) ViewBindings.findChildViewById(view, id);
-                    if (correctText != null) {
+                    TextView subjectOneButton = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (subjectOneButton != null) {
                         id = R.id.subjectFourButton;
-                        TextView wrongText = (TextView) ViewBindings.findChildViewById(view, id);
-                        if (wrongText != null) {
+                        TextView subjectFourButton = (TextView) ViewBindings.findChildViewById(view, id);
+                        if (subjectFourButton != null) {
                             id = R.id.historyEmptyText;
-                            TextView scoreText = (TextView) ViewBindings.findChildViewById(view, id);
-                            if (scoreText != null) {
+                            TextView historyEmptyText = (TextView) ViewBindings.findChildViewById(view, id);
+                            if (historyEmptyText != null) {
                                 id = R.id.historyList;
-                                LinearLayout linearHistory = (LinearLayout) ViewBindings.findChildViewById(view, id);
-                                if (linearHistory != null) {
+                                LinearLayout historyList = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                if (historyList != null) {
                                     id = R.id.trendEmptyText;
-                                    TextView streakText = (TextView) ViewBindings.findChildViewById(view, id);
-                                    if (streakText != null) {
+                                    TextView trendEmptyText = (TextView) ViewBindings.findChildViewById(view, id);
+                                    if (trendEmptyText != null) {
                                         id = R.id.bestScoreText;
-                                        TextView textValueAvgScore = (TextView) ViewBindings.findChildViewById(view, id);
-                                        if (textValueAvgScore != null) {
+                                        TextView bestScoreText = (TextView) ViewBindings.findChildViewById(view, id);
+                                        if (bestScoreText != null) {
                                             id = R.id.examsTakenText;
-                                            TextView textValuePassRate = (TextView) ViewBindings.findChildViewById(view, id);
-                                            if (textValuePassRate != null) {
+                                            TextView examsTakenText = (TextView) ViewBindings.findChildViewById(view, id);
+                                            if (examsTakenText != null) {
                                                 id = R.id.examSummaryText;
-                                                TextView titleChapter = (TextView) ViewBindings.findChildViewById(view, id);
-                                                if (titleChapter != null) {
+                                                TextView examSummaryText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                if (examSummaryText != null) {
                                                     id = R.id.passCountText;
-                                                    TextView titleHistory = (TextView) ViewBindings.findChildViewById(view, id);
-                                                    if (titleHistory != null) {
+                                                    TextView passCountText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                    if (passCountText != null) {
                                                         id = R.id.passRateText;
-                                                        TextView titleTrend = (TextView) ViewBindings.findChildViewById(view, id);
-                                                        if (titleTrend != null) {
+                                                        TextView passRateText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                        if (passRateText != null) {
                                                             ScrollView scrollView = (ScrollView) view;
-                                                            this.binding = new ReportBinding(scrollView, accuracyText, chartExam, barChartView, correctText, wrongText, scoreText, linearHistory, streakText, textValueAvgScore, textValuePassRate, titleChapter, titleHistory, titleTrend);
+                                                            this.binding = new ReportBinding(scrollView, reportButton, startExamButton, barChartView, subjectOneButton, subjectFourButton, historyEmptyText, historyList, trendEmptyText, bestScoreText, examsTakenText, examSummaryText, passCountText, passRateText);
                                                             Intrinsics.checkNotNullExpressionValue(scrollView, "binding.root");
                                                             return scrollView;
                                                         }
@@ -157,21 +157,20 @@ public final class ExamFragment extends Fragment implements Refreshable {
         if (reportBinding == null) return;
         int subject = StudyStats.getSubject();
         Iterable sortedRecords = CollectionsKt.sortedWith(StudyStats.examRecords, new ListComparator(3));
-        ArrayList histories = new ArrayList();
+        ArrayList subjectRecords = new ArrayList();
         // Only records of the current subject are kept, in sorted order. Both the chart and the
         // history list take their leading entries from this list.
-        for (Object next : sortedRecords) {
-            if (((ExamRecord) next).getSubject() == subject) {
-                histories.add(next);
+        for (Object record : sortedRecords) {
+            if (((ExamRecord) record).getSubject() == subject) {
+                subjectRecords.add(record);
             }
         }
-        ArrayList arrayList = histories;
         int passedCount;
-        if (arrayList.isEmpty()) {
+        if (subjectRecords.isEmpty()) {
             passedCount = 0;
         } else {
             passedCount = 0;
-            for (ExamRecord record : (ArrayList<ExamRecord>) arrayList) {
+            for (ExamRecord record : (ArrayList<ExamRecord>) subjectRecords) {
                 // If the count ever wraps negative, the method ends in an exception instead of
                 // showing a negative pass count.
                 if (record.getPassed() && ++passedCount < 0) {
@@ -180,7 +179,7 @@ public final class ExamFragment extends Fragment implements Refreshable {
                 }
             }
         }
-        Iterator scoreIterator = arrayList.iterator();
+        Iterator scoreIterator = subjectRecords.iterator();
         Integer bestScore;
         // Null means no records; it is shown as "—" rather than a score of 0.
         if (!scoreIterator.hasNext()) {
@@ -197,20 +196,20 @@ public final class ExamFragment extends Fragment implements Refreshable {
         int bestScoreValue = bestScore != null ? bestScore.intValue() : 0;
         // Integer division truncates, so 2 passed of 3 gives 66%. An empty list gives 0 instead of
         // dividing by zero.
-        int passRate = arrayList.isEmpty() ? 0 : (passedCount * 100) / arrayList.size();
+        int passRate = subjectRecords.isEmpty() ? 0 : (passedCount * 100) / subjectRecords.size();
         // Any subject other than 1 gets the subject-4 description.
         String subjectLabel = subject == 1 ? "科目一 · 100 题 / 45 分钟 / 90 分及格"
                 : "科目四 · 50 题 / 30 分钟 / 90 分及格";
         ((TextView) reportBinding.rowOne).setText(subjectLabel);
-        TextView rateText = (TextView) reportBinding.ringView;
-        rateText.setText("通过率 " + passRate + "%");
-        TextView textValueAvgScore = (TextView) reportBinding.rowTwo;
-        textValueAvgScore.setText(String.valueOf(arrayList.size()));
-        reportBinding.streakText.setText(arrayList.isEmpty() ? "—" : String.valueOf(bestScoreValue));
+        TextView passRateText = (TextView) reportBinding.ringView;
+        passRateText.setText("通过率 " + passRate + "%");
+        TextView examsTakenText = (TextView) reportBinding.rowTwo;
+        examsTakenText.setText(String.valueOf(subjectRecords.size()));
+        reportBinding.streakText.setText(subjectRecords.isEmpty() ? "—" : String.valueOf(bestScoreValue));
         ((TextView) reportBinding.listView).setText(String.valueOf(passedCount));
         Context context = requireContext();
-        int labelColor = ContextCompat.getColor(context, R.color.sz_brand);
-        int highlightColor = ContextCompat.getColor(context, R.color.sz_text_secondary);
+        int selectedColor = ContextCompat.getColor(context, R.color.sz_brand);
+        int unselectedColor = ContextCompat.getColor(context, R.color.sz_text_secondary);
         Typeface typeface = Typeface.create("sans-serif", Typeface.BOLD);
         Typeface normalTypeface = Typeface.create("sans-serif", Typeface.NORMAL);
         ReportBinding reportBinding2 = this.binding;
@@ -218,7 +217,7 @@ public final class ExamFragment extends Fragment implements Refreshable {
         reportBinding2.correctText.setBackgroundResource(subject == 1 ? R.drawable.bg_subject_chip_selected : R.drawable.bg_subject_chip);
         ReportBinding reportBinding3 = this.binding;
         Intrinsics.checkNotNull(reportBinding3);
-        reportBinding3.correctText.setTextColor(subject == 1 ? labelColor : highlightColor);
+        reportBinding3.correctText.setTextColor(subject == 1 ? selectedColor : unselectedColor);
         ReportBinding reportBinding4 = this.binding;
         Intrinsics.checkNotNull(reportBinding4);
         reportBinding4.correctText.setTypeface(subject == 1 ? typeface : normalTypeface);
@@ -227,7 +226,7 @@ public final class ExamFragment extends Fragment implements Refreshable {
         reportBinding5.wrongText.setBackgroundResource(subject == 4 ? R.drawable.bg_subject_chip_selected : R.drawable.bg_subject_chip);
         ReportBinding reportBinding6 = this.binding;
         Intrinsics.checkNotNull(reportBinding6);
-        reportBinding6.wrongText.setTextColor(subject == 4 ? labelColor : highlightColor);
+        reportBinding6.wrongText.setTextColor(subject == 4 ? selectedColor : unselectedColor);
         ReportBinding reportBinding7 = this.binding;
         Intrinsics.checkNotNull(reportBinding7);
         if (subject != 4) {
@@ -236,13 +235,13 @@ public final class ExamFragment extends Fragment implements Refreshable {
         reportBinding7.wrongText.setTypeface(typeface);
         // The chart uses at most the first 7 filtered records. Each point pairs an "M/d" date with
         // the score.
-        List chartScores = CollectionsKt.asReversed(CollectionsKt.take(arrayList, 7));
+        List chartRecords = CollectionsKt.asReversed(CollectionsKt.take(subjectRecords, 7));
         ReportBinding reportBinding8 = this.binding;
         if (reportBinding8 != null) {
             BarChartView chartView = (BarChartView) reportBinding8.chartView;
             Intrinsics.checkNotNullExpressionValue(chartView, "b.chartExam");
-            ArrayList chartPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(chartScores, 10));
-            Iterator recordIterator = chartScores.iterator();
+            ArrayList chartPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(chartRecords, 10));
+            Iterator recordIterator = chartRecords.iterator();
             while (recordIterator.hasNext()) {
                 ExamRecord record = (ExamRecord) recordIterator.next();
                 chartPoints.add(new Pair(this.dateFormat.format(new Date(record.getTime())), record.getScore()));
@@ -250,25 +249,25 @@ public final class ExamFragment extends Fragment implements Refreshable {
             BarChartView.setData(chartView, chartPoints);
             // With no records, the placeholder text is shown and the chart is hidden; otherwise
             // the reverse.
-            reportBinding8.accuracyText.setVisibility(chartScores.isEmpty() ? View.VISIBLE : View.GONE);
-            chartView.setVisibility(chartScores.isEmpty() ? View.GONE : View.VISIBLE);
+            reportBinding8.accuracyText.setVisibility(chartRecords.isEmpty() ? View.VISIBLE : View.GONE);
+            chartView.setVisibility(chartRecords.isEmpty() ? View.GONE : View.VISIBLE);
         }
         // The history list shows at most the first 5 filtered records.
-        List historyList = CollectionsKt.take(arrayList, 5);
+        List historyList = CollectionsKt.take(subjectRecords, 5);
         ReportBinding reportBinding9 = this.binding;
         if (reportBinding9 == null) return;
-        LinearLayout chartContainer = reportBinding9.chartContainer;
+        LinearLayout historyContainer = reportBinding9.chartContainer;
         // Old rows are removed first so repeated refreshes do not stack duplicates.
-        chartContainer.removeAllViews();
-        TextView totalText = reportBinding9.totalText;
-        totalText.setVisibility(historyList.isEmpty() ? View.VISIBLE : View.GONE);
-        chartContainer.setVisibility(historyList.isEmpty() ? View.GONE : View.VISIBLE);
-        Iterator iterator2 = historyList.iterator();
-        while (iterator2.hasNext()) {
-            ExamRecord historyRecord = (ExamRecord) iterator2.next();
+        historyContainer.removeAllViews();
+        TextView historyEmptyText = reportBinding9.totalText;
+        historyEmptyText.setVisibility(historyList.isEmpty() ? View.VISIBLE : View.GONE);
+        historyContainer.setVisibility(historyList.isEmpty() ? View.GONE : View.VISIBLE);
+        Iterator historyIterator = historyList.iterator();
+        while (historyIterator.hasNext()) {
+            ExamRecord historyRecord = (ExamRecord) historyIterator.next();
             // The layout inflater is created on first need and reused for later rows.
             LayoutInflater inflater = getLayoutInflater();
-            View itemView = inflater.inflate(R.layout.item_exam_history, chartContainer, false);
+            View itemView = inflater.inflate(R.layout.item_exam_history, historyContainer, false);
             // id is updated before each lookup so the exception below names the first missing
             // child of the row.
             int id = R.id.scoreTextView;
@@ -280,20 +279,20 @@ public final class ExamFragment extends Fragment implements Refreshable {
                     id = R.id.dateTextView;
                     TextView dateTextView = (TextView) ViewBindings.findChildViewById(itemView, R.id.dateTextView);
                     if (dateTextView != null) {
-                        LinearLayout linearLayout = (LinearLayout) itemView;
+                        LinearLayout historyRow = (LinearLayout) itemView;
                         dateTextView.setText(this.dateTimeFormat.format(new Date(historyRecord.getTime())));
                         scoreTextView.setText(String.valueOf(historyRecord.getScore()));
-                        Context context2 = requireContext();
+                        Context scoreContext = requireContext();
                         // Passed records use the same colour for score and result. Failed ones use
                         // different colours for each.
                         int scoreColor = historyRecord.getPassed() ? R.color.sz_green : R.color.sz_text_primary;
-                        scoreTextView.setTextColor(ContextCompat.getColor(context2, scoreColor));
+                        scoreTextView.setTextColor(ContextCompat.getColor(scoreContext, scoreColor));
                         resultTextView.setText(historyRecord.getPassed() ? "通过" : "未通过");
-                        Context context3 = requireContext();
-                        resultTextView.setTextColor(ContextCompat.getColor(context3, historyRecord.getPassed() ? R.color.sz_green : R.color.sz_text_secondary));
-                        ItemClickListener itemClickListener = new ItemClickListener(this, 5, historyRecord);
-                        linearLayout.setOnClickListener(itemClickListener);
-                        chartContainer.addView(linearLayout);
+                        Context resultContext = requireContext();
+                        resultTextView.setTextColor(ContextCompat.getColor(resultContext, historyRecord.getPassed() ? R.color.sz_green : R.color.sz_text_secondary));
+                        ItemClickListener rowClickListener = new ItemClickListener(this, 5, historyRecord);
+                        historyRow.setOnClickListener(rowClickListener);
+                        historyContainer.addView(historyRow);
                         // A fully bound row skips the throw below; only a row with a missing child
                         // reaches it.
                         continue;

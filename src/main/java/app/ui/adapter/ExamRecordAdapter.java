@@ -35,9 +35,9 @@ public final class ExamRecordAdapter extends RecyclerView.Adapter {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("M-d HH:mm", Locale.CHINA);
     public final List<ExamRecord> records;
 
-    public ExamRecordAdapter(ArrayList records, ReportActionFunction reportActionFunction) {
+    public ExamRecordAdapter(ArrayList records, ReportActionFunction onItemClick) {
         this.records = records;
-        this.onItemClick = reportActionFunction;
+        this.onItemClick = onItemClick;
     }
 
     public final Function1 onItemClick;
@@ -56,16 +56,16 @@ public final class ExamRecordAdapter extends RecyclerView.Adapter {
         summaryBinding.labelTwo.setText(String.valueOf(record.getScore()));
         // The same colour is used for the score and the pass label.
         int colorRes = record.getPassed() ? R.color.success : R.color.danger;
-        int color = ContextCompat.getColor(summaryBinding.container.getContext(), colorRes);
-        summaryBinding.labelTwo.setTextColor(color);
+        int scoreColor = ContextCompat.getColor(summaryBinding.container.getContext(), colorRes);
+        summaryBinding.labelTwo.setTextColor(scoreColor);
         TextView statusView = summaryBinding.labelOne;
         statusView.setText(record.getPassed() ? "通过" : "未通过");
         statusView.setTextColor(ContextCompat.getColor(summaryBinding.container.getContext(), colorRes));
-        StringBuilder sb = new StringBuilder("科目");
+        StringBuilder titleBuilder = new StringBuilder("科目");
         // Subject 1 prints "一", and any other value prints "四".
-        sb.append(record.getSubject() == 1 ? "一" : "四");
-        sb.append(" · 模拟考试");
-        summaryBinding.labelFour.setText(sb.toString());
+        titleBuilder.append(record.getSubject() == 1 ? "一" : "四");
+        titleBuilder.append(" · 模拟考试");
+        summaryBinding.labelFour.setText(titleBuilder.toString());
         ExamRecordAdapter adapter = examRecordViewHolder.adapter;
         // Duration is split into minutes and seconds, so 125 s shows "02:05"; 100 minutes or more
         // prints three minute digits.

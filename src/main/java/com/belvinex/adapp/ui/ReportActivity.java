@@ -14,7 +14,6 @@ import app.listeners.ReportClickListener;
 
 import app.util.NavigationHelper;
 
-import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -57,35 +56,34 @@ public final class ReportActivity extends AppCompatActivity {
      */
     public final void refreshStats() {
         int subject = StudyStats.getSubject();
-        BankStore bankStore = BankStore.INSTANCE;
         int total = BankStore.countQuestionsBySubject(subject);
         int answered = StudyStats.countAnsweredInSubject(subject);
         int correct = StudyStats.countCorrectInSubject(subject);
-        int answeredInSubject = StudyStats.countAnsweredInSubject(subject);
+        int answeredForAccuracy = StudyStats.countAnsweredInSubject(subject);
         // This is the rounded percentage of answered questions that were correct, and 0 when
         // nothing is answered. For example, 7 correct of 9 gives 77.8, which rounds to 78.
-        int accuracy = (answeredInSubject == 0 ? 0 : Math.round((StudyStats.countCorrectInSubject(subject) * 100.0f) / answeredInSubject));
-        int answeredInSubject2 = StudyStats.countAnsweredInSubject(subject);
+        int accuracy = (answeredForAccuracy == 0 ? 0 : Math.round((StudyStats.countCorrectInSubject(subject) * 100.0f) / answeredForAccuracy));
+        int answeredForPrediction = StudyStats.countAnsweredInSubject(subject);
         int predicted;
         // With nothing answered the prediction is 0. The ring then shows a dash instead of a
         // number.
-        if (answeredInSubject2 == 0) {
+        if (answeredForPrediction == 0) {
             predicted = 0;
         } else {
-            int max = BankStore.countQuestionsBySubject(subject);
+            int bankSize = BankStore.countQuestionsBySubject(subject);
             // The bank size is floored at 1, so a subject with no questions cannot cause a
             // division by zero.
-            if (max < 1) {
-                max = 1;
+            if (bankSize < 1) {
+                bankSize = 1;
             }
             // Coverage can go above 1 if more questions were answered than the bank holds. The
             // coerceIn to 0..100 below caps the result. For example, 50 answered of 200 gives
             // coverage 0.25; at 80% accuracy that is (0.72 + 0.07) * 80 = 63.2, which rounds to
             // 63.
-            float coverage = (float) answeredInSubject2 / max;
-            float acc = StudyStats.countCorrectInSubject(subject) / (float) answeredInSubject2;
+            float coverage = (float) answeredForPrediction / bankSize;
+            float accuracyRatio = StudyStats.countCorrectInSubject(subject) / (float) answeredForPrediction;
             // Predicted score: accuracy weighted by how much of the question bank has been covered
-            predicted = RangesKt.coerceIn(Math.round((0.72f + (0.28f * coverage)) * (100.0f * acc)), 0, 100);
+            predicted = RangesKt.coerceIn(Math.round((0.72f + (0.28f * coverage)) * (100.0f * accuracyRatio)), 0, 100);
         }
         ArrayList<ExamRecord> allRecords = StudyStats.examRecords;
         int examCount;
@@ -94,20 +92,20 @@ public final class ReportActivity extends AppCompatActivity {
             examCount = 0;
         } else {
             Iterator<ExamRecord> recordIterator = allRecords.iterator();
-            int i = 0;
+            int count = 0;
             while (recordIterator.hasNext()) {
-                int subject2 = recordIterator.next().getSubject();
-                if (subject2 == subject) {
-                    i++;
-                    // i only goes negative after wrapping past Integer.MAX_VALUE. At that point it
+                int recordSubject = recordIterator.next().getSubject();
+                if (recordSubject == subject) {
+                    count++;
+                    // count only goes negative after wrapping past Integer.MAX_VALUE. At that point it
                     // throws instead of reporting a negative count.
-                    if (i < 0) {
+                    if (count < 0) {
                         CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
             }
-            examCount = i;
+            examCount = count;
         }
         ArrayList<ExamRecord> records = StudyStats.examRecords;
         ArrayList<ExamRecord> subjectExams = new ArrayList<ExamRecord>();
@@ -177,27 +175,26 @@ public final class ReportActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView = reportBinding7.wrongText;
+        TextView examSummaryText = reportBinding7.wrongText;
         // With no exams the best score shows a dash, so the 0 fallback never reads as a real
         // score.
-        String best = examCount != 0 ? String.valueOf(bestScore) : "—";
-        textView.setText("已考 " + examCount + " 次 · 最高 " + best + " 分");
-        SharedPreferences sp = StudyStats.prefs;
-        ArrayList<Pair<String, Integer>> now = new ArrayList<>();
+        String bestText = examCount != 0 ? String.valueOf(bestScore) : "—";
+        examSummaryText.setText("已考 " + examCount + " 次 · 最高 " + bestText + " 分");
+        ArrayList<Pair<String, Integer>> dailyCounts = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
         // Starting six days back makes the seven buckets run
         // oldest first and end today.
         calendar.add(Calendar.DAY_OF_YEAR, -6);
-        SimpleDateFormat sdf = new SimpleDateFormat("M/d", Locale.CHINA);
+        SimpleDateFormat labelFormat = new SimpleDateFormat("M/d", Locale.CHINA);
         int day = 0;
         do {
             // The lookup key comes from StudyStats.dateFormat, while the label is month/day
             // without padding. The last bucket (day 6) is labelled 今天 instead. Days with no entry
             // count as 0.
             String key = StudyStats.dateFormat.format(calendar.getTime());
-            String label = day == 6 ? "今天" : sdf.format(calendar.getTime());
-            Integer num3 = StudyStats.dailyAnswered.get(key);
-            now.add(new Pair<>(label, num3 == null ? 0 : num3));
+            String label = day == 6 ? "今天" : labelFormat.format(calendar.getTime());
+            Integer answeredCount = StudyStats.dailyAnswered.get(key);
+            dailyCounts.add(new Pair<>(label, answeredCount == null ? 0 : answeredCount));
             // Adding one day lets Calendar carry across month and year ends, so the seven keys are
             // consecutive days.
             calendar.add(Calendar.DAY_OF_YEAR, 1);
@@ -208,7 +205,7 @@ public final class ReportActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        BarChartView.setData((BarChartView) reportBinding8.chartView, now);
+        BarChartView.setData((BarChartView) reportBinding8.chartView, dailyCounts);
         ReportBinding reportBinding9 = this.binding;
         if (reportBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -217,7 +214,7 @@ public final class ReportActivity extends AppCompatActivity {
         // The weekly total is the sum of the same seven buckets drawn in the chart, so it covers
         // the last seven days including today.
         int sum = 0;
-        for (Pair<String, Integer> entry : now) {
+        for (Pair<String, Integer> entry : dailyCounts) {
             sum += ((Number) entry.getSecond()).intValue();
         }
         int weekTotal = sum;
@@ -233,17 +230,16 @@ public final class ReportActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        LinearLayout linearLayout = reportBinding11.chartContainer;
-        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.chapterList");
-        BankStore bankStore2 = BankStore.INSTANCE;
+        LinearLayout chapterList = reportBinding11.chartContainer;
+        Intrinsics.checkNotNullExpressionValue(chapterList, "binding.chapterList");
         // Rebuilds the chapter rows for this subject inside chartContainer. Each row gets a
         // ReportActionFunction with index 0.
-        NavigationHelper.fillChapterRows(linearLayout, BankStore.getChaptersBySubject(subject), new ReportActionFunction(this, 0));
-        ArrayList<ExamRecord> list = StudyStats.examRecords;
+        NavigationHelper.fillChapterRows(chapterList, BankStore.getChaptersBySubject(subject), new ReportActionFunction(this, 0));
+        ArrayList<ExamRecord> examRecords = StudyStats.examRecords;
         // sortedWith returns a new list, so StudyStats.examRecords keeps its own order. Filtering
         // afterwards keeps the comparator's order for the adapter.
         final Comparator comparator = new ListComparator(3);
-        Iterable<ExamRecord> sortedRecords = CollectionsKt.sortedWith(list, comparator);
+        Iterable<ExamRecord> sortedRecords = CollectionsKt.sortedWith(examRecords, comparator);
         ArrayList<ExamRecord> subjectRecords = new ArrayList<ExamRecord>();
         for (ExamRecord record : sortedRecords) {
             if (record.getSubject() == subject) {
@@ -279,8 +275,8 @@ public final class ReportActivity extends AppCompatActivity {
             throw null;
         }
         ((RecyclerView) reportBinding15.listView).setAdapter(new ExamRecordAdapter(subjectRecords, new ReportActionFunction(this, 1)));
-        int color = ContextCompat.getColor(this, R.color.sz_brand);
-        int color2 = ContextCompat.getColor(this, R.color.sz_text_secondary);
+        int selectedColor = ContextCompat.getColor(this, R.color.sz_brand);
+        int unselectedColor = ContextCompat.getColor(this, R.color.sz_text_secondary);
         Typeface bold = Typeface.create("sans-serif", Typeface.BOLD);
         Typeface regular = Typeface.create("sans-serif", Typeface.NORMAL);
         ReportBinding reportBinding16 = this.binding;
@@ -296,7 +292,7 @@ public final class ReportActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        reportBinding17.scoreText.setTextColor(subject == 1 ? color : color2);
+        reportBinding17.scoreText.setTextColor(subject == 1 ? selectedColor : unselectedColor);
         ReportBinding reportBinding18 = this.binding;
         if (reportBinding18 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -316,100 +312,98 @@ public final class ReportActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        reportBinding20.rankText.setTextColor(subject == 4 ? color : color2);
+        reportBinding20.rankText.setTextColor(subject == 4 ? selectedColor : unselectedColor);
         ReportBinding reportBinding21 = this.binding;
         if (reportBinding21 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView2 = reportBinding21.rankText;
+        TextView rankText = reportBinding21.rankText;
         // bold is reused here only after scoreText has already taken its typeface, so reassigning
         // it affects rankText alone.
         if (subject != 4) {
             bold = regular;
         }
-        textView2.setTypeface(bold);
+        rankText.setTypeface(bold);
     }
 
     /**
      * Inflates the layout and looks up each required child in order, stopping at the first one
-     * missing. i always holds the ID being looked up, so the exception below can name the view
+     * missing. missingId always holds the ID being looked up, so the exception below can name the view
      * that failed.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View viewInflate = getLayoutInflater().inflate(R.layout.activity_report, null, false);
-        int i = R.id.backButton;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.backButton);
-        if (imageView != null) {
-            i = R.id.chapterProgressList;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.chapterProgressList);
-            if (linearLayout != null) {
-                i = R.id.weekChart;
-                BarChartView barChartView = (BarChartView) ViewBindings.findChildViewById(viewInflate, R.id.weekChart);
-                if (barChartView != null) {
-                    i = R.id.subjectOneButton;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.subjectOneButton);
-                    if (textView != null) {
-                        i = R.id.subjectFourButton;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.subjectFourButton);
-                        if (textView2 != null) {
-                            i = R.id.examRecordList;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, R.id.examRecordList);
-                            if (recyclerView != null) {
-                                i = R.id.progressRingView;
-                                ProgressRingView progressRingView = (ProgressRingView) ViewBindings.findChildViewById(viewInflate, R.id.progressRingView);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_report, null, false);
+        int missingId = R.id.backButton;
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.backButton);
+        if (backButton != null) {
+            missingId = R.id.chapterProgressList;
+            LinearLayout chapterProgressList = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.chapterProgressList);
+            if (chapterProgressList != null) {
+                missingId = R.id.weekChart;
+                BarChartView weekChart = (BarChartView) ViewBindings.findChildViewById(rootView, R.id.weekChart);
+                if (weekChart != null) {
+                    missingId = R.id.subjectOneButton;
+                    TextView subjectOneButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.subjectOneButton);
+                    if (subjectOneButton != null) {
+                        missingId = R.id.subjectFourButton;
+                        TextView subjectFourButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.subjectFourButton);
+                        if (subjectFourButton != null) {
+                            missingId = R.id.examRecordList;
+                            RecyclerView examRecordList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.examRecordList);
+                            if (examRecordList != null) {
+                                missingId = R.id.progressRingView;
+                                ProgressRingView progressRingView = (ProgressRingView) ViewBindings.findChildViewById(rootView, R.id.progressRingView);
                                 if (progressRingView != null) {
-                                    i = R.id.infoRow;
+                                    missingId = R.id.infoRow;
                                     // This container and the view at R.id.infoRow are checked for
                                     // presence but not kept in the binding. A layout without them
                                     // still fails here.
-                                    if ((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.infoRow) != null) {
-                                        i = R.id.chapterProgressText;
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.chapterProgressText);
-                                        if (textView3 != null) {
-                                            i = R.id.examSummaryText;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.examSummaryText);
-                                            if (textView4 != null) {
-                                                i = R.id.examEmptyText;
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.examEmptyText);
-                                                if (textView5 != null) {
-                                                    i = R.id.examCountText;
-                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.examCountText);
-                                                    if (textView6 != null) {
-                                                        i = R.id.reportHint;
+                                    if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.infoRow) != null) {
+                                        missingId = R.id.chapterProgressText;
+                                        TextView chapterProgressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.chapterProgressText);
+                                        if (chapterProgressText != null) {
+                                            missingId = R.id.examSummaryText;
+                                            TextView examSummaryText = (TextView) ViewBindings.findChildViewById(rootView, R.id.examSummaryText);
+                                            if (examSummaryText != null) {
+                                                missingId = R.id.examEmptyText;
+                                                TextView examEmptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.examEmptyText);
+                                                if (examEmptyText != null) {
+                                                    missingId = R.id.examCountText;
+                                                    TextView examCountText = (TextView) ViewBindings.findChildViewById(rootView, R.id.examCountText);
+                                                    if (examCountText != null) {
+                                                        missingId = R.id.reportHint;
                                                         // Required to exist like the others, though the
                                                         // binding does not hold it.
-                                                        if ((TextView) ViewBindings.findChildViewById(viewInflate, R.id.reportHint) != null) {
-                                                            i = R.id.practiceSummaryText;
-                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.practiceSummaryText);
-                                                            if (textView8 != null) {
-                                                                i = R.id.weekTotalText;
-                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.weekTotalText);
-                                                                if (textView9 != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.reportHint) != null) {
+                                                            missingId = R.id.practiceSummaryText;
+                                                            TextView practiceSummaryText = (TextView) ViewBindings.findChildViewById(rootView, R.id.practiceSummaryText);
+                                                            if (practiceSummaryText != null) {
+                                                                missingId = R.id.weekTotalText;
+                                                                TextView weekTotalText = (TextView) ViewBindings.findChildViewById(rootView, R.id.weekTotalText);
+                                                                if (weekTotalText != null) {
                                                                     // The binding is assigned before setContentView and
                                                                     // before anything below reads it.
-                                                                    this.binding = new ReportBinding((ConstraintLayout) viewInflate, imageView, linearLayout, barChartView, textView, textView2, recyclerView, progressRingView, textView3, textView4, textView5, textView6, textView8, textView9);
-                                                                    setContentView((ConstraintLayout) viewInflate);
+                                                                    this.binding = new ReportBinding((ConstraintLayout) rootView, backButton, chapterProgressList, weekChart, subjectOneButton, subjectFourButton, examRecordList, progressRingView, chapterProgressText, examSummaryText, examEmptyText, examCountText, practiceSummaryText, weekTotalText);
+                                                                    setContentView((ConstraintLayout) rootView);
                                                                     ReportBinding reportBinding = this.binding;
                                                                     if (reportBinding == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    RecyclerView recyclerView2 = (RecyclerView) reportBinding.listView;
                                                                     // The exam list is laid out vertically, top to
                                                                     // bottom.
-                                                                    recyclerView2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+                                                                    ((RecyclerView) reportBinding.listView).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                                                                     ReportBinding reportBinding2 = this.binding;
                                                                     if (reportBinding2 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    RecyclerView recyclerView3 = (RecyclerView) reportBinding2.listView;
                                                                     // Nested scrolling is turned off so the list does
                                                                     // not run its own nested scroll inside its parent.
-                                                                    recyclerView3.setNestedScrollingEnabled(false);
+                                                                    ((RecyclerView) reportBinding2.listView).setNestedScrollingEnabled(false);
                                                                     ReportBinding reportBinding3 = this.binding;
                                                                     if (reportBinding3 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -450,7 +444,7 @@ public final class ReportActivity extends AppCompatActivity {
         }
         // Reached only when a lookup returned null. The message carries the resource name of that
         // ID.
-        String strConcat = "Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i));
-        throw new NullPointerException(strConcat);
+        String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
     }
 }

@@ -39,8 +39,8 @@ public final class BarChartView extends View {
         this(context, attributeSet, 0);
     }
 
-    public BarChartView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BarChartView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         barPaint.setColor(ContextCompat.getColor(context, R.color.sz_bar));
@@ -48,18 +48,18 @@ public final class BarChartView extends View {
         Paint highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         highlightPaint.setColor(ContextCompat.getColor(context, R.color.sz_brand));
         this.highlightPaint = highlightPaint;
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Paint.Align align = Paint.Align.CENTER;
-        paint.setTextAlign(align);
-        paint.setColor(ContextCompat.getColor(context, R.color.sz_text_secondary));
-        paint.setTextSize(this.density * 10.0F);
-        this.labelPaint = paint;
-        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint2.setTextAlign(align);
-        paint2.setColor(ContextCompat.getColor(context, R.color.sz_text_primary));
-        paint2.setTextSize(this.density * 10.0F);
-        paint2.setTypeface(Typeface.DEFAULT_BOLD);
-        this.valuePaint = paint2;
+        labelPaint.setTextAlign(align);
+        labelPaint.setColor(ContextCompat.getColor(context, R.color.sz_text_secondary));
+        labelPaint.setTextSize(this.density * 10.0F);
+        this.labelPaint = labelPaint;
+        Paint valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        valuePaint.setTextAlign(align);
+        valuePaint.setColor(ContextCompat.getColor(context, R.color.sz_text_primary));
+        valuePaint.setTextSize(this.density * 10.0F);
+        valuePaint.setTypeface(Typeface.DEFAULT_BOLD);
+        this.valuePaint = valuePaint;
         this.barRect = new RectF();
         this.values = CollectionsKt.emptyList();
         // Starts at 1 so the division in onDraw never divides by zero.
@@ -118,35 +118,35 @@ public final class BarChartView extends View {
         Iterator iterator = this.values.iterator();
         int index = 0;
         while (iterator.hasNext()) {
-            Object obj = iterator.next();
+            Object item = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            Pair entry = (Pair) obj;
+            Pair entry = (Pair) item;
             float cx = slotWidth / 2.0F + index * slotWidth;
             // The int is cast to float before dividing, so there is no integer truncation. Value 5
             // with max 10 and a chart height of 200 gives 100 px.
-            float barH = (float) ((Number) entry.getSecond()).intValue() / this.maxValue * chartHeight;
+            float barHeight = (float) ((Number) entry.getSecond()).intValue() / this.maxValue * chartHeight;
             float radius = barWidth / 2.0F;
             float left = cx - radius;
             int lastIndex = CollectionsKt.getLastIndex(this.values);
             Paint barPaint = this.barPaint;
             // The last bar is highlighted
-            Paint paint = index == lastIndex ? this.highlightPaint : barPaint;
+            Paint fillPaint = index == lastIndex ? this.highlightPaint : barPaint;
             RectF barRect = this.barRect;
             // Bars under 2dp, including zero and negative values, are drawn as a fixed 3dp stub in
             // another colour so the slot is never empty.
-            if (barH < 2.0F * density) {
+            if (barHeight < 2.0F * density) {
                 // Too small to see: draw a short placeholder bar instead
                 barPaint.setColor(ContextCompat.getColor(getContext(), R.color.sz_divider));
                 barRect.set(left, chartBottom - 3.0F * density, left + barWidth, chartBottom);
                 canvas.drawRoundRect(barRect, radius, radius, barPaint);
                 barPaint.setColor(ContextCompat.getColor(getContext(), R.color.sz_bar));
             } else {
-                barRect.set(left, chartBottom - barH, left + barWidth, chartBottom);
-                canvas.drawRoundRect(barRect, radius, radius, paint);
+                barRect.set(left, chartBottom - barHeight, left + barWidth, chartBottom);
+                canvas.drawRoundRect(barRect, radius, radius, fillPaint);
             }
             Paint labelPaint = this.labelPaint;
             Context context;
@@ -165,16 +165,16 @@ public final class BarChartView extends View {
             canvas.drawText((String) entry.getFirst(), cx, getHeight() - 4.0F * density, labelPaint);
             // Values of zero or below are not printed.
             if (this.showValues && ((Number) entry.getSecond()).intValue() > 0) {
-                String vs = String.valueOf(((Number) entry.getSecond()).intValue());
-                float vY = (chartBottom - barH) - 5.0F * density;
+                String valueText = String.valueOf(((Number) entry.getSecond()).intValue());
+                float valueY = (chartBottom - barHeight) - 5.0F * density;
                 Paint valuePaint = this.valuePaint;
                 float textSize = valuePaint.getTextSize();
                 // Keeps the value baseline at least one text size from the top so tall bars do not
                 // push their value text off the view.
-                if (vY < textSize) {
-                    vY = textSize;
+                if (valueY < textSize) {
+                    valueY = textSize;
                 }
-                canvas.drawText(vs, cx, vY, valuePaint);
+                canvas.drawText(valueText, cx, valueY, valuePaint);
             }
             index = nextIndex;
         }

@@ -42,8 +42,8 @@ public final class ProgressRingView extends View {
         this(context, attributeSet, 0);
     }
 
-    public ProgressRingView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ProgressRingView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         float density = getResources().getDisplayMetrics().density;
         Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -67,10 +67,10 @@ public final class ProgressRingView extends View {
         centerPaint.setTypeface(Typeface.create("sans-serif-condensed", Typeface.BOLD));
         centerPaint.setColor(ContextCompat.getColor(context, R.color.sz_text_primary));
         this.centerPaint = centerPaint;
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setTextAlign(align);
-        paint.setColor(ContextCompat.getColor(context, R.color.sz_text_secondary));
-        this.subPaint = paint;
+        Paint subPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        subPaint.setTextAlign(align);
+        subPaint.setColor(ContextCompat.getColor(context, R.color.sz_text_secondary));
+        this.subPaint = subPaint;
         this.centerText = "0";
         this.subText = "";
         this.centerColor = ContextCompat.getColor(context, R.color.sz_text_primary);
@@ -104,8 +104,8 @@ public final class ProgressRingView extends View {
         return this.centerColor;
     }
 
-    public final void setCenterColor(int i) {
-        this.centerColor = i;
+    public final void setCenterColor(int color) {
+        this.centerColor = color;
         invalidate();
     }
 
@@ -113,8 +113,8 @@ public final class ProgressRingView extends View {
         return this.subColor;
     }
 
-    public final void setSubColor(int i) {
-        this.subColor = i;
+    public final void setSubColor(int color) {
+        this.subColor = color;
         invalidate();
     }
 
@@ -150,13 +150,13 @@ public final class ProgressRingView extends View {
             return;
         }
         canvas.drawCircle(cx, cy, radius, this.ringPaint);
-        RectF rectF = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
+        RectF arcBounds = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
         // The gradient is rebuilt on every draw because its diagonal, top-left to bottom-right,
         // depends on the current size.
-        this.arcPaint.setShader(new LinearGradient(rectF.left, rectF.top, rectF.right, rectF.bottom, ContextCompat.getColor(getContext(), R.color.sz_success), ContextCompat.getColor(getContext(), R.color.sz_brand), Shader.TileMode.CLAMP));
+        this.arcPaint.setShader(new LinearGradient(arcBounds.left, arcBounds.top, arcBounds.right, arcBounds.bottom, ContextCompat.getColor(getContext(), R.color.sz_success), ContextCompat.getColor(getContext(), R.color.sz_brand), Shader.TileMode.CLAMP));
         // -90° is 12 o'clock. A progress of 0.25 sweeps 90° to 3 o'clock. A zero sweep is skipped.
         if (this.animProgress > 0.0f) {
-            canvas.drawArc(rectF, -90.0f, this.animProgress * 360.0f, false, this.arcPaint);
+            canvas.drawArc(arcBounds, -90.0f, this.animProgress * 360.0f, false, this.arcPaint);
         }
         this.centerPaint.setColor(this.centerColor);
         this.subPaint.setColor(this.subColor);
