@@ -42,21 +42,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             Object captured = this.captured;
             switch (this.kind) {
                 case 0:
-                    int[] values = (int[]) captured;
-                    Intrinsics.checkNotNullParameter(values, "$values");
+                    int[] targetOptions = (int[]) captured;
+                    Intrinsics.checkNotNullParameter(targetOptions, "$values");
                     SettingsActivity activity = (SettingsActivity) owner;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    // which is the index of the chosen row, so values needs one entry per row or
-                    // this throws ArrayIndexOutOfBoundsException.
-                    int selected = values[which];
-                    SharedPreferences sharedPreferences = StudyStats.prefs;
+                    // which is the index of the chosen row, so targetOptions needs one entry per row
+                    // or this throws ArrayIndexOutOfBoundsException.
+                    int selectedTarget = targetOptions[which];
+                    SharedPreferences prefs = StudyStats.prefs;
                     // If StudyStats.prefs was never set, nothing is written; throw null raises a
                     // NullPointerException if the call above returns.
-                    if (sharedPreferences == null) {
+                    if (prefs == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("sp");
                         throw null;
                     }
-                    sharedPreferences.edit().putInt("daily_target", RangesKt.coerceIn(selected, 10, 100)).apply();
+                    prefs.edit().putInt("daily_target", RangesKt.coerceIn(selectedTarget, 10, 100)).apply();
                     // The preference is stored before refreshing, so the refreshed screen reads
                     // the new target.
                     activity.refreshSettings();
@@ -67,9 +67,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Intrinsics.checkNotNullParameter(input, "$input");
                     SettingsFragment fragment = (SettingsFragment) owner;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    String text = StringsKt.trim((CharSequence) input.getText().toString()).toString();
+                    String feedbackText = StringsKt.trim((CharSequence) input.getText().toString()).toString();
                     // Empty text shows a toast and saves nothing.
-                    if (text.length() == 0) {
+                    if (feedbackText.length() == 0) {
                         Toast.makeText(fragment.requireContext(), "还没有填写内容", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -81,8 +81,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             throw null;
                         }
                         // A missing key yields "[]", so the first save starts from an empty array.
-                        String stored = storedPrefs.getString("feedback", "[]");
-                        parsed = new JSONArray(stored != null ? stored : "[]");
+                        String storedJson = storedPrefs.getString("feedback", "[]");
+                        parsed = new JSONArray(storedJson != null ? storedJson : "[]");
                     } catch (Throwable error) {
                         parsed = ResultKt.createFailure(error);
                     }
@@ -92,12 +92,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if ((parsed instanceof Result.Failure ? ((Result.Failure) parsed).exception : null) != null) {
                         parsed = new JSONArray();
                     }
-                    JSONArray feedback = (JSONArray) parsed;
-                    JSONObject item = new JSONObject();
+                    JSONArray feedbackList = (JSONArray) parsed;
+                    JSONObject entry = new JSONObject();
                     // The timestamp is epoch milliseconds.
-                    item.put("time", System.currentTimeMillis());
-                    item.put("text", text);
-                    feedback.put(item);
+                    entry.put("time", System.currentTimeMillis());
+                    entry.put("text", feedbackText);
+                    feedbackList.put(entry);
                     SharedPreferences savePrefs = StudyStats.prefs;
                     if (savePrefs == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("sp");
@@ -105,7 +105,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                     // The whole list is rewritten on every save, and apply() writes
                     // asynchronously.
-                    savePrefs.edit().putString("feedback", feedback.toString()).apply();
+                    savePrefs.edit().putString("feedback", feedbackList.toString()).apply();
                     Toast.makeText(fragment.requireContext(), "已保存在本机，谢谢你的建议", Toast.LENGTH_SHORT).show();
                     return;
             }

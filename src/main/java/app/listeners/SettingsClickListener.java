@@ -51,48 +51,48 @@ public final class SettingsClickListener implements View.OnClickListener {
             break;
          case 2:
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            // items and daily share indices. daily is passed to the listener so a picked position
-            // maps back to its value.
-            int[] daily = new int[]{10, 20, 30, 50};
+            // optionLabels and targetOptions share indices. targetOptions is passed to the listener
+            // so a picked position maps back to its value.
+            int[] targetOptions = new int[]{10, 20, 30, 50};
             ArrayList labels = new ArrayList<>(4);
             for (int i = 0; i < 4; i++) {
-               labels.add(daily[i] + " 题");
+               labels.add(targetOptions[i] + " 题");
             }
 
-            String[] items = (String[]) labels.toArray(new String[0]);
+            String[] optionLabels = (String[]) labels.toArray(new String[0]);
             // Linear search for the stored target. If it is not in the list, the first option, 10,
             // is preselected.
-            int found = 0;
+            int storedIndex = 0;
             while (true) {
-               if (found >= 4) {
-                  found = -1;
+               if (storedIndex >= 4) {
+                  storedIndex = -1;
                   break;
                }
 
-               if (daily[found] == StudyStats.getDailyTarget()) {
+               if (targetOptions[storedIndex] == StudyStats.getDailyTarget()) {
                   break;
                }
-               found++;
+               storedIndex++;
             }
 
-            int checked = found < 0 ? 0 : found;
+            int checkedIndex = storedIndex < 0 ? 0 : storedIndex;
             AlertDialog.Builder targetDialog = new MaterialAlertDialogBuilder(activity);
             targetDialog.setTitle("每日练习目标");
-            DialogClickListener targetListener = new DialogClickListener(daily, 0, activity);
-            targetDialog.setSingleChoiceItems((CharSequence[]) items, checked, targetListener);
+            DialogClickListener targetListener = new DialogClickListener(targetOptions, 0, activity);
+            targetDialog.setSingleChoiceItems((CharSequence[]) optionLabels, checkedIndex, targetListener);
             targetDialog.show();
             break;
          case 3:
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Writes the negation of the current value, so each tap flips the setting.
-            boolean next = !StudyStats.isVibrateEnabled();
-            SharedPreferences sp = StudyStats.prefs;
-            if (sp == null) {
+            boolean vibrateOn = !StudyStats.isVibrateEnabled();
+            SharedPreferences prefs = StudyStats.prefs;
+            if (prefs == null) {
                Intrinsics.throwUninitializedPropertyAccessException("sp");
                throw null;
             }
 
-            sp.edit().putBoolean("vibrate", next).apply();
+            prefs.edit().putBoolean("vibrate", vibrateOn).apply();
             activity.refreshSettings();
             break;
          case 4:

@@ -30,39 +30,37 @@ public final class SettingsDateListener implements DatePickerDialog.OnDateSetLis
    @Override
    public final void onDateSet(DatePicker picker, int year, int month, int day) {
       Object target = this.activity;
-      String value;
+      String date;
       switch (this.kind) {
          case 0:
-            SettingsActivity settings = (SettingsActivity) target;
-            Intrinsics.checkNotNullParameter(settings, "this$0");
-            SharedPreferences prefs = StudyStats.prefs;
+            SettingsActivity activity = (SettingsActivity) target;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // DatePicker months are 0-based, hence the +1. Month 0 is stored as "01". Locale.CHINA
             // keeps ASCII digits and zero-padded yyyy-MM-dd whatever the device locale.
-            value = String.format(Locale.CHINA, "%04d-%02d-%02d", Arrays.copyOf(new Object[]{year, month + 1, day}, 3));
-            SharedPreferences sp = StudyStats.prefs;
-            if (sp == null) {
+            date = String.format(Locale.CHINA, "%04d-%02d-%02d", Arrays.copyOf(new Object[]{year, month + 1, day}, 3));
+            SharedPreferences prefs = StudyStats.prefs;
+            if (prefs == null) {
                Intrinsics.throwUninitializedPropertyAccessException("sp");
                throw null;
             }
 
             // The date is written before refreshing, so the refresh reads the new value.
-            sp.edit().putString("exam_date", value).apply();
-            settings.refreshSettings();
+            prefs.edit().putString("exam_date", date).apply();
+            activity.refreshSettings();
             break;
          default:
             // The fragment path writes the same key and format, but refreshes through
             // refreshStats.
             SettingsFragment fragment = (SettingsFragment) target;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
+            date = String.format(Locale.CHINA, "%04d-%02d-%02d", Arrays.copyOf(new Object[]{year, month + 1, day}, 3));
             SharedPreferences fragmentPrefs = StudyStats.prefs;
-            value = String.format(Locale.CHINA, "%04d-%02d-%02d", Arrays.copyOf(new Object[]{year, month + 1, day}, 3));
-            SharedPreferences fragmentSp = StudyStats.prefs;
-            if (fragmentSp == null) {
+            if (fragmentPrefs == null) {
                Intrinsics.throwUninitializedPropertyAccessException("sp");
                throw null;
             }
 
-            fragmentSp.edit().putString("exam_date", value).apply();
+            fragmentPrefs.edit().putString("exam_date", date).apply();
             fragment.refreshStats();
       }
 

@@ -31,10 +31,10 @@ public final class SettingsClickAction extends Lambda implements Function0 {
     public final int index;
     public final SettingsFragment owner;
 
-    public SettingsClickAction(SettingsFragment settingsFragment, int i) {
+    public SettingsClickAction(SettingsFragment owner, int index) {
         super(0);
-        this.index = i;
-        this.owner = settingsFragment;
+        this.index = index;
+        this.owner = owner;
     }
 
     @Override
@@ -43,16 +43,14 @@ public final class SettingsClickAction extends Lambda implements Function0 {
         // clear-data confirmation.
         switch (index) {
             case 0:
-                SettingsFragment settingsFragment = owner;
-                settingsFragment.startActivity(new Intent(settingsFragment.requireContext(), ReportActivity.class));
+                owner.startActivity(new Intent(owner.requireContext(), ReportActivity.class));
                 return Unit.INSTANCE;
             case 1:
-                SettingsFragment settingsFragment2 = owner;
-                settingsFragment2.startActivity(new Intent(settingsFragment2.requireContext(), SettingsActivity.class));
+                owner.startActivity(new Intent(owner.requireContext(), SettingsActivity.class));
                 return Unit.INSTANCE;
             case 2: {
-                SettingsFragment settingsFragment3 = owner;
-                Context context = settingsFragment3.requireContext();
+                SettingsFragment fragment = owner;
+                Context context = fragment.requireContext();
                 EditText input = new EditText(context);
                 input.setHint("写下你的建议、纠错或遇到的问题");
                 input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
@@ -61,58 +59,56 @@ public final class SettingsClickAction extends Lambda implements Function0 {
                 input.setBackgroundResource(R.drawable.bg_input);
                 // Insets are given in dp and converted for the current screen density.
                 input.setPadding(
-                        settingsFragment3.dpToPx(12),
-                        settingsFragment3.dpToPx(10),
-                        settingsFragment3.dpToPx(12),
-                        settingsFragment3.dpToPx(10)
+                        fragment.dpToPx(12),
+                        fragment.dpToPx(10),
+                        fragment.dpToPx(12),
+                        fragment.dpToPx(10)
                 );
-                input.setTextColor(ContextCompat.getColor(settingsFragment3.requireContext(), R.color.sz_text_primary));
-                input.setHintTextColor(ContextCompat.getColor(settingsFragment3.requireContext(), R.color.sz_text_hint));
+                input.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.sz_text_primary));
+                input.setHintTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.sz_text_hint));
                 input.setTextSize(13f);
 
-                Context container2 = settingsFragment3.requireContext();
+                Context frameContext = fragment.requireContext();
                 // The frame only adds side and top insets around the input. Its bottom inset is 0.
-                FrameLayout frameLayout = new FrameLayout(container2);
-                frameLayout.setPadding(
-                        settingsFragment3.dpToPx(22),
-                        settingsFragment3.dpToPx(6),
-                        settingsFragment3.dpToPx(22),
+                FrameLayout inputFrame = new FrameLayout(frameContext);
+                inputFrame.setPadding(
+                        fragment.dpToPx(22),
+                        fragment.dpToPx(6),
+                        fragment.dpToPx(22),
                         0
                 );
-                frameLayout.addView(input);
+                inputFrame.addView(input);
 
-                Context dialogContext = settingsFragment3.requireContext();
+                Context dialogContext = fragment.requireContext();
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(dialogContext);
 
                 dialogBuilder.setTitle("意见反馈");
                 dialogBuilder.setMessage("内容只保存在本机，不会上传。");
-                dialogBuilder.setView(frameLayout);
+                dialogBuilder.setView(inputFrame);
 
                 dialogBuilder.setNegativeButton("取消", null);
                 // The save handler is given the input view itself, so it reads whatever text is
                 // present when pressed.
-                dialogBuilder.setPositiveButton("保存", new DialogClickListener(input, 1, settingsFragment3));
+                dialogBuilder.setPositiveButton("保存", new DialogClickListener(input, 1, fragment));
                 dialogBuilder.show();
                 return Unit.INSTANCE;
             }
             case 3:
-                SettingsFragment settingsFragment4 = owner;
-                settingsFragment4.startActivity(new Intent(settingsFragment4.requireContext(), AboutActivity.class));
+                owner.startActivity(new Intent(owner.requireContext(), AboutActivity.class));
                 return Unit.INSTANCE;
             case 4:
-                SettingsFragment settingsFragment5 = owner;
-                settingsFragment5.startActivity(new Intent(settingsFragment5.requireContext(), PrivacyActivity.class));
+                owner.startActivity(new Intent(owner.requireContext(), PrivacyActivity.class));
                 return Unit.INSTANCE;
             default: {
-                SettingsFragment settingsFragment6 = owner;
-                Context dialogContext = settingsFragment6.requireContext();
+                SettingsFragment fragment = owner;
+                Context dialogContext = fragment.requireContext();
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(dialogContext);
                 dialogBuilder.setTitle("清除学习数据");
                 dialogBuilder.setMessage("答题记录、错题、收藏、考试成绩都会被清空，操作后无法恢复。");
                 dialogBuilder.setNegativeButton("取消", null);
                 // Clearing goes through ResetDialogListener and is reached only from this confirm
                 // button.
-                dialogBuilder.setPositiveButton("确认清除", new ResetDialogListener(1, settingsFragment6));
+                dialogBuilder.setPositiveButton("确认清除", new ResetDialogListener(1, fragment));
                 dialogBuilder.show();
                 return Unit.INSTANCE;
             }

@@ -41,46 +41,46 @@ public final class SettingsFragment extends Fragment implements Refreshable {
      * all lookups succeed.
      */
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View view = layoutInflater.inflate(R.layout.fragment_mine, container, false);
-        // i tracks the id being looked up, so the exception names the first missing view.
-        int i = R.id.examDateSection;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_mine, container, false);
+        // viewId tracks the id being looked up, so the exception names the first missing view.
+        int viewId = R.id.examDateSection;
 
-        LinearLayout section1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.examDateSection);
-        if (section1 != null) {
-            i = R.id.menuList;
-            LinearLayout section2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.menuList);
-            if (section2 != null) {
-                i = R.id.examCountdownText;
-                TextView settingsCountdown = (TextView) ViewBindings.findChildViewById(view, R.id.examCountdownText);
-                if (settingsCountdown != null) {
-                    i = R.id.overallAccuracyText;
-                    TextView correctText = (TextView) ViewBindings.findChildViewById(view, R.id.overallAccuracyText);
-                    if (correctText != null) {
-                        i = R.id.passedExamsText;
-                        TextView examsText = (TextView) ViewBindings.findChildViewById(view, R.id.passedExamsText);
-                        if (examsText != null) {
-                            i = R.id.studyDaysText;
-                            TextView studyDaysText = (TextView) ViewBindings.findChildViewById(view, R.id.studyDaysText);
-                            if (studyDaysText != null) {
-                                i = R.id.currentSubjectText;
-                                TextView streakText = (TextView) ViewBindings.findChildViewById(view, R.id.currentSubjectText);
-                                if (streakText != null) {
-                                    i = R.id.totalAnsweredText;
-                                    TextView totalText = (TextView) ViewBindings.findChildViewById(view, R.id.totalAnsweredText);
-                                    if (totalText != null) {
+        LinearLayout examDateRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.examDateSection);
+        if (examDateRow != null) {
+            viewId = R.id.menuList;
+            LinearLayout menuList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.menuList);
+            if (menuList != null) {
+                viewId = R.id.examCountdownText;
+                TextView countdownText = (TextView) ViewBindings.findChildViewById(view, R.id.examCountdownText);
+                if (countdownText != null) {
+                    viewId = R.id.overallAccuracyText;
+                    TextView accuracyText = (TextView) ViewBindings.findChildViewById(view, R.id.overallAccuracyText);
+                    if (accuracyText != null) {
+                        viewId = R.id.passedExamsText;
+                        TextView passedExamsText = (TextView) ViewBindings.findChildViewById(view, R.id.passedExamsText);
+                        if (passedExamsText != null) {
+                            viewId = R.id.studyDaysText;
+                            TextView streakText = (TextView) ViewBindings.findChildViewById(view, R.id.studyDaysText);
+                            if (streakText != null) {
+                                viewId = R.id.currentSubjectText;
+                                TextView subjectText = (TextView) ViewBindings.findChildViewById(view, R.id.currentSubjectText);
+                                if (subjectText != null) {
+                                    viewId = R.id.totalAnsweredText;
+                                    TextView totalAnsweredText = (TextView) ViewBindings.findChildViewById(view, R.id.totalAnsweredText);
+                                    if (totalAnsweredText != null) {
                                         ScrollView scrollView = (ScrollView) view;
                                         binding = new BasicItemBinding(
                                                 scrollView,
-                                                section1,
-                                                section2,
-                                                settingsCountdown,
-                                                correctText,
-                                                examsText,
-                                                studyDaysText,
+                                                examDateRow,
+                                                menuList,
+                                                countdownText,
+                                                accuracyText,
+                                                passedExamsText,
                                                 streakText,
-                                                totalText
+                                                subjectText,
+                                                totalAnsweredText
                                         );
                                         Intrinsics.checkNotNullExpressionValue(scrollView, "binding.root");
                                         return scrollView;
@@ -92,7 +92,7 @@ public final class SettingsFragment extends Fragment implements Refreshable {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
 
     /**
@@ -102,10 +102,10 @@ public final class SettingsFragment extends Fragment implements Refreshable {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        BasicItemBinding b = binding;
-        Intrinsics.checkNotNull(b);
+        BasicItemBinding currentBinding = binding;
+        Intrinsics.checkNotNull(currentBinding);
 
-        b.examDateRow.setOnClickListener(new ScreenClickListener(8, this));
+        currentBinding.examDateRow.setOnClickListener(new ScreenClickListener(8, this));
 
         // Each index must match a case in SettingsClickAction. Index 5 falls to its default
         // branch.
@@ -140,21 +140,21 @@ public final class SettingsFragment extends Fragment implements Refreshable {
      * means the default icon tint and an unchanged title color; any other value tints both the
      * icon and the title.
      */
-    public final void addRow(int iconRes, String title, String subtitle, int color, Function0 onClickListener) {
+    public final void addRow(int iconRes, String title, String subtitle, int color, Function0 onClickAction) {
         // Reuses the stored inflater, creating and storing it only on first use.
         LayoutInflater inflater = getLayoutInflater();
 
-        BasicItemBinding b = binding;
-        Intrinsics.checkNotNull(b);
+        BasicItemBinding currentBinding = binding;
+        Intrinsics.checkNotNull(currentBinding);
 
-        LinearLayout parent = (LinearLayout) b.menuList;
-        View rowView = inflater.inflate(R.layout.item_menu_row, parent, false);
+        LinearLayout menuList = (LinearLayout) currentBinding.menuList;
+        View rowView = inflater.inflate(R.layout.item_menu_row, menuList, false);
         // viewId tracks the lookup in progress, so a missing child is named in the exception. All
         // four children must exist before the row is added.
         int viewId = R.id.chevronImage;
 
-        ImageView imgMsg = (ImageView) ViewBindings.findChildViewById(rowView, R.id.chevronImage);
-        if (imgMsg != null) {
+        ImageView chevronImage = (ImageView) ViewBindings.findChildViewById(rowView, R.id.chevronImage);
+        if (chevronImage != null) {
             viewId = R.id.iconImage;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rowView, R.id.iconImage);
             if (iconImage != null) {
@@ -165,7 +165,7 @@ public final class SettingsFragment extends Fragment implements Refreshable {
                     TextView subtitleText = (TextView) ViewBindings.findChildViewById(rowView, R.id.rowSubtitleText);
                     if (subtitleText != null) {
 
-                        LinearLayout layout = (LinearLayout) rowView;
+                        LinearLayout rowLayout = (LinearLayout) rowView;
                         iconImage.setImageResource(iconRes);
                         int tintColor = color != 0 ? color : R.color.sz_text_body;
                         iconImage.setColorFilter(ContextCompat.getColor(requireContext(), tintColor));
@@ -175,11 +175,11 @@ public final class SettingsFragment extends Fragment implements Refreshable {
                         }
                         subtitleText.setText(subtitle);
 
-                        layout.setOnClickListener(new ToggleClickListener(onClickListener, 2));
+                        rowLayout.setOnClickListener(new ToggleClickListener(onClickAction, 2));
 
-                        BasicItemBinding b2 = binding;
-                        Intrinsics.checkNotNull(b2);
-                        ((LinearLayout) b2.menuList).addView(layout);
+                        BasicItemBinding currentBinding2 = binding;
+                        Intrinsics.checkNotNull(currentBinding2);
+                        ((LinearLayout) currentBinding2.menuList).addView(rowLayout);
                         return;
                     }
                 }
@@ -194,15 +194,15 @@ public final class SettingsFragment extends Fragment implements Refreshable {
     }
 
     public final void refreshStats() {
-        BasicItemBinding b = binding;
-        if (b == null) {
+        BasicItemBinding currentBinding = binding;
+        if (currentBinding == null) {
             return;
         }
 
-        b.totalAnsweredText.setText(String.valueOf(StudyStats.getTotalAnswered()));
+        currentBinding.totalAnsweredText.setText(String.valueOf(StudyStats.getTotalAnswered()));
         int totalAnswered = StudyStats.getTotalAnswered();
 
-        int correctTotal = 0;
+        int accuracyPercent = 0;
         // Guarded, so no answers shows 0% rather than dividing by zero.
         if (totalAnswered != 0) {
             // StudyStats.prefs must be set before refreshStats runs. If it is null, this ends in a
@@ -212,16 +212,16 @@ public final class SettingsFragment extends Fragment implements Refreshable {
                 Intrinsics.throwUninitializedPropertyAccessException("sp");
                 throw null;
             }
-            int corTotal = prefs.getInt("cor_total", 0);
+            int correctTotal = prefs.getInt("cor_total", 0);
             // Rounded to nearest: 2 of 3 gives 67%, and 183 of 250 gives 73%.
-            correctTotal = Math.round((corTotal * 100.0f) / totalAnswered);
+            accuracyPercent = Math.round((correctTotal * 100.0f) / totalAnswered);
         }
-        b.accuracyText.setText(correctTotal + "%");
+        currentBinding.accuracyText.setText(accuracyPercent + "%");
 
-        List<ExamRecord> filteredNotes = CollectionsKt.sortedWith(StudyStats.examRecords, new ListComparator(3));
+        List<ExamRecord> sortedRecords = CollectionsKt.sortedWith(StudyStats.examRecords, new ListComparator(3));
         int passedCount = 0;
-        if (!filteredNotes.isEmpty()) {
-            Iterator<ExamRecord> it = filteredNotes.iterator();
+        if (!sortedRecords.isEmpty()) {
+            Iterator<ExamRecord> it = sortedRecords.iterator();
             while (it.hasNext()) {
                 if (it.next().getPassed()) {
                     passedCount++;
@@ -233,17 +233,17 @@ public final class SettingsFragment extends Fragment implements Refreshable {
                 }
             }
         }
-        b.passedExamsText.setText(String.valueOf(passedCount));
+        currentBinding.passedExamsText.setText(String.valueOf(passedCount));
 
-        b.streakText.setText("连续学习 " + StudyStats.getStreakDays() + " 天 · 累计 " + StudyStats.studyDays.size() + " 天");
-        b.subjectText.setText(StudyStats.getSubject() == 1 ? "科目一" : "科目四");
+        currentBinding.streakText.setText("连续学习 " + StudyStats.getStreakDays() + " 天 · 累计 " + StudyStats.studyDays.size() + " 天");
+        currentBinding.subjectText.setText(StudyStats.getSubject() == 1 ? "科目一" : "科目四");
 
-        SharedPreferences prefs2 = StudyStats.prefs;
-        if (prefs2 == null) {
+        SharedPreferences examDatePrefs = StudyStats.prefs;
+        if (examDatePrefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sp");
             throw null;
         }
-        String examDateStr = prefs2.getString("exam_date", null);
+        String examDateStr = examDatePrefs.getString("exam_date", null);
         Integer daysLeft = null;
 
         if (examDateStr != null) {
@@ -267,8 +267,8 @@ public final class SettingsFragment extends Fragment implements Refreshable {
                 } else {
                     result = null;
                 }
-            } catch (Throwable th) {
-                result = ResultKt.createFailure(th);
+            } catch (Throwable error) {
+                result = ResultKt.createFailure(error);
             }
 
             // A Result.Failure is turned into null before the Integer cast, so daysLeft is either
@@ -281,14 +281,14 @@ public final class SettingsFragment extends Fragment implements Refreshable {
         }
 
         String hint;
-        SharedPreferences prefs3 = StudyStats.prefs;
-        if (prefs3 == null) {
+        SharedPreferences hintPrefs = StudyStats.prefs;
+        if (hintPrefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sp");
             throw null;
         }
         // Re-reads the preference to tell "never set" apart from a null daysLeft. A null daysLeft
         // covers both a past date and one that did not parse into a Date.
-        if (prefs3.getString("exam_date", null) == null) {
+        if (hintPrefs.getString("exam_date", null) == null) {
             hint = "还未设置考试日期，点击设置";
         } else if (daysLeft == null) {
             hint = "考试日期已过，点击更新";
@@ -298,7 +298,7 @@ public final class SettingsFragment extends Fragment implements Refreshable {
             hint = "距考试还有 " + daysLeft + " 天，按仪表盘节奏推进";
         }
 
-        b.countdownText.setText(hint);
+        currentBinding.countdownText.setText(hint);
     }
 
 }

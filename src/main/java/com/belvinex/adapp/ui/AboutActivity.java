@@ -21,30 +21,30 @@ public final class AboutActivity extends AppCompatActivity {
     public AboutBinding binding;
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_about, null, false);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_about, null, false);
 
-        // i always holds the ID of the lookup in progress, so if any view is absent the exception
-        // below names that one.
-        int i = R.id.backButton;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backButton);
-        if (imageView != null) {
-            i = R.id.dataRow;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.dataRow);
-            if (linearLayout != null) {
-                i = R.id.infoRow;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.infoRow);
-                if (linearLayout2 != null) {
-                    i = R.id.aboutVersionText;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.aboutVersionText);
-                    if (textView != null) {
+        // viewId always holds the ID of the lookup in progress, so if any view is absent the
+        // exception below names that one.
+        int viewId = R.id.backButton;
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.backButton);
+        if (backButton != null) {
+            viewId = R.id.dataRow;
+            LinearLayout privacyRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.dataRow);
+            if (privacyRow != null) {
+                viewId = R.id.infoRow;
+                LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.infoRow);
+                if (infoRow != null) {
+                    viewId = R.id.aboutVersionText;
+                    TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.aboutVersionText);
+                    if (versionText != null) {
                         // The binding is built only after all four lookups succeed. The second
                         // LinearLayout is checked but never stored.
-                        AboutBinding newBinding = new AboutBinding(imageView, linearLayout, textView);
+                        AboutBinding newBinding = new AboutBinding(backButton, privacyRow, versionText);
                         binding = newBinding;
 
-                        setContentView((ConstraintLayout) inflate);
+                        setContentView((ConstraintLayout) rootView);
 
                         AboutBinding aboutBinding = binding;
                         if (aboutBinding == null) {
@@ -54,7 +54,7 @@ public final class AboutActivity extends AppCompatActivity {
 
                         // The tags 0 and 1 let one listener class tell the image click from the
                         // row click.
-                        imageView.setOnClickListener(new AboutClickListener(AboutActivity.this, 0));
+                        backButton.setOnClickListener(new AboutClickListener(AboutActivity.this, 0));
 
                         aboutBinding = binding;
                         if (aboutBinding == null) {
@@ -63,7 +63,7 @@ public final class AboutActivity extends AppCompatActivity {
                         }
 
                         // The version string is fixed here and is not read from the package.
-                        textView.setText("v1.0.0");
+                        versionText.setText("v1.0.0");
 
                         aboutBinding = binding;
                         if (aboutBinding == null) {
@@ -71,14 +71,14 @@ public final class AboutActivity extends AppCompatActivity {
                             throw null;
                         }
 
-                        linearLayout.setOnClickListener(new AboutClickListener(AboutActivity.this, 1));
+                        privacyRow.setOnClickListener(new AboutClickListener(AboutActivity.this, 1));
                         return;
                     }
                 }
             }
         }
 
-        String missingId = inflate.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String viewName = rootView.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(viewName));
     }
 }

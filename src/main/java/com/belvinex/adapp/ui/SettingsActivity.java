@@ -36,17 +36,17 @@ public final class SettingsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView = settingsBinding.examDateText;
-        SharedPreferences sharedPreferences = StudyStats.prefs;
+        TextView examDateText = settingsBinding.examDateText;
+        SharedPreferences prefs = StudyStats.prefs;
         // Throws if StudyStats.prefs was never initialized. The error names the property sp.
-        if (sharedPreferences == null) {
+        if (prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sp");
             throw null;
         }
         // A missing exam_date key yields null, which shows as 未设置. Any stored string is shown as
         // is.
-        String examDate = sharedPreferences.getString("exam_date", null);
-        textView.setText(examDate == null ? "未设置" : examDate);
+        String examDate = prefs.getString("exam_date", null);
+        examDateText.setText(examDate == null ? "未设置" : examDate);
         SettingsBinding settingsBinding2 = this.binding;
         if (settingsBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -73,53 +73,53 @@ public final class SettingsActivity extends AppCompatActivity {
 
     /**
      * Inflates the settings layout and looks up each required child in order, stopping at the
-     * first one missing. i holds the ID being looked up so the exception can name it.
+     * first one missing. viewId holds the ID being looked up so the exception can name it.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View viewInflate = getLayoutInflater().inflate(R.layout.activity_settings, null, false);
-        int i = R.id.backButton;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.backButton);
-        if (imageView != null) {
-            i = R.id.dailyTargetRow;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.dailyTargetRow);
-            if (linearLayout != null) {
-                i = R.id.aboutRow;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.aboutRow);
-                if (linearLayout2 != null) {
-                    i = R.id.vibrateRow;
-                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.vibrateRow);
-                    if (linearLayout3 != null) {
-                        i = R.id.examDateRow;
-                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.examDateRow);
-                        if (linearLayout4 != null) {
-                            i = R.id.dataRow;
-                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.dataRow);
-                            if (linearLayout5 != null) {
-                                i = R.id.privacyRow;
-                                LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.privacyRow);
-                                if (linearLayout6 != null) {
-                                    i = R.id.infoRow;
+        View rootView = getLayoutInflater().inflate(R.layout.activity_settings, null, false);
+        int viewId = R.id.backButton;
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.backButton);
+        if (backButton != null) {
+            viewId = R.id.dailyTargetRow;
+            LinearLayout dailyTargetRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.dailyTargetRow);
+            if (dailyTargetRow != null) {
+                viewId = R.id.aboutRow;
+                LinearLayout aboutRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.aboutRow);
+                if (aboutRow != null) {
+                    viewId = R.id.vibrateRow;
+                    LinearLayout vibrateRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vibrateRow);
+                    if (vibrateRow != null) {
+                        viewId = R.id.examDateRow;
+                        LinearLayout examDateRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.examDateRow);
+                        if (examDateRow != null) {
+                            viewId = R.id.dataRow;
+                            LinearLayout clearDataRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.dataRow);
+                            if (clearDataRow != null) {
+                                viewId = R.id.privacyRow;
+                                LinearLayout privacyRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.privacyRow);
+                                if (privacyRow != null) {
+                                    viewId = R.id.infoRow;
                                     // This view is required to exist but is not kept in the
                                     // binding.
-                                    if ((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.infoRow) != null) {
-                                        i = R.id.dailyTargetText;
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.dailyTargetText);
-                                        if (textView != null) {
-                                            i = R.id.examDateText;
-                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.examDateText);
-                                            if (textView2 != null) {
-                                                i = R.id.versionText;
-                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.versionText);
-                                                if (textView3 != null) {
-                                                    i = R.id.vibrateText;
-                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.vibrateText);
-                                                    if (textView4 != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.infoRow) != null) {
+                                        viewId = R.id.dailyTargetText;
+                                        TextView dailyTargetText = (TextView) ViewBindings.findChildViewById(rootView, R.id.dailyTargetText);
+                                        if (dailyTargetText != null) {
+                                            viewId = R.id.examDateText;
+                                            TextView examDateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.examDateText);
+                                            if (examDateText != null) {
+                                                viewId = R.id.versionText;
+                                                TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.versionText);
+                                                if (versionText != null) {
+                                                    viewId = R.id.vibrateText;
+                                                    TextView vibrateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.vibrateText);
+                                                    if (vibrateText != null) {
                                                         // The binding is assigned before setContentView and
                                                         // before any listener setup reads it.
-                                                        this.binding = new SettingsBinding((ConstraintLayout) viewInflate, imageView, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, textView, textView2, textView3, textView4);
-                                                        setContentView((ConstraintLayout) viewInflate);
+                                                        this.binding = new SettingsBinding((ConstraintLayout) rootView, backButton, dailyTargetRow, aboutRow, vibrateRow, examDateRow, clearDataRow, privacyRow, dailyTargetText, examDateText, versionText, vibrateText);
+                                                        setContentView((ConstraintLayout) rootView);
                                                         SettingsBinding settingsBinding = this.binding;
                                                         if (settingsBinding == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -189,7 +189,7 @@ public final class SettingsActivity extends AppCompatActivity {
             }
         }
         // Reached only when a lookup returned null. The message carries that ID's resource name.
-        String strConcat = "Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i));
-        throw new NullPointerException(strConcat);
+        String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId));
+        throw new NullPointerException(message);
     }
 }
