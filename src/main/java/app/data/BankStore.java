@@ -43,17 +43,17 @@ public final class BankStore {
     public static boolean loaded;
 
     public static List<String> getSignCategories() {
-        List<String> cats = new ArrayList<>();
-        for (Sign s : signs) {
-            cats.add(s.getCategory());
+        List<String> categories = new ArrayList<>();
+        for (Sign sign : signs) {
+            categories.add(sign.getCategory());
         }
-        return CollectionsKt.toList(CollectionsKt.toSet(cats));
+        return CollectionsKt.toList(CollectionsKt.toSet(categories));
     }
 
     public static Chapter findChapterById(String id) {
-        for (Chapter c : chapters) {
+        for (Chapter chapter : chapters) {
             // The first chapter with an equal id wins, and null comes back when none matches.
-            if (Intrinsics.areEqual(c.getId(), id)) return c;
+            if (Intrinsics.areEqual(chapter.getId(), id)) return chapter;
         }
         return null;
     }
@@ -63,53 +63,53 @@ public final class BankStore {
      * match gives an empty list, never null.
      */
     public static ArrayList<Chapter> getChaptersBySubject(int subject) {
-        ArrayList<Chapter> res = new ArrayList<>();
-        for (Chapter c : chapters) {
-            if (c.getSubject() == subject) res.add(c);
+        ArrayList<Chapter> result = new ArrayList<>();
+        for (Chapter chapter : chapters) {
+            if (chapter.getSubject() == subject) result.add(chapter);
         }
-        return res;
+        return result;
     }
 
     public static Question findQuestionById(String id) {
-        for (Question q : questions) {
-            if (Intrinsics.areEqual(q.getId(), id)) return q;
+        for (Question question : questions) {
+            if (Intrinsics.areEqual(question.getId(), id)) return question;
         }
         return null;
     }
 
-    public static ArrayList<Question> getQuestionsBySubject(int s) {
-        ArrayList<Question> res = new ArrayList<>();
-        for (Question q : questions) {
-            if (q.getSubject() == s) res.add(q);
+    public static ArrayList<Question> getQuestionsBySubject(int subject) {
+        ArrayList<Question> result = new ArrayList<>();
+        for (Question question : questions) {
+            if (question.getSubject() == subject) result.add(question);
         }
-        return res;
+        return result;
     }
 
     /**
-     * Gives the same number as getQuestionsBySubject(s).size() without building a list.
+     * Gives the same number as getQuestionsBySubject(subject).size() without building a list.
      */
-    public static int countQuestionsBySubject(int s) {
-        int cnt = 0;
-        for (Question q : questions) {
-            if (q.getSubject() == s) cnt++;
+    public static int countQuestionsBySubject(int subject) {
+        int count = 0;
+        for (Question question : questions) {
+            if (question.getSubject() == subject) count++;
         }
-        return cnt;
+        return count;
     }
 
     public static String readAssetText(Context context, String name)
             throws IOException, IllegalAccessException, InvocationTargetException {
-        InputStream is = context.getAssets().open(name);
-        Reader reader = new BufferedReader(new InputStreamReader(is, Charsets.UTF_8));
+        InputStream input = context.getAssets().open(name);
+        Reader reader = new BufferedReader(new InputStreamReader(input, Charsets.UTF_8));
         String text;
         try {
             char[] buffer = new char[8192];
-            StringBuilder sb = new StringBuilder();
-            int read;
+            StringBuilder builder = new StringBuilder();
+            int charsRead;
             // read returns -1 only at end of stream; each pass appends up to 8192 chars.
-            while ((read = reader.read(buffer)) >= 0) {
-                sb.append(buffer, 0, read);
+            while ((charsRead = reader.read(buffer)) >= 0) {
+                builder.append(buffer, 0, charsRead);
             }
-            text = sb.toString();
+            text = builder.toString();
         } catch (Throwable e) {
             // close the reader together with the pending failure, then rethrow it
             try {
@@ -124,13 +124,13 @@ public final class BankStore {
     }
 
     /**
-     * Each index yields one string, so the output length always equals arr.length().
+     * Each index yields one string, so the output length always equals array.length().
      */
-    public static ArrayList<String> parseStringArray(JSONArray arr) {
-        ArrayList<String> out = new ArrayList<>();
-        for (int i = 0; i < arr.length(); i++) {
-            out.add(arr.optString(i));
+    public static ArrayList<String> parseStringArray(JSONArray array) {
+        ArrayList<String> strings = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            strings.add(array.optString(i));
         }
-        return out;
+        return strings;
     }
 }

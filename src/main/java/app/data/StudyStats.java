@@ -56,16 +56,16 @@ public abstract class StudyStats {
     public static int getStreakDays() {
         // If today has no study entry, counting starts from yesterday, so a day not yet studied
         // keeps the streak. Example: yesterday and the day before studied, today not, gives 2.
-        Calendar cal = Calendar.getInstance();
-        if (!studyDays.contains(dateFormat.format(cal.getTime()))) {
-            cal.add(Calendar.DAY_OF_YEAR, -1);
+        Calendar day = Calendar.getInstance();
+        if (!studyDays.contains(dateFormat.format(day.getTime()))) {
+            day.add(Calendar.DAY_OF_YEAR, -1);
         }
         int streak = 0;
         // Stops at the first missing day, so the result is 0 when neither today nor yesterday is
         // present.
-        while (studyDays.contains(dateFormat.format(cal.getTime()))) {
+        while (studyDays.contains(dateFormat.format(day.getTime()))) {
             streak++;
-            cal.add(Calendar.DAY_OF_YEAR, -1);
+            day.add(Calendar.DAY_OF_YEAR, -1);
         }
         return streak;
     }
@@ -78,40 +78,40 @@ public abstract class StudyStats {
 
     public static int countCorrectInSubject(int subject) {
         // Only ids found in the bank are counted; answers for other ids are ignored.
-        List<Question> qs = BankStore.getQuestionsBySubject(subject);
+        List<Question> subjectQuestions = BankStore.getQuestionsBySubject(subject);
         int correct = 0;
-        for (Question q : qs) {
-            Boolean a = answers.get(q.getId());
-            if (Boolean.TRUE.equals(a)) correct++;
+        for (Question question : subjectQuestions) {
+            Boolean answer = answers.get(question.getId());
+            if (Boolean.TRUE.equals(answer)) correct++;
         }
         return correct;
     }
 
     public static int countAnsweredInSubject(int subject) {
-        List<Question> qs = BankStore.getQuestionsBySubject(subject);
-        int ans = 0;
-        for (Question q : qs) {
-            if (answers.containsKey(q.getId())) {
-                ans++;
+        List<Question> subjectQuestions = BankStore.getQuestionsBySubject(subject);
+        int answered = 0;
+        for (Question question : subjectQuestions) {
+            if (answers.containsKey(question.getId())) {
+                answered++;
             }
         }
-        return ans;
+        return answered;
     }
 
     public static int countAnsweredInChapter(String chapterId) {
-        int ans = 0;
-        for (Question q : BankStore.questions) {
-            if (!Intrinsics.areEqual(q.getChapter(), chapterId)) continue;
-            if (answers.containsKey(q.getId())) ans++;
+        int answered = 0;
+        for (Question question : BankStore.questions) {
+            if (!Intrinsics.areEqual(question.getChapter(), chapterId)) continue;
+            if (answers.containsKey(question.getId())) answered++;
         }
-        return ans;
+        return answered;
     }
 
     public static int countCorrectInChapter(String chapterId) {
         int correct = 0;
-        for (Question q : BankStore.questions) {
-            if (!Intrinsics.areEqual(q.getChapter(), chapterId)) continue;
-            if (Boolean.TRUE.equals(answers.get(q.getId()))) correct++;
+        for (Question question : BankStore.questions) {
+            if (!Intrinsics.areEqual(question.getChapter(), chapterId)) continue;
+            if (Boolean.TRUE.equals(answers.get(question.getId()))) correct++;
         }
         return correct;
     }
@@ -124,8 +124,8 @@ public abstract class StudyStats {
             String id = entry.getKey();
             // Ids not in the bank are dropped. Each lookup scans all questions, so cost grows with
             // answers times questions.
-            Question q = BankStore.findQuestionById(id);
-            if (q != null && q.getSubject() == subject) wrong.add(id);
+            Question question = BankStore.findQuestionById(id);
+            if (question != null && question.getSubject() == subject) wrong.add(id);
         }
         return wrong;
     }
@@ -134,12 +134,12 @@ public abstract class StudyStats {
      * The result follows bank order, not the order in which items were favorited.
      */
     public static ArrayList<String> getFavoriteIds(int subject) {
-        List<Question> qs = BankStore.getQuestionsBySubject(subject);
-        ArrayList<String> res = new ArrayList<>();
-        for (Question q : qs) {
-            if (favorites.contains(q.getId())) res.add(q.getId());
+        List<Question> subjectQuestions = BankStore.getQuestionsBySubject(subject);
+        ArrayList<String> result = new ArrayList<>();
+        for (Question question : subjectQuestions) {
+            if (favorites.contains(question.getId())) result.add(question.getId());
         }
-        return res;
+        return result;
     }
 
     public static final HashMap<String, Integer> dailyAnswered = new HashMap<>();

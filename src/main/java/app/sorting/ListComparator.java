@@ -30,8 +30,8 @@ public final class ListComparator implements Comparator<Object> {
 
     private static double correctShare(Chapter chapter) {
         int total = 0;
-        for (Question q : BankStore.questions) {
-            if (q.getChapter().equals(chapter.getId())) total++;
+        for (Question question : BankStore.questions) {
+            if (question.getChapter().equals(chapter.getId())) total++;
         }
         return total == 0 ? 0 : (double) StudyStats.countCorrectInChapter(chapter.getId()) / total;
     }

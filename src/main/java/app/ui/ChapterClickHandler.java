@@ -18,32 +18,32 @@ public final class ChapterClickHandler extends Lambda implements Function1 {
     public final int index;
     public final Object receiver;
 
-    public ChapterClickHandler(int i, Object obj) {
+    public ChapterClickHandler(int index, Object receiver) {
         super(1);
-        this.index = i;
-        this.receiver = obj;
+        this.index = index;
+        this.receiver = receiver;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Object obj2 = this.receiver;
+    public final Object invoke(Object arg) {
+        Object target = this.receiver;
         switch (this.index) {
             case 0:
-                Chapter it = (Chapter) obj;
-                Intrinsics.checkNotNullParameter(it, "chapter");
-                NavigationHelper.startPractice(((PracticeFragment) obj2).requireContext(), StudyStats.getSubject(), "chapter", it.getId(), it.getName());
+                Chapter practiceChapter = (Chapter) arg;
+                Intrinsics.checkNotNullParameter(practiceChapter, "chapter");
+                NavigationHelper.startPractice(((PracticeFragment) target).requireContext(), StudyStats.getSubject(), "chapter", practiceChapter.getId(), practiceChapter.getName());
                 return Unit.INSTANCE;
             case 1:
-                Chapter it2 = (Chapter) obj;
-                Intrinsics.checkNotNullParameter(it2, "chapter");
-                NavigationHelper.startPractice(((HomeFragment) obj2).requireContext(), StudyStats.getSubject(), "chapter", it2.getId(), it2.getName());
+                Chapter homeChapter = (Chapter) arg;
+                Intrinsics.checkNotNullParameter(homeChapter, "chapter");
+                NavigationHelper.startPractice(((HomeFragment) target).requireContext(), StudyStats.getSubject(), "chapter", homeChapter.getId(), homeChapter.getName());
                 return Unit.INSTANCE;
             default:
                 // element formatter for a collection's string form
-                if (obj == ((AbstractCollection) obj2)) {
+                if (arg == ((AbstractCollection) target)) {
                     return "(this Collection)";
                 }
-                return String.valueOf(obj);
+                return String.valueOf(arg);
         }
     }
 }

@@ -38,13 +38,13 @@ public final class HeatGridRunnable implements Runnable {
         Context context = heatGrid.getContext();
         heatGrid.removeAllViews();
         int target = Math.max(1, StudyStats.getDailyTarget());
-        int size = fragment.dpToPx(14);
+        int cellSize = fragment.dpToPx(14);
         int margin = fragment.dpToPx(2);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_YEAR, 1 - DAYS);
         for (int i = 0; i < DAYS; i++) {
-            Integer value = StudyStats.dailyAnswered.get(StudyStats.dateFormat.format(day.getTime()));
-            int count = value == null ? 0 : value;
+            Integer storedCount = StudyStats.dailyAnswered.get(StudyStats.dateFormat.format(day.getTime()));
+            int count = storedCount == null ? 0 : storedCount;
             View cell = new View(context);
             // A day without answers is grey; otherwise the green deepens with the count, full at
             // the daily target.
@@ -52,8 +52,8 @@ public final class HeatGridRunnable implements Runnable {
                     : ColorUtils.setAlphaComponent(ContextCompat.getColor(context, R.color.sz_success),
                     64 + 191 * Math.min(count, target) / target));
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
-            params.width = size;
-            params.height = size;
+            params.width = cellSize;
+            params.height = cellSize;
             params.setMargins(margin, margin, margin, margin);
             heatGrid.addView(cell, params);
             day.add(Calendar.DAY_OF_YEAR, 1);

@@ -24,9 +24,9 @@ public final class HomeClickListener implements View.OnClickListener {
     public final int mode;
     public final HomeFragment fragment;
 
-    public HomeClickListener(HomeFragment homeFragment, int i) {
-        this.mode = i;
-        this.fragment = homeFragment;
+    public HomeClickListener(HomeFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override
@@ -57,11 +57,11 @@ public final class HomeClickListener implements View.OnClickListener {
                 // With no tips stored, the click does nothing.
                 if (!tips.isEmpty()) {
                     Context context = homeFragment.requireContext();
-                    int size = tips.size();
+                    int tipCount = tips.size();
                     // tip of the day: picked by the day of the year
-                    String id = ((Tip) tips.get(size == 0 ? 0 : Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % size)).getId();
-                    Intrinsics.checkNotNullParameter(id, "tipId");
-                    context.startActivity(new Intent(context, (Class<?>) TipDetailActivity.class).putExtra("tipId", id));
+                    String tipId = ((Tip) tips.get(tipCount == 0 ? 0 : Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % tipCount)).getId();
+                    Intrinsics.checkNotNullParameter(tipId, "tipId");
+                    context.startActivity(new Intent(context, (Class<?>) TipDetailActivity.class).putExtra("tipId", tipId));
                 }
                 return;
         }

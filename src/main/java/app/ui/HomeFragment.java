@@ -48,69 +48,69 @@ public final class HomeFragment extends Fragment implements Refreshable {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        // i always holds the id being looked up, so the message at the end reports the first view
+        // id always holds the id being looked up, so the message at the end reports the first view
         // that was not found.
-        int i = R.id.startPracticeButton;
+        int id = R.id.startPracticeButton;
         TextView startPracticeButton = (TextView) ViewBindings.findChildViewById(view, R.id.startPracticeButton);
         if (startPracticeButton != null) {
-            i = R.id.examModeButton;
+            id = R.id.examModeButton;
             TextView examModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.examModeButton);
             if (examModeButton != null) {
-                i = R.id.orderModeButton;
+                id = R.id.orderModeButton;
                 TextView orderModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.orderModeButton);
                 if (orderModeButton != null) {
-                    i = R.id.randomModeButton;
+                    id = R.id.randomModeButton;
                     TextView randomModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.randomModeButton);
                     if (randomModeButton != null) {
-                        i = R.id.wrongModeButton;
+                        id = R.id.wrongModeButton;
                         TextView wrongModeButton = (TextView) ViewBindings.findChildViewById(view, R.id.wrongModeButton);
                         if (wrongModeButton != null) {
-                            i = R.id.heatGrid;
+                            id = R.id.heatGrid;
                             GridLayout heatGrid = (GridLayout) ViewBindings.findChildViewById(view, R.id.heatGrid);
                             if (heatGrid != null) {
-                                i = R.id.progressView;
+                                id = R.id.progressView;
                                 View progressView = ViewBindings.findChildViewById(view, R.id.progressView);
                                 if (progressView != null) {
-                                    i = R.id.recommendList;
+                                    id = R.id.recommendList;
                                     LinearLayout recommendList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.recommendList);
                                     if (recommendList != null) {
-                                        i = R.id.guideCard;
+                                        id = R.id.guideCard;
                                         LinearLayout guideCard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.guideCard);
                                         if (guideCard != null) {
-                                            i = R.id.dailyTipCard;
+                                            id = R.id.dailyTipCard;
                                             LinearLayout dailyTipCard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dailyTipCard);
                                             if (dailyTipCard != null) {
-                                                i = R.id.headerText;
+                                                id = R.id.headerText;
                                                 TextView headerText = (TextView) ViewBindings.findChildViewById(view, R.id.headerText);
                                                 if (headerText != null) {
-                                                    i = R.id.subjectText;
+                                                    id = R.id.subjectText;
                                                     TextView subjectText = (TextView) ViewBindings.findChildViewById(view, R.id.subjectText);
                                                     if (subjectText != null) {
-                                                        i = R.id.todayAccuracyText;
+                                                        id = R.id.todayAccuracyText;
                                                         TextView accuracyText = (TextView) ViewBindings.findChildViewById(view, R.id.todayAccuracyText);
                                                         if (accuracyText != null) {
-                                                            i = R.id.answeredText;
+                                                            id = R.id.answeredText;
                                                             TextView answeredText = (TextView) ViewBindings.findChildViewById(view, R.id.answeredText);
                                                             if (answeredText != null) {
-                                                                i = R.id.homeStreakText;
+                                                                id = R.id.homeStreakText;
                                                                 TextView streakText = (TextView) ViewBindings.findChildViewById(view, R.id.homeStreakText);
                                                                 if (streakText != null) {
-                                                                    i = R.id.goalText;
+                                                                    id = R.id.goalText;
                                                                     TextView goalText = (TextView) ViewBindings.findChildViewById(view, R.id.goalText);
                                                                     if (goalText != null) {
-                                                                        i = R.id.recommendHint;
+                                                                        id = R.id.recommendHint;
                                                                         TextView recommendHint = (TextView) ViewBindings.findChildViewById(view, R.id.recommendHint);
                                                                         if (recommendHint != null) {
-                                                                            i = R.id.signsSummaryText;
+                                                                            id = R.id.signsSummaryText;
                                                                             TextView signsSummaryText = (TextView) ViewBindings.findChildViewById(view, R.id.signsSummaryText);
                                                                             if (signsSummaryText != null) {
-                                                                                i = R.id.tipCategoryText;
+                                                                                id = R.id.tipCategoryText;
                                                                                 TextView tipCategoryText = (TextView) ViewBindings.findChildViewById(view, R.id.tipCategoryText);
                                                                                 if (tipCategoryText != null) {
-                                                                                    i = R.id.tipMnemonicText;
+                                                                                    id = R.id.tipMnemonicText;
                                                                                     TextView tipMnemonicText = (TextView) ViewBindings.findChildViewById(view, R.id.tipMnemonicText);
                                                                                     if (tipMnemonicText != null) {
-                                                                                        i = R.id.tipTitleText;
+                                                                                        id = R.id.tipTitleText;
                                                                                         TextView tipTitleText = (TextView) ViewBindings.findChildViewById(view, R.id.tipTitleText);
                                                                                         if (tipTitleText != null) {
                                                                                             // The layout's root must itself be a ScrollView. It
@@ -148,7 +148,7 @@ public final class HomeFragment extends Fragment implements Refreshable {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -160,12 +160,12 @@ public final class HomeFragment extends Fragment implements Refreshable {
         Intrinsics.checkNotNullParameter(view, "view");
         HomeBinding homeBinding = binding;
         Intrinsics.checkNotNull(homeBinding);
-        TextView modeButton = homeBinding.startPracticeButton;
+        TextView startPracticeButton = homeBinding.startPracticeButton;
         // The number picks the action inside HomeClickListener. The numbers do not follow
         // button order (the second button uses 4 and the third uses 1), so keep each button paired
         // with its own number when reordering.
-        HomeClickListener homeClickListener = new HomeClickListener(this, 0);
-        modeButton.setOnClickListener(homeClickListener);
+        HomeClickListener startPracticeListener = new HomeClickListener(this, 0);
+        startPracticeButton.setOnClickListener(startPracticeListener);
 
         HomeBinding homeBinding2 = binding;
         Intrinsics.checkNotNull(homeBinding2);
@@ -220,8 +220,8 @@ public final class HomeFragment extends Fragment implements Refreshable {
     /**
      * Truncates rather than rounds: 10 dp at density 2.625 gives 26 px.
      */
-    public final int dpToPx(int i) {
-        return (int) (i * getResources().getDisplayMetrics().density);
+    public final int dpToPx(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -246,10 +246,10 @@ public final class HomeFragment extends Fragment implements Refreshable {
         // entry counts as 0.
         final Integer answeredValue = StudyStats.dailyAnswered.get(StudyStats.dateFormat.format(new Date()));
         final int answered = answeredValue == null ? 0 : answeredValue;
-        final int daily = StudyStats.getDailyTarget();
+        final int storedTarget = StudyStats.getDailyTarget();
         // Never below 1, so a zero or negative stored target still shows a goal of 1 and
         // ProgressUpdater never gets 0.
-        final int dailyTarget = daily < 1 ? 1 : daily;
+        final int dailyTarget = storedTarget < 1 ? 1 : storedTarget;
         final Integer correctValue = StudyStats.dailyCorrect.get(StudyStats.dateFormat.format(new Date()));
         final int correctToday = correctValue == null ? 0 : correctValue;
         // Integer division truncates: 7 correct of 9 answered shows 77%. With no answers it shows
@@ -294,8 +294,8 @@ public final class HomeFragment extends Fragment implements Refreshable {
             // 20 tips picks index 5. The day count restarts on January 1, so the sequence jumps at
             // the year change.
             int dayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-            int size = tips.size();
-            Tip tip = tips.get(size != 0 ? dayOfYear % size : 0);
+            int tipCount = tips.size();
+            Tip tip = tips.get(tipCount != 0 ? dayOfYear % tipCount : 0);
             homeBinding.tipCategoryText.setText("今日技巧 · " + tip.getCategory());
             homeBinding.tipTitleText.setText(tip.getTitle());
             homeBinding.tipMnemonicText.setText(tip.getMnemonic());

@@ -25,47 +25,47 @@ public final class PracticeClickListener implements View.OnClickListener {
         // the unanswered list.
         switch (this.index) {
             case 0:
-                PracticeFragment this_ = this.fragment;
-                Intrinsics.checkNotNullParameter(this_, "this$0");
+                PracticeFragment fragmentForSubjectOne = this.fragment;
+                Intrinsics.checkNotNullParameter(fragmentForSubjectOne, "this$0");
                 if (StudyStats.getSubject() != 1) {
                     StudyStats.setSubject(1);
-                    this_.updateStats();
+                    fragmentForSubjectOne.updateStats();
                     return;
                 }
                 return;
             case 1:
-                PracticeFragment this_2 = this.fragment;
-                Intrinsics.checkNotNullParameter(this_2, "this$0");
+                PracticeFragment fragmentForSubjectFour = this.fragment;
+                Intrinsics.checkNotNullParameter(fragmentForSubjectFour, "this$0");
                 if (StudyStats.getSubject() != 4) {
                     StudyStats.setSubject(4);
-                    this_2.updateStats();
+                    fragmentForSubjectFour.updateStats();
                     return;
                 }
                 return;
             case 2:
-                PracticeFragment this_3 = this.fragment;
-                Intrinsics.checkNotNullParameter(this_3, "this$0");
-                this_3.openCategory("order", "顺序练习");
+                PracticeFragment fragmentForOrder = this.fragment;
+                Intrinsics.checkNotNullParameter(fragmentForOrder, "this$0");
+                fragmentForOrder.openCategory("order", "顺序练习");
                 return;
             case 3:
-                PracticeFragment this_4 = this.fragment;
-                Intrinsics.checkNotNullParameter(this_4, "this$0");
-                this_4.openCategory("random", "随机练习");
+                PracticeFragment fragmentForRandom = this.fragment;
+                Intrinsics.checkNotNullParameter(fragmentForRandom, "this$0");
+                fragmentForRandom.openCategory("random", "随机练习");
                 return;
             case 4:
-                PracticeFragment this_5 = this.fragment;
-                Intrinsics.checkNotNullParameter(this_5, "this$0");
-                this_5.openCategory("wrong", "错题重练");
+                PracticeFragment fragmentForWrong = this.fragment;
+                Intrinsics.checkNotNullParameter(fragmentForWrong, "this$0");
+                fragmentForWrong.openCategory("wrong", "错题重练");
                 return;
             case 5:
-                PracticeFragment this_6 = this.fragment;
-                Intrinsics.checkNotNullParameter(this_6, "this$0");
-                this_6.openCategory("favorite", "我的收藏");
+                PracticeFragment fragmentForFavorite = this.fragment;
+                Intrinsics.checkNotNullParameter(fragmentForFavorite, "this$0");
+                fragmentForFavorite.openCategory("favorite", "我的收藏");
                 return;
             default:
-                PracticeFragment this_7 = this.fragment;
-                Intrinsics.checkNotNullParameter(this_7, "this$0");
-                this_7.openCategory("unanswered", "未做题目");
+                PracticeFragment fragmentForUnanswered = this.fragment;
+                Intrinsics.checkNotNullParameter(fragmentForUnanswered, "this$0");
+                fragmentForUnanswered.openCategory("unanswered", "未做题目");
                 return;
         }
     }

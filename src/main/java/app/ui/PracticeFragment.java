@@ -79,46 +79,46 @@ public final class PracticeFragment extends Fragment implements Refreshable {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_bank, container, false);
         int id = R.id.subjectOneButton;
-        TextView scoreText = (TextView) ViewBindings.findChildViewById(view, id);
-        if (scoreText != null) {
+        TextView subjectOneButton = (TextView) ViewBindings.findChildViewById(view, id);
+        if (subjectOneButton != null) {
             id = R.id.subjectFourButton;
-            TextView rankText = (TextView) ViewBindings.findChildViewById(view, id);
-            if (rankText != null) {
+            TextView subjectFourButton = (TextView) ViewBindings.findChildViewById(view, id);
+            if (subjectFourButton != null) {
                 id = R.id.unansweredRow;
-                LinearLayout chartContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
-                if (chartContainer != null) {
+                LinearLayout unansweredRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                if (unansweredRow != null) {
                     id = R.id.chapterList;
-                    LinearLayout linearChapters = (LinearLayout) ViewBindings.findChildViewById(view, id);
-                    if (linearChapters != null) {
+                    LinearLayout chapterList = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                    if (chapterList != null) {
                         id = R.id.favoriteRow;
-                        LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(view, id);
-                        if (rowTwo != null) {
+                        LinearLayout favoriteRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                        if (favoriteRow != null) {
                             id = R.id.orderPracticeRow;
-                            LinearLayout listView = (LinearLayout) ViewBindings.findChildViewById(view, id);
-                            if (listView != null) {
+                            LinearLayout orderPracticeRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                            if (orderPracticeRow != null) {
                                 id = R.id.randomPracticeRow;
-                                LinearLayout ringView = (LinearLayout) ViewBindings.findChildViewById(view, id);
-                                if (ringView != null) {
+                                LinearLayout randomPracticeRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                if (randomPracticeRow != null) {
                                     id = R.id.wrongPracticeRow;
-                                    LinearLayout chartView = (LinearLayout) ViewBindings.findChildViewById(view, id);
-                                    if (chartView != null) {
+                                    LinearLayout wrongPracticeRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                    if (wrongPracticeRow != null) {
                                         id = R.id.practiceProgressText;
-                                        TextView correctText = (TextView) ViewBindings.findChildViewById(view, id);
-                                        if (correctText != null) {
+                                        TextView practiceProgressText = (TextView) ViewBindings.findChildViewById(view, id);
+                                        if (practiceProgressText != null) {
                                             id = R.id.questionCountText;
-                                            TextView wrongText = (TextView) ViewBindings.findChildViewById(view, id);
-                                            if (wrongText != null) {
+                                            TextView questionCountText = (TextView) ViewBindings.findChildViewById(view, id);
+                                            if (questionCountText != null) {
                                                 id = R.id.favoriteCountText;
-                                                TextView totalText = (TextView) ViewBindings.findChildViewById(view, id);
-                                                if (totalText != null) {
+                                                TextView favoriteCountText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                if (favoriteCountText != null) {
                                                     id = R.id.unansweredCountText;
-                                                    TextView accuracyText = (TextView) ViewBindings.findChildViewById(view, id);
-                                                    if (accuracyText != null) {
+                                                    TextView unansweredCountText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                    if (unansweredCountText != null) {
                                                         id = R.id.reviewCountText;
-                                                        TextView streakText = (TextView) ViewBindings.findChildViewById(view, id);
-                                                        if (streakText != null) {
+                                                        TextView reviewCountText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                        if (reviewCountText != null) {
                                                             ScrollView scrollView = (ScrollView) view;
-                                                            this.binding = new ReportBinding(scrollView, scoreText, rankText, chartContainer, linearChapters, rowTwo, listView, ringView, chartView, correctText, wrongText, totalText, accuracyText, streakText);
+                                                            this.binding = new ReportBinding(scrollView, subjectOneButton, subjectFourButton, unansweredRow, chapterList, favoriteRow, orderPracticeRow, randomPracticeRow, wrongPracticeRow, practiceProgressText, questionCountText, favoriteCountText, unansweredCountText, reviewCountText);
                                                             Intrinsics.checkNotNullExpressionValue(scrollView, "binding.root");
                                                             return scrollView;
                                                         }
@@ -163,24 +163,23 @@ public final class PracticeFragment extends Fragment implements Refreshable {
         ReportBinding reportBinding = this.binding;
         if (reportBinding == null) return;
         int subject = StudyStats.getSubject();
-        int questionCountBySubject = BankStore.countQuestionsBySubject(subject);
-        BankStore bankStore = BankStore.INSTANCE;
+        int questionCount = BankStore.countQuestionsBySubject(subject);
         int answeredCount = StudyStats.countAnsweredInSubject(subject);
         int correctCount = StudyStats.countCorrectInSubject(subject);
-        reportBinding.wrongText.setText("共 " + questionCountBySubject + " 题");
+        reportBinding.wrongText.setText("共 " + questionCount + " 题");
         reportBinding.streakText.setText(StudyStats.getWrongIdsInSubject(subject).size() + " 道待复习");
         reportBinding.totalText.setText(StudyStats.getFavoriteIds(subject).size() + " 道已收藏");
         // Clamped so more answered records than questions never shows a negative count. For
         // example, 100 questions and 103 answered gives 0, not -3.
-        int unansweredCount = questionCountBySubject - answeredCount;
+        int unansweredCount = questionCount - answeredCount;
         if (unansweredCount < 0) {
             unansweredCount = 0;
         }
         reportBinding.accuracyText.setText(String.valueOf(unansweredCount) + " 道");
         reportBinding.correctText.setText("已练 " + answeredCount + " 题 · 答对 " + correctCount + " 题");
         Context context = requireContext();
-        int labelColor = ContextCompat.getColor(context, R.color.sz_brand);
-        int highlightColor = ContextCompat.getColor(context, R.color.sz_text_secondary);
+        int selectedColor = ContextCompat.getColor(context, R.color.sz_brand);
+        int unselectedColor = ContextCompat.getColor(context, R.color.sz_text_secondary);
         Typeface typeface = Typeface.create("sans-serif", Typeface.BOLD);
         Typeface normalTypeface = Typeface.create("sans-serif", Typeface.NORMAL);
         ReportBinding reportBinding3 = this.binding;
@@ -190,7 +189,7 @@ public final class PracticeFragment extends Fragment implements Refreshable {
         reportBinding3.scoreText.setBackgroundResource(subject == 1 ? R.drawable.bg_subject_chip_selected : R.drawable.bg_subject_chip);
         ReportBinding reportBinding4 = this.binding;
         Intrinsics.checkNotNull(reportBinding4);
-        reportBinding4.scoreText.setTextColor(subject == 1 ? labelColor : highlightColor);
+        reportBinding4.scoreText.setTextColor(subject == 1 ? selectedColor : unselectedColor);
         ReportBinding reportBinding5 = this.binding;
         Intrinsics.checkNotNull(reportBinding5);
         reportBinding5.scoreText.setTypeface(subject == 1 ? typeface : normalTypeface);
@@ -199,7 +198,7 @@ public final class PracticeFragment extends Fragment implements Refreshable {
         reportBinding6.rankText.setBackgroundResource(subject == 4 ? R.drawable.bg_subject_chip_selected : R.drawable.bg_subject_chip);
         ReportBinding reportBinding7 = this.binding;
         Intrinsics.checkNotNull(reportBinding7);
-        reportBinding7.rankText.setTextColor(subject == 4 ? labelColor : highlightColor);
+        reportBinding7.rankText.setTextColor(subject == 4 ? selectedColor : unselectedColor);
         ReportBinding reportBinding8 = this.binding;
         Intrinsics.checkNotNull(reportBinding8);
         // The bold face is reused for the second button only when subject is 4.
@@ -207,11 +206,11 @@ public final class PracticeFragment extends Fragment implements Refreshable {
             typeface = normalTypeface;
         }
         reportBinding8.rankText.setTypeface(typeface);
-        ArrayList chapterList = BankStore.getChaptersBySubject(subject);
-        LinearLayout linearLayout = (LinearLayout) reportBinding.rowOne;
-        Intrinsics.checkNotNullExpressionValue(linearLayout, "b.linearChapters");
+        ArrayList chapters = BankStore.getChaptersBySubject(subject);
+        LinearLayout chapterListView = (LinearLayout) reportBinding.rowOne;
+        Intrinsics.checkNotNullExpressionValue(chapterListView, "b.linearChapters");
         // The chapter list is rebuilt on every call. Handler index 0 casts its receiver to
         // PracticeFragment, so it must be this.
-        NavigationHelper.fillChapterRows(linearLayout, chapterList, new ChapterClickHandler(0, this));
+        NavigationHelper.fillChapterRows(chapterListView, chapters, new ChapterClickHandler(0, this));
     }
 }

@@ -41,8 +41,8 @@ public final class NavigationHelper {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         for (Chapter chapter : chapters) {
             int total = 0;
-            for (Question q : BankStore.questions) {
-                if (q.getChapter().equals(chapter.getId())) total++;
+            for (Question question : BankStore.questions) {
+                if (question.getChapter().equals(chapter.getId())) total++;
             }
             int answered = StudyStats.countAnsweredInChapter(chapter.getId());
             int correct = StudyStats.countCorrectInChapter(chapter.getId());

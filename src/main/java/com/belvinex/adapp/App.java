@@ -48,28 +48,28 @@ public final class App extends Application {
                     if (!BankStore.loaded) {
                         // Both question files append to the same lists, so chapters and questions
                         // from questions.json come before those from questions_k4.json.
-                        Iterator it = Arrays.asList("questions.json", "questions_k4.json").iterator();
-                        while(it.hasNext()){String f=(String)it.next();String text = BankStore.readAssetText(this, f);
-                            JSONObject q = new JSONObject(text);
-                            JSONArray ch = q.getJSONArray("chapters");
+                        Iterator fileNames = Arrays.asList("questions.json", "questions_k4.json").iterator();
+                        while(fileNames.hasNext()){String fileName=(String)fileNames.next();String text = BankStore.readAssetText(this, fileName);
+                            JSONObject bank = new JSONObject(text);
+                            JSONArray chapterArray = bank.getJSONArray("chapters");
                             // Required fields use getString/getInt, which throw when a key is
                             // missing; that ends the whole load before the loaded flag is set.
-                            int _n1=ch.length();for(int i=0;i<_n1;i++){JSONObject j=ch.getJSONObject(i);BankStore.chapters.add(new Chapter(j.getString("id"), j.getInt("subject"), j.getString("name"), j.getString("short"), j.getString("desc")));}
-                            JSONArray qs = q.getJSONArray("questions");
+                            for(int i=0;i<chapterArray.length();i++){JSONObject chapterJson=chapterArray.getJSONObject(i);BankStore.chapters.add(new Chapter(chapterJson.getString("id"), chapterJson.getInt("subject"), chapterJson.getString("name"), chapterJson.getString("short"), chapterJson.getString("desc")));}
+                            JSONArray questionArray = bank.getJSONArray("questions");
                             // A question without "difficulty" gets 2; "answer" holds option
                             // indexes as ints.
-                            int _n2=qs.length();for(int i=0;i<_n2;i++){JSONObject j=qs.getJSONObject(i);JSONArray answer=j.getJSONArray("answer");ArrayList<Integer> answers=new ArrayList<>();for(int k=0;k<answer.length();k++){answers.add(answer.getInt(k));}BankStore.questions.add(new Question(j.getString("id"), j.getInt("subject"), j.getString("chapter"), j.getString("type"), j.getString("stem"), BankStore.parseStringArray(j.getJSONArray("options")), answers, j.getString("explain"), BankStore.parseStringArray(j.optJSONArray("tags")), j.optInt("difficulty", 2)));}
+                            for(int i=0;i<questionArray.length();i++){JSONObject questionJson=questionArray.getJSONObject(i);JSONArray answerArray=questionJson.getJSONArray("answer");ArrayList<Integer> answerIndexes=new ArrayList<>();for(int k=0;k<answerArray.length();k++){answerIndexes.add(answerArray.getInt(k));}BankStore.questions.add(new Question(questionJson.getString("id"), questionJson.getInt("subject"), questionJson.getString("chapter"), questionJson.getString("type"), questionJson.getString("stem"), BankStore.parseStringArray(questionJson.getJSONArray("options")), answerIndexes, questionJson.getString("explain"), BankStore.parseStringArray(questionJson.optJSONArray("tags")), questionJson.optInt("difficulty", 2)));}
                         }
 
-                        JSONArray sg = new JSONArray(BankStore.readAssetText(this, "signs.json"));
-                        int _n3=sg.length();for(int i=0;i<_n3;i++){JSONObject j=sg.getJSONObject(i);BankStore.signs.add(new Sign(j.getString("id"), j.getString("name"), j.getString("category"), j.getString("symbol"), j.getString("meaning"), j.getString("tip"), j.optInt("level", 1), j.optString("image")));}
+                        JSONArray signArray = new JSONArray(BankStore.readAssetText(this, "signs.json"));
+                        for(int i=0;i<signArray.length();i++){JSONObject signJson=signArray.getJSONObject(i);BankStore.signs.add(new Sign(signJson.getString("id"), signJson.getString("name"), signJson.getString("category"), signJson.getString("symbol"), signJson.getString("meaning"), signJson.getString("tip"), signJson.optInt("level", 1), signJson.optString("image")));}
 
-                        JSONArray tp = new JSONArray(BankStore.readAssetText(this, "tips.json"));
+                        JSONArray tipArray = new JSONArray(BankStore.readAssetText(this, "tips.json"));
                         // Tips are stored in BankStore.tips.
-                        int _n4=tp.length();for(int i=0;i<_n4;i++){JSONObject j=tp.getJSONObject(i);BankStore.tips.add(new Tip(j.getString("id"), j.getString("category"), j.getString("title"), j.getString("mnemonic"), j.getString("body"), BankStore.parseStringArray(j.optJSONArray("tags"))));}
+                        for(int i=0;i<tipArray.length();i++){JSONObject tipJson=tipArray.getJSONObject(i);BankStore.tips.add(new Tip(tipJson.getString("id"), tipJson.getString("category"), tipJson.getString("title"), tipJson.getString("mnemonic"), tipJson.getString("body"), BankStore.parseStringArray(tipJson.optJSONArray("tags"))));}
 
-                        JSONArray sk = new JSONArray(BankStore.readAssetText(this, "skills.json"));
-                        int _n5=sk.length();for(int i=0;i<_n5;i++){JSONObject j=sk.getJSONObject(i);BankStore.skills.add(new Skill(j.getString("id"), j.getString("stage"), j.getString("title"), j.getString("subtitle"), j.getString("duration"), BankStore.parseStringArray(j.getJSONArray("steps")), BankStore.parseStringArray(j.optJSONArray("points")), BankStore.parseStringArray(j.getJSONArray("keys")), BankStore.parseStringArray(j.getJSONArray("deductions"))));}
+                        JSONArray skillArray = new JSONArray(BankStore.readAssetText(this, "skills.json"));
+                        for(int i=0;i<skillArray.length();i++){JSONObject skillJson=skillArray.getJSONObject(i);BankStore.skills.add(new Skill(skillJson.getString("id"), skillJson.getString("stage"), skillJson.getString("title"), skillJson.getString("subtitle"), skillJson.getString("duration"), BankStore.parseStringArray(skillJson.getJSONArray("steps")), BankStore.parseStringArray(skillJson.optJSONArray("points")), BankStore.parseStringArray(skillJson.getJSONArray("keys")), BankStore.parseStringArray(skillJson.getJSONArray("deductions"))));}
 
                         // Set only after all five assets have parsed, so a failure anywhere leaves
                         // it false.
@@ -80,67 +80,65 @@ public final class App extends Application {
             // prefs is assigned before any parsing, so a corrupt stored value is reported once and
             // not retried on a later call.
             if (StudyStats.prefs == null) {
-                SharedPreferences sp = getSharedPreferences("zhitu_store", MODE_PRIVATE);
-                StudyStats.prefs = sp;
+                SharedPreferences sharedPrefs = getSharedPreferences("zhitu_store", MODE_PRIVATE);
+                StudyStats.prefs = sharedPrefs;
                 // Each group sits in its own try, so one unreadable value is passed to
                 // ResultKt.createFailure and the other groups still load.
                 try {
-                    String s = sp.getString("stats", "{}"); if (s == null) s = "{}";JSONObject stk = new JSONObject(s);
-                    Iterator<String> keys = stk.keys();
-                    while (keys.hasNext()) {
-                        String key = keys.next();
-                        StudyStats.answers.put(key, stk.optBoolean(key, false));
+                    String statsText = sharedPrefs.getString("stats", "{}"); if (statsText == null) statsText = "{}";JSONObject statsJson = new JSONObject(statsText);
+                    Iterator<String> questionIds = statsJson.keys();
+                    while (questionIds.hasNext()) {
+                        String questionId = questionIds.next();
+                        StudyStats.answers.put(questionId, statsJson.optBoolean(questionId, false));
                     }
-                } catch (Throwable th) {
-                    ResultKt.createFailure(th);
+                } catch (Throwable e) {
+                    ResultKt.createFailure(e);
                 }
-                HashSet hashSet = StudyStats.favorites;
-                SharedPreferences sharedPreferences = StudyStats.prefs;
+                HashSet favorites = StudyStats.favorites;
                 // The stored sets are copied into StudyStats' own HashSets rather than kept.
-                Set<String> obj = Collections.emptySet();
-                Set<String> stringSet = sharedPreferences.getStringSet("favorites", obj);
-                if (stringSet == null) {
-                    stringSet = obj;
+                Set<String> emptySet = Collections.emptySet();
+                Set<String> storedFavorites = StudyStats.prefs.getStringSet("favorites", emptySet);
+                if (storedFavorites == null) {
+                    storedFavorites = emptySet;
                 }
-                hashSet.addAll(stringSet);
-                HashSet hashSet2 = StudyStats.studyDays;
-                SharedPreferences sharedPreferences2 = StudyStats.prefs;
-                Set<String> stringSet2 = sharedPreferences2.getStringSet("active_days", obj);
-                hashSet2.addAll(stringSet2 == null ? obj : stringSet2);
+                favorites.addAll(storedFavorites);
+                HashSet studyDays = StudyStats.studyDays;
+                Set<String> storedDays = StudyStats.prefs.getStringSet("active_days", emptySet);
+                studyDays.addAll(storedDays == null ? emptySet : storedDays);
                 try {
                     // Answered and correct counts share one try: if daily_answered fails to parse,
                     // daily_correct is skipped too.
-                    String s2 = StudyStats.prefs.getString("daily_answered", "{}"); if (s2 == null) s2 = "{}";JSONObject daa = new JSONObject(s2);
-                    Iterator<String> keys2 = daa.keys();
-                    while (keys2.hasNext()) {
-                        String key2 = keys2.next();
-                        StudyStats.dailyAnswered.put(key2, daa.optInt(key2, 0));
+                    String answeredText = StudyStats.prefs.getString("daily_answered", "{}"); if (answeredText == null) answeredText = "{}";JSONObject answeredByDay = new JSONObject(answeredText);
+                    Iterator<String> answeredDays = answeredByDay.keys();
+                    while (answeredDays.hasNext()) {
+                        String day = answeredDays.next();
+                        StudyStats.dailyAnswered.put(day, answeredByDay.optInt(day, 0));
                     }
-                    String s3 = StudyStats.prefs.getString("daily_correct", "{}"); if (s3 == null) s3 = "{}";JSONObject dac = new JSONObject(s3);
-                    Iterator<String> keys3 = dac.keys();
-                    while (keys3.hasNext()) {
-                        String key3 = keys3.next();
-                        StudyStats.dailyCorrect.put(key3, dac.optInt(key3, 0));
+                    String correctText = StudyStats.prefs.getString("daily_correct", "{}"); if (correctText == null) correctText = "{}";JSONObject correctByDay = new JSONObject(correctText);
+                    Iterator<String> correctDays = correctByDay.keys();
+                    while (correctDays.hasNext()) {
+                        String day = correctDays.next();
+                        StudyStats.dailyCorrect.put(day, correctByDay.optInt(day, 0));
                     }
-                } catch (Throwable th2) {
-                    ResultKt.createFailure(th2);
+                } catch (Throwable e) {
+                    ResultKt.createFailure(e);
                 }
                 try {
                     // Missing "items" or "chosen" become empty lists. A missing "qid" throws,
                     // which stops the remaining records while keeping those already added.
-                    String s4 = StudyStats.prefs.getString("exam_records", "[]"); if (s4 == null) s4 = "[]";JSONArray ja = new JSONArray(s4);
-                    int _n6=ja.length();for(int i=0;i<_n6;i++){JSONObject j=ja.getJSONObject(i);JSONArray items = j.optJSONArray("items");
-                        JSONArray jSONArray = items == null ? new JSONArray() : items;
-                        ArrayList arrayList = new ArrayList();
-                        int _n7=jSONArray.length();for(int i2=0;i2<_n7;i2++){JSONObject item=jSONArray.getJSONObject(i2);JSONArray chosen = item.optJSONArray("chosen");
-                            JSONArray jSONArray2 = chosen == null ? new JSONArray() : chosen;
+                    String recordsText = StudyStats.prefs.getString("exam_records", "[]"); if (recordsText == null) recordsText = "[]";JSONArray recordArray = new JSONArray(recordsText);
+                    for(int i=0;i<recordArray.length();i++){JSONObject recordJson=recordArray.getJSONObject(i);JSONArray storedItems = recordJson.optJSONArray("items");
+                        JSONArray itemArray = storedItems == null ? new JSONArray() : storedItems;
+                        ArrayList examItems = new ArrayList();
+                        for(int itemIndex=0;itemIndex<itemArray.length();itemIndex++){JSONObject itemJson=itemArray.getJSONObject(itemIndex);JSONArray storedChosen = itemJson.optJSONArray("chosen");
+                            JSONArray chosenArray = storedChosen == null ? new JSONArray() : storedChosen;
 
-                            ArrayList<Integer> mapped=new ArrayList<>();for(int k=0;k<jSONArray2.length();k++){mapped.add(jSONArray2.getInt(k));}String qid = item.getString("qid");
-                            arrayList.add(new ExamItem(qid, mapped, item.optBoolean("correct", false)));}
+                            ArrayList<Integer> chosenIndexes=new ArrayList<>();for(int k=0;k<chosenArray.length();k++){chosenIndexes.add(chosenArray.getInt(k));}String qid = itemJson.getString("qid");
+                            examItems.add(new ExamItem(qid, chosenIndexes, itemJson.optBoolean("correct", false)));}
                         // Absent fields fall back to subject 1, id and time 0, and passed false.
-                        StudyStats.examRecords.add(new ExamRecord(j.optLong("id"), j.optInt("subject", 1), j.optLong("time"), j.optInt("score", 0), j.optInt("total", 0), j.optInt("correct", 0), j.optInt("duration", 0), j.optBoolean("passed", false), arrayList));}
-                } catch (Throwable th3) {
-                    ResultKt.createFailure(th3);
+                        StudyStats.examRecords.add(new ExamRecord(recordJson.optLong("id"), recordJson.optInt("subject", 1), recordJson.optLong("time"), recordJson.optInt("score", 0), recordJson.optInt("total", 0), recordJson.optInt("correct", 0), recordJson.optInt("duration", 0), recordJson.optBoolean("passed", false), examItems));}
+                } catch (Throwable e) {
+                    ResultKt.createFailure(e);
                 }
             }
         } catch (Throwable thrown) {
