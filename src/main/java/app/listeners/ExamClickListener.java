@@ -71,9 +71,8 @@ public final class ExamClickListener implements View.OnClickListener {
                 }
                 String message = builder.append(suffix).toString();
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(examActivity);
-                MaterialAlertDialogBuilder params = dialogBuilder;
-                params.setTitle("\u786e\u8ba4\u4ea4\u5377");
-                params.setMessage(message);
+                dialogBuilder.setTitle("\u786e\u8ba4\u4ea4\u5377");
+                dialogBuilder.setMessage(message);
                 dialogBuilder.setNegativeButton("\u7ee7\u7eed\u7b54\u9898", null);
                 // The exam is submitted only from this dialog's positive button, through
                 // ExamDialogClickListener action 1.
@@ -102,10 +101,10 @@ public final class ExamClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(examActivity, "this$0");
                 Question question = examActivity.questions.get(examActivity.currentIndex);
                 HashSet<String> marked = examActivity.marked;
-                boolean contains = marked.contains(question.getId());
+                boolean isMarked = marked.contains(question.getId());
                 String id = question.getId();
                 // Toggles the mark: a second tap removes it by question id.
-                if (contains) {
+                if (isMarked) {
                     marked.remove(id);
                 } else {
                     marked.add(id);

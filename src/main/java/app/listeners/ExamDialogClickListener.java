@@ -22,7 +22,7 @@ public final class ExamDialogClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         ExamActivity examActivity = this.activity;
         switch (this.action) {
             case 0:

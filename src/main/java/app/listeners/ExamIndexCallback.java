@@ -25,9 +25,9 @@ public final class ExamIndexCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object boxedIndex) {
         ExamActivity examActivity = this.activity;
-        int index = ((Number) obj).intValue();
+        int index = ((Number) boxedIndex).intValue();
         switch (this.action) {
             case 0: {
                 // Whether the question at this index has an answer

@@ -50,16 +50,16 @@ public final class ExamOptionClickListener implements View.OnClickListener {
                     // Multiple choice toggles the tapped option in the stored list. Single choice
                     // replaces the stored answer outright.
                     if (multiple) {
-                        List list = (List) answers.get(question.getId());
-                        ArrayList selected = (ArrayList) CollectionsKt.toMutableList(list == null ? CollectionsKt.emptyList() : list);
-                        boolean contains = selected.contains(option);
-                        Integer integer = option;
-                        if (contains) {
+                        List storedAnswer = (List) answers.get(question.getId());
+                        ArrayList selected = (ArrayList) CollectionsKt.toMutableList(storedAnswer == null ? CollectionsKt.emptyList() : storedAnswer);
+                        boolean wasSelected = selected.contains(option);
+                        Integer boxedOption = option;
+                        if (wasSelected) {
                             // Passing the boxed Integer calls remove(Object), so the option value
                             // is removed, not the element at that position.
-                            selected.remove(integer);
+                            selected.remove(boxedOption);
                         } else {
-                            selected.add(integer);
+                            selected.add(boxedOption);
                         }
                         answers.put(question.getId(), selected);
                     } else {
@@ -78,12 +78,12 @@ public final class ExamOptionClickListener implements View.OnClickListener {
                 if (!practiceActivity.answeredIds.contains(question.getId())) {
                     if (question.isMultiple()) {
                         ArrayList selected = practiceActivity.selectedOptions;
-                        boolean contains = selected.contains(option);
-                        Integer integer = option;
-                        if (contains) {
-                            selected.remove(integer);
+                        boolean wasSelected = selected.contains(option);
+                        Integer boxedOption = option;
+                        if (wasSelected) {
+                            selected.remove(boxedOption);
                         } else {
-                            selected.add(integer);
+                            selected.add(boxedOption);
                         }
                         practiceActivity.showOptions();
                         ActivityPracticeBinding binding = practiceActivity.binding;

@@ -35,15 +35,15 @@ public final class ExamResultActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Intrinsics.checkNotNullParameter(examResultActivity, "this$0");
-                int subject = examRecord.getSubject();
-                examResultActivity.startActivity(new Intent(examResultActivity, (Class<?>) ExamActivity.class).putExtra("subject", subject));
+                int retakeSubject = examRecord.getSubject();
+                examResultActivity.startActivity(new Intent(examResultActivity, (Class<?>) ExamActivity.class).putExtra("subject", retakeSubject));
                 examResultActivity.finish();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(examResultActivity, "this$0");
-                int subject2 = examRecord.getSubject();
+                int practiceSubject = examRecord.getSubject();
                 Intent intent = new Intent(examResultActivity, (Class<?>) PracticeActivity.class);
-                intent.putExtra("subject", subject2);
+                intent.putExtra("subject", practiceSubject);
                 intent.putExtra("mode", "wrong");
                 // The chapter extra is put explicitly as null, so the key is present but holds no
                 // chapter.

@@ -23,12 +23,12 @@ public final class ExamTimerRunnable implements Runnable {
     @Override
     public final void run() {
         ExamActivity activity = this.activity;
-        long left = Math.max(0L, activity.deadlineMillis - SystemClock.elapsedRealtime());
-        long seconds = left / 1000;
+        long leftMillis = Math.max(0L, activity.deadlineMillis - SystemClock.elapsedRealtime());
+        long seconds = leftMillis / 1000;
         activity.binding.timeLeftText.setText(String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60));
-        int color = left < 5 * 60 * 1000L ? R.color.sz_red : R.color.sz_text_primary;
-        activity.binding.timeLeftText.setTextColor(ContextCompat.getColor(activity, color));
-        if (left == 0L) {
+        int colorRes = leftMillis < 5 * 60 * 1000L ? R.color.sz_red : R.color.sz_text_primary;
+        activity.binding.timeLeftText.setTextColor(ContextCompat.getColor(activity, colorRes));
+        if (leftMillis == 0L) {
             activity.submitExam();
             return;
         }

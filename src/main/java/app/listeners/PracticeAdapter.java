@@ -86,14 +86,14 @@ public final class PracticeAdapter extends RecyclerView.Adapter {
             break;
          }
          default: {
-            BasicViewHolder viewHolder = (BasicViewHolder) holder;
-            ExamItem item1 = (ExamItem) ((Pair) this.items.get(position)).getFirst();
+            BasicViewHolder reviewHolder = (BasicViewHolder) holder;
+            ExamItem examItem = (ExamItem) ((Pair) this.items.get(position)).getFirst();
             Question question = (Question) ((Pair) this.items.get(position)).getSecond();
-            Intrinsics.checkNotNullParameter(item1, "item");
+            Intrinsics.checkNotNullParameter(examItem, "item");
             Intrinsics.checkNotNullParameter(question, "question");
-            BasicItemBinding binding = viewHolder.binding;
+            BasicItemBinding binding = reviewHolder.binding;
             // The label is 1-based, so binding adapter position 0 shows "第 1 题".
-            binding.numberText.setText("第 " + (viewHolder.getBindingAdapterPosition() + 1) + " 题");
+            binding.numberText.setText("第 " + (reviewHolder.getBindingAdapterPosition() + 1) + " 题");
             String typeLabel;
             // Judge is tested before multiple, so a question flagged as both is labelled as judge.
             if (question.isJudge()) {
@@ -108,11 +108,11 @@ public final class PracticeAdapter extends RecyclerView.Adapter {
             binding.stemText.setText(question.getStem());
             String answerLine;
             // With no chosen options the row shows the unanswered text instead of an empty list.
-            if (item1.getChosen().isEmpty()) {
+            if (examItem.getChosen().isEmpty()) {
                answerLine = "你的答案：未作答";
             } else {
                // Each chosen option is turned into its label through LabelFormatter.letterLabel.
-               answerLine = "你的答案：".concat(CollectionsKt.joinToString(CollectionsKt.sorted(item1.getChosen()), "", "", "", -1, "...", LabelFormatter.letterLabel));
+               answerLine = "你的答案：".concat(CollectionsKt.joinToString(CollectionsKt.sorted(examItem.getChosen()), "", "", "", -1, "...", LabelFormatter.letterLabel));
             }
 
             binding.chosenText.setText(answerLine);
@@ -124,7 +124,7 @@ public final class PracticeAdapter extends RecyclerView.Adapter {
             binding.toggleText.setText("展开解析");
             // The same onToggle is shared by the toggle text and the whole row, so either tap acts
             // the same way.
-            ReviewToggle onToggle = new ReviewToggle(viewHolder);
+            ReviewToggle onToggle = new ReviewToggle(reviewHolder);
             binding.toggleText.setOnClickListener(new ToggleClickListener(onToggle, 0));
             binding.root.setOnClickListener(new ToggleClickListener(onToggle, 1));
          }

@@ -26,17 +26,17 @@ public final class SignClickHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         SignDetailActivity activity = this.activity;
         int kind = this.kind;
-        Sign it = (Sign) obj;
+        Sign sign = (Sign) obj;
         switch (kind) {
             case 0: {
-                Intrinsics.checkNotNullParameter(it, "it");
-                String id = it.getId();
+                Intrinsics.checkNotNullParameter(sign, "it");
+                String id = sign.getId();
                 activity.showSign(id);
                 return Unit.INSTANCE;
             }
             default: {
-                Intrinsics.checkNotNullParameter(it, "it");
-                String id = it.getId();
+                Intrinsics.checkNotNullParameter(sign, "it");
+                String id = sign.getId();
                 activity.showSign(id);
                 return Unit.INSTANCE;
             }

@@ -21,7 +21,7 @@ public final class SignDetailClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    public final void onClick(View v) {
+    public final void onClick(View view) {
         SignDetailActivity activity = this.activity;
         switch (this.kind) {
             case 0: {

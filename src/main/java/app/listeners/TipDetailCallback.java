@@ -34,9 +34,9 @@ public final class TipDetailCallback extends Lambda implements Function1 {
                 this.activity.showTip(id);
                 return Unit.INSTANCE;
             default:
-                Tip tip2 = (Tip) obj;
-                Intrinsics.checkNotNullParameter(tip2, "it");
-                TipDetailActivity.showTipOf(this.activity, tip2.getId());
+                Tip clickedTip = (Tip) obj;
+                Intrinsics.checkNotNullParameter(clickedTip, "it");
+                TipDetailActivity.showTipOf(this.activity, clickedTip.getId());
                 return Unit.INSTANCE;
         }
     }

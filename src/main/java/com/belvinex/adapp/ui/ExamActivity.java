@@ -86,60 +86,60 @@ public final class ExamActivity extends AppCompatActivity {
 
         View root = getLayoutInflater().inflate(R.layout.activity_exam, null, false);
 
-        // id tracks the view being looked up, so the exception at the bottom names the first one
+        // missingId tracks the view being looked up, so the exception at the bottom names the first one
         // missing.
-        int id = R.id.headerRow;
+        int missingId = R.id.headerRow;
         LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.headerRow);
         if (headerRow != null) {
-            id = R.id.backButton;
+            missingId = R.id.backButton;
             ImageView backButton = (ImageView) ViewBindings.findChildViewById(root, R.id.backButton);
             if (backButton != null) {
-                id = R.id.markButton;
+                missingId = R.id.markButton;
                 ImageView markButton = (ImageView) ViewBindings.findChildViewById(root, R.id.markButton);
                 if (markButton != null) {
-                    id = R.id.forwardButton;
+                    missingId = R.id.forwardButton;
                     TextView nextButton = (TextView) ViewBindings.findChildViewById(root, R.id.forwardButton);
                     if (nextButton != null) {
-                        id = R.id.prevButton;
+                        missingId = R.id.prevButton;
                         TextView prevButton = (TextView) ViewBindings.findChildViewById(root, R.id.prevButton);
                         if (prevButton != null) {
-                            id = R.id.finishButton;
+                            missingId = R.id.finishButton;
                             TextView submitButton = (TextView) ViewBindings.findChildViewById(root, R.id.finishButton);
                             if (submitButton != null) {
-                                id = R.id.optionsContainer;
+                                missingId = R.id.optionsContainer;
                                 LinearLayout optionsContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.optionsContainer);
                                 if (optionsContainer != null) {
-                                    id = R.id.questionFrame;
+                                    missingId = R.id.questionFrame;
                                     FrameLayout questionFrame = (FrameLayout) ViewBindings.findChildViewById(root, R.id.questionFrame);
                                     if (questionFrame != null) {
-                                        id = R.id.divider;
+                                        missingId = R.id.divider;
                                         View divider = ViewBindings.findChildViewById(root, R.id.divider);
                                         if (divider != null) {
-                                            id = R.id.scrollView;
+                                            missingId = R.id.scrollView;
                                             NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.scrollView);
                                             if (scrollView != null) {
-                                                id = R.id.timeLeftRow;
+                                                missingId = R.id.timeLeftRow;
                                                 LinearLayout timeLeftRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.timeLeftRow);
                                                 if (timeLeftRow != null) {
-                                                    id = R.id.infoRow;
-                                                    LinearLayout subtitleRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.infoRow);
-                                                    if (subtitleRow != null) {
-                                                        id = R.id.chapterName;
+                                                    missingId = R.id.infoRow;
+                                                    LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.infoRow);
+                                                    if (infoRow != null) {
+                                                        missingId = R.id.chapterName;
                                                         TextView chapterName = (TextView) ViewBindings.findChildViewById(root, R.id.chapterName);
                                                         if (chapterName != null) {
-                                                            id = R.id.answeredCount;
+                                                            missingId = R.id.answeredCount;
                                                             TextView answeredCount = (TextView) ViewBindings.findChildViewById(root, R.id.answeredCount);
                                                             if (answeredCount != null) {
-                                                                id = R.id.stemView;
+                                                                missingId = R.id.stemView;
                                                                 TextView stem = (TextView) ViewBindings.findChildViewById(root, R.id.stemView);
                                                                 if (stem != null) {
-                                                                    id = R.id.timeLeftText;
+                                                                    missingId = R.id.timeLeftText;
                                                                     TextView timeLeftText = (TextView) ViewBindings.findChildViewById(root, R.id.timeLeftText);
                                                                     if (timeLeftText != null) {
-                                                                        id = R.id.titleText;
+                                                                        missingId = R.id.titleText;
                                                                         TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.titleText);
                                                                         if (title != null) {
-                                                                            id = R.id.typeView;
+                                                                            missingId = R.id.typeView;
                                                                             TextView typeLabel = (TextView) ViewBindings.findChildViewById(root, R.id.typeView);
                                                                             if (typeLabel != null) {
                                                                                 binding = new ExamBinding(
@@ -191,8 +191,8 @@ public final class ExamActivity extends AppCompatActivity {
                                                                                 binding.nextButton.setOnClickListener(new ExamClickListener(ExamActivity.this, 4));
                                                                                 binding.markButton.setOnClickListener(new ExamClickListener(ExamActivity.this, 5));
 
-                                                                                View.OnClickListener submitExamClickListener = new ExamClickListener(ExamActivity.this, 6);
-                                                                                binding.timeLeftRow.setOnClickListener(submitExamClickListener);
+                                                                                View.OnClickListener timeHintClickListener = new ExamClickListener(ExamActivity.this, 6);
+                                                                                binding.timeLeftRow.setOnClickListener(timeHintClickListener);
 
                                                                                 getOnBackPressedDispatcher().addCallback(this, new ExamBackCallback(this));
 
@@ -227,8 +227,8 @@ public final class ExamActivity extends AppCompatActivity {
             }
         }
 
-        String missingId = root.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
@@ -278,15 +278,14 @@ public final class ExamActivity extends AppCompatActivity {
             return;
         }
 
-        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(ExamActivity.this);
-        MaterialAlertDialogBuilder params = dialog;
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(ExamActivity.this);
 
-        params.setTitle("退出考试");
-        params.setMessage("本次考试尚未交卷，退出后不会保存成绩。");
+        dialogBuilder.setTitle("退出考试");
+        dialogBuilder.setMessage("本次考试尚未交卷，退出后不会保存成绩。");
 
-        dialog.setNegativeButton("继续考试", null);
-        dialog.setPositiveButton("退出", new ExamDialogClickListener(ExamActivity.this, 0));
-        dialog.show();
+        dialogBuilder.setNegativeButton("继续考试", null);
+        dialogBuilder.setPositiveButton("退出", new ExamDialogClickListener(ExamActivity.this, 0));
+        dialogBuilder.show();
     }
 
     public final void goToQuestion(int index) {
@@ -418,9 +417,9 @@ public final class ExamActivity extends AppCompatActivity {
                 break;
             }
             int i = rangeIterator.nextInt();
-            String id = questions.get(i).getId();
+            String questionId = questions.get(i).getId();
 
-            if (marked.contains(id)) {
+            if (marked.contains(questionId)) {
                 markedIndices.add(i);
             }
         }
@@ -455,8 +454,8 @@ public final class ExamActivity extends AppCompatActivity {
 
     public final void updateMarkState() {
         // Marks are kept by question id, so they follow the question, not its position.
-        String id = questions.get(currentIndex).getId();
-        boolean isMarked = marked.contains(id);
+        String questionId = questions.get(currentIndex).getId();
+        boolean isMarked = marked.contains(questionId);
 
         int colorRes = isMarked ? R.color.sz_success : R.color.sz_text_secondary;
         int tintColor = ContextCompat.getColor(this, colorRes);
@@ -521,10 +520,10 @@ public final class ExamActivity extends AppCompatActivity {
         int elapsedSeconds = (int) ((SystemClock.elapsedRealtime() - startTimeMillis) / 1000);
         // The cast applies before the division. It is fine here since 2,700,000 ms fits an int,
         // giving a cap of 2700 s.
-        int maxDuration = (int) durationMillis / 1000;
+        int maxSeconds = (int) durationMillis / 1000;
 
-        if (elapsedSeconds > maxDuration) {
-            elapsedSeconds = maxDuration;
+        if (elapsedSeconds > maxSeconds) {
+            elapsedSeconds = maxSeconds;
         }
 
         // Wall-clock millis serve as the record id, which the result screen receives as
@@ -549,7 +548,7 @@ public final class ExamActivity extends AppCompatActivity {
         }
 
         // The whole retained list is serialized again each time and overwrites "exam_records".
-        JSONArray array = new JSONArray();
+        JSONArray recordsArray = new JSONArray();
 
         try {
             for (ExamRecord saved : StudyStats.examRecords) {
@@ -577,7 +576,7 @@ public final class ExamActivity extends AppCompatActivity {
                 }
 
                 recordJson.put("items", itemArray);
-                array.put(recordJson);
+                recordsArray.put(recordJson);
             }
         } catch (JSONException exception) {
             // JSONException is checked, so it is rethrown unchanged through the generic helper.
@@ -592,7 +591,7 @@ public final class ExamActivity extends AppCompatActivity {
         }
 
         // apply() writes to disk asynchronously and does not block the UI thread.
-        prefs.edit().putString("exam_records", array.toString()).apply();
+        prefs.edit().putString("exam_records", recordsArray.toString()).apply();
 
         startActivity(
                 new Intent(this, ExamResultActivity.class)

@@ -52,63 +52,63 @@ public final class ExamResultActivity extends AppCompatActivity {
     public ExamResultBinding binding;
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_exam_result, null, false);
-        // id always holds the ID of the view being looked up, so the message at the end names the
+        // missingId always holds the ID of the view being looked up, so the message at the end names the
         // lookup that failed. Assign it before each lookup, or the error will name the wrong view.
-        int id = R.id.headerRow;
+        int missingId = R.id.headerRow;
         // This view, and the one found through the next ID-only check further down, must exist but
         // are not stored in the binding.
         if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.headerRow) != null) {
-            id = R.id.backButton;
+            missingId = R.id.backButton;
             ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.backButton);
             if (backButton != null) {
-                id = R.id.retakeButton;
+                missingId = R.id.retakeButton;
                 TextView retakeButton = (TextView) ViewBindings.findChildViewById(view, R.id.retakeButton);
                 if (retakeButton != null) {
-                    id = R.id.redoWrongButton;
+                    missingId = R.id.redoWrongButton;
                     TextView redoWrongButton = (TextView) ViewBindings.findChildViewById(view, R.id.redoWrongButton);
                     if (redoWrongButton != null) {
-                        id = R.id.returnButton;
+                        missingId = R.id.returnButton;
                         TextView returnButton = (TextView) ViewBindings.findChildViewById(view, R.id.returnButton);
                         if (returnButton != null) {
-                            id = R.id.ringScore;
+                            missingId = R.id.ringScore;
                             ProgressRingView ringScore = (ProgressRingView) ViewBindings.findChildViewById(view, R.id.ringScore);
                             if (ringScore != null) {
-                                id = R.id.scrollView;
+                                missingId = R.id.scrollView;
                                 if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollView) != null) {
-                                    id = R.id.infoRow;
+                                    missingId = R.id.infoRow;
                                     if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.infoRow) != null) {
-                                        id = R.id.wrongEmptyText;
+                                        missingId = R.id.wrongEmptyText;
                                         TextView wrongEmptyText = (TextView) ViewBindings.findChildViewById(view, R.id.wrongEmptyText);
                                         if (wrongEmptyText != null) {
-                                            id = R.id.correctView;
+                                            missingId = R.id.correctView;
                                             TextView correctCount = (TextView) ViewBindings.findChildViewById(view, R.id.correctView);
                                             if (correctCount != null) {
-                                                id = R.id.dateText;
+                                                missingId = R.id.dateText;
                                                 TextView dateText = (TextView) ViewBindings.findChildViewById(view, R.id.dateText);
                                                 if (dateText != null) {
-                                                    id = R.id.durationText;
+                                                    missingId = R.id.durationText;
                                                     TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id.durationText);
                                                     if (durationText != null) {
-                                                        id = R.id.subjectLineText;
+                                                        missingId = R.id.subjectLineText;
                                                         TextView subjectText = (TextView) ViewBindings.findChildViewById(view, R.id.subjectLineText);
                                                         if (subjectText != null) {
-                                                            id = R.id.resultText;
+                                                            missingId = R.id.resultText;
                                                             TextView resultText = (TextView) ViewBindings.findChildViewById(view, R.id.resultText);
                                                             if (resultText != null) {
-                                                                id = R.id.gapText;
+                                                                missingId = R.id.gapText;
                                                                 TextView gapText = (TextView) ViewBindings.findChildViewById(view, R.id.gapText);
                                                                 if (gapText != null) {
-                                                                    id = R.id.wrongCount;
+                                                                    missingId = R.id.wrongCount;
                                                                     TextView wrongCount = (TextView) ViewBindings.findChildViewById(view, R.id.wrongCount);
                                                                     if (wrongCount != null) {
-                                                                        id = R.id.reviewCountText;
+                                                                        missingId = R.id.reviewCountText;
                                                                         TextView countText = (TextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.reviewCountText);
                                                                         if (countText != null) {
-                                                                            id = R.id.wrongReviewList;
+                                                                            missingId = R.id.wrongReviewList;
                                                                             RecyclerView wrongList = (RecyclerView) ViewBindings.findChildViewById(view,
                                                                                     R.id.wrongReviewList);
                                                                             if (wrongList != null) {
@@ -129,24 +129,24 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 // matches only a record stored with ID -1.
                                                                                 long recordId = getIntent().getLongExtra("recordId", -1);
 
-                                                                                String checkExpressionValue;
-                                                                                Object obj;
+                                                                                String valueText;
+                                                                                Object match;
                                                                                 // Records are scanned in the order the sort gives,
                                                                                 // and the first with a matching ID wins. With
                                                                                 // duplicate IDs, the sort decides which record is
                                                                                 // shown.
-                                                                                Iterator ipt = CollectionsKt.sortedWith(StudyStats.examRecords, new ListComparator(3)).iterator();
+                                                                                Iterator recordIterator = CollectionsKt.sortedWith(StudyStats.examRecords, new ListComparator(3)).iterator();
                                                                                 while (true) {
-                                                                                    if (!ipt.hasNext()) {
-                                                                                        obj = null;
+                                                                                    if (!recordIterator.hasNext()) {
+                                                                                        match = null;
                                                                                         break;
                                                                                     }
-                                                                                    obj = ipt.next();
-                                                                                    if (((ExamRecord) obj).getId() == recordId) {
+                                                                                    match = recordIterator.next();
+                                                                                    if (((ExamRecord) match).getId() == recordId) {
                                                                                         break;
                                                                                     }
                                                                                 }
-                                                                                ExamRecord examRecord = (ExamRecord) obj;
+                                                                                ExamRecord examRecord = (ExamRecord) match;
                                                                                 // With no matching record the screen closes and
                                                                                 // every step below is skipped, so nothing after this
                                                                                 // point reads a null record.
@@ -156,7 +156,7 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 }
                                                                                 boolean passed = examRecord.getPassed();
                                                                                 ExamResultBinding binding = this.binding;
-                                                                                String format;
+                                                                                String subjectNumeral;
                                                                                 // Every read of the field is re-checked, so an unset
                                                                                 // binding throws here rather than failing later with
                                                                                 // a plain NullPointerException.
@@ -165,8 +165,8 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                     throw null;
                                                                                 }
                                                                                 ProgressRingView progressRingView = binding.ringScore;
-                                                                                checkExpressionValue = String.valueOf(examRecord.getScore());
-                                                                                progressRingView.setCenterText(checkExpressionValue);
+                                                                                valueText = String.valueOf(examRecord.getScore());
+                                                                                progressRingView.setCenterText(valueText);
                                                                                 ExamResultBinding binding2 = this.binding;
                                                                                 if (binding2 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -177,21 +177,21 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 // This is the text colour used when the record did
                                                                                 // not pass; it is replaced below only when
                                                                                 // getPassed() is true.
-                                                                                int i = R.color.sz_red_dark;
-                                                                                int checkExpressionValue2;
+                                                                                int resultColorRes = R.color.sz_red_dark;
+                                                                                int ringColor;
                                                                                 if (binding3 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                checkExpressionValue2 = ContextCompat.getColor(this, R.color.sz_ring_center);
-                                                                                binding3.ringScore.setCenterColor(checkExpressionValue2);
+                                                                                ringColor = ContextCompat.getColor(this, R.color.sz_ring_center);
+                                                                                binding3.ringScore.setCenterColor(ringColor);
                                                                                 ExamResultBinding binding4 = this.binding;
                                                                                 if (binding4 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                checkExpressionValue2 = ContextCompat.getColor(this, R.color.sz_text_hint);
-                                                                                binding4.ringScore.setSubColor(checkExpressionValue2);
+                                                                                ringColor = ContextCompat.getColor(this, R.color.sz_text_hint);
+                                                                                binding4.ringScore.setSubColor(ringColor);
                                                                                 ExamResultBinding binding5 = this.binding;
                                                                                 if (binding5 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -215,32 +215,32 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                     throw null;
                                                                                 }
                                                                                 if (passed) {
-                                                                                    i = R.color.sz_success;
+                                                                                    resultColorRes = R.color.sz_success;
                                                                                 }
-                                                                                binding7.resultText.setTextColor(ContextCompat.getColor(this, i));
+                                                                                binding7.resultText.setTextColor(ContextCompat.getColor(this, resultColorRes));
                                                                                 ExamResultBinding binding8 = this.binding;
                                                                                 if (binding8 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                StringBuilder sb = new StringBuilder();
+                                                                                StringBuilder subjectLine = new StringBuilder();
                                                                                 int subject = examRecord.getSubject();
                                                                                 // Only subject 1 gives "一"; every other value,
                                                                                 // including 0 or unexpected codes, is shown as "四".
                                                                                 if (subject == 1) {
-                                                                                    format = "一";
+                                                                                    subjectNumeral = "一";
                                                                                 } else {
-                                                                                    format = "四";
+                                                                                    subjectNumeral = "四";
                                                                                 }
-                                                                                sb.append("科目" + format + " · ");
+                                                                                subjectLine.append("科目" + subjectNumeral + " · ");
                                                                                 // The question count comes from getTotal(), not from
                                                                                 // the number of items stored in the record.
-                                                                                sb.append(examRecord.getTotal() + " 题");
-                                                                                binding8.subjectText.setText(sb.toString());
+                                                                                subjectLine.append(examRecord.getTotal() + " 题");
+                                                                                binding8.subjectText.setText(subjectLine.toString());
                                                                                 // The pattern gives e.g. "3-7 09:05": month and day
                                                                                 // without padding, hours in 24-hour form. Output
                                                                                 // uses the device's default time zone.
-                                                                                SimpleDateFormat sdf = new SimpleDateFormat("M-d HH:mm", Locale.CHINA);
+                                                                                SimpleDateFormat dateFormat = new SimpleDateFormat("M-d HH:mm", Locale.CHINA);
                                                                                 ExamResultBinding binding9 = this.binding;
                                                                                 if (binding9 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -248,8 +248,8 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 }
                                                                                 // getTime() is passed to Date, which reads it as
                                                                                 // milliseconds since the epoch.
-                                                                                String sb2 = sdf.format(new Date(examRecord.getTime()));
-                                                                                binding9.dateText.setText(sb2);
+                                                                                String infoText = dateFormat.format(new Date(examRecord.getTime()));
+                                                                                binding9.dateText.setText(infoText);
                                                                                 ExamResultBinding binding10 = this.binding;
                                                                                 if (binding10 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -259,22 +259,22 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 // in the text is fixed wording and is never compared
                                                                                 // with the score on this branch.
                                                                                 if (passed) {
-                                                                                    sb2 = "已超过 90 分及格线";
+                                                                                    infoText = "已超过 90 分及格线";
                                                                                 } else {
                                                                                     // The gap never shows below 1. A score of 72 gives
                                                                                     // 18. A failed record scoring 90 or more would give
                                                                                     // 0 or less and is shown as 1.
                                                                                     int gap = 90 - examRecord.getScore();
-                                                                                    sb2 = "距及格线还差 " + (gap < 1 ? 1 : gap) + " 分";
+                                                                                    infoText = "距及格线还差 " + (gap < 1 ? 1 : gap) + " 分";
                                                                                 }
-                                                                                binding10.gapText.setText(sb2);
+                                                                                binding10.gapText.setText(infoText);
                                                                                 ExamResultBinding binding11 = this.binding;
                                                                                 if (binding11 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                checkExpressionValue = String.valueOf(examRecord.getCorrect());
-                                                                                binding11.correctCount.setText(checkExpressionValue);
+                                                                                valueText = String.valueOf(examRecord.getCorrect());
+                                                                                binding11.correctCount.setText(valueText);
                                                                                 ExamResultBinding binding12 = this.binding;
                                                                                 if (binding12 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -283,37 +283,37 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 // Wrong count is total minus correct, e.g. 50 − 46 =
                                                                                 // 4. It can differ from the list count below, which
                                                                                 // drops questions no longer found in the bank.
-                                                                                checkExpressionValue = String.valueOf(examRecord.getTotal() - examRecord.getCorrect());
-                                                                                binding12.wrongCount.setText(checkExpressionValue);
+                                                                                valueText = String.valueOf(examRecord.getTotal() - examRecord.getCorrect());
+                                                                                binding12.wrongCount.setText(valueText);
                                                                                 ExamResultBinding binding13 = this.binding;
                                                                                 if (binding13 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                Object[] objArr = new Object[2];
+                                                                                Object[] durationParts = new Object[2];
                                                                                 // Minutes are not capped at 59: 125 s shows "02:05"
                                                                                 // and 3725 s shows "62:05". The two-digit padding is
                                                                                 // only a minimum width.
-                                                                                objArr[0] = Integer.valueOf(examRecord.getDurationSec() / 60);
-                                                                                objArr[1] = Integer.valueOf(examRecord.getDurationSec() % 60);
-                                                                                binding13.durationText.setText(String.format(Locale.CHINA, "%02d:%02d", Arrays.copyOf(objArr, 2)));
+                                                                                durationParts[0] = Integer.valueOf(examRecord.getDurationSec() / 60);
+                                                                                durationParts[1] = Integer.valueOf(examRecord.getDurationSec() % 60);
+                                                                                binding13.durationText.setText(String.format(Locale.CHINA, "%02d:%02d", Arrays.copyOf(durationParts, 2)));
                                                                                 // Collect the wrongly answered items whose question is still in the bank
                                                                                 Iterable items = examRecord.getItems();
                                                                                 // Holds only wrongly answered items whose question
                                                                                 // the bank still returns. Correct items and unknown
                                                                                 // question IDs are skipped, so the list can be
                                                                                 // shorter than the wrong count.
-                                                                                ArrayList wrong = new ArrayList();
+                                                                                ArrayList wrongPairs = new ArrayList();
                                                                                 for (ExamItem item : (Iterable<ExamItem>) items) {
-                                                                                    Pair wrongItem;
+                                                                                    Pair wrongPair;
                                                                                     if (item.getCorrect()) {
-                                                                                        wrongItem = null;
+                                                                                        wrongPair = null;
                                                                                     } else {
                                                                                         Question question = BankStore.findQuestionById(item.getQid());
-                                                                                        wrongItem = question != null ? new Pair(item, question) : null;
+                                                                                        wrongPair = question != null ? new Pair(item, question) : null;
                                                                                     }
-                                                                                    if (wrongItem != null) {
-                                                                                        wrong.add(wrongItem);
+                                                                                    if (wrongPair != null) {
+                                                                                        wrongPairs.add(wrongPair);
                                                                                     }
                                                                                 }
                                                                                 ExamResultBinding binding14 = this.binding;
@@ -321,21 +321,21 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                binding14.countText.setText(wrong.size() + " 题");
+                                                                                binding14.countText.setText(wrongPairs.size() + " 题");
                                                                                 ExamResultBinding binding15 = this.binding;
                                                                                 if (binding15 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                int i2;
+                                                                                int visibility;
                                                                                 // The wrongEmptyText view is VISIBLE (0) only when the
                                                                                 // list is empty and GONE (8) otherwise.
-                                                                                if (wrong.isEmpty()) {
-                                                                                    i2 = 0;
+                                                                                if (wrongPairs.isEmpty()) {
+                                                                                    visibility = 0;
                                                                                 } else {
-                                                                                    i2 = 8;
+                                                                                    visibility = 8;
                                                                                 }
-                                                                                binding15.wrongEmptyText.setVisibility(i2);
+                                                                                binding15.wrongEmptyText.setVisibility(visibility);
                                                                                 ExamResultBinding binding16 = this.binding;
                                                                                 if (binding16 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -344,12 +344,12 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                 // When the list is empty, redoWrongButton is INVISIBLE
                                                                                 // (4): hidden, but still taking its space in the
                                                                                 // layout.
-                                                                                if (wrong.isEmpty()) {
-                                                                                    i2 = 4;
+                                                                                if (wrongPairs.isEmpty()) {
+                                                                                    visibility = 4;
                                                                                 } else {
-                                                                                    i2 = 0;
+                                                                                    visibility = 0;
                                                                                 }
-                                                                                binding16.redoWrongButton.setVisibility(i2);
+                                                                                binding16.redoWrongButton.setVisibility(visibility);
                                                                                 ExamResultBinding binding17 = this.binding;
                                                                                 if (binding17 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -361,7 +361,7 @@ public final class ExamResultActivity extends AppCompatActivity {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                binding18.wrongList.setAdapter(new PracticeAdapter(wrong));
+                                                                                binding18.wrongList.setAdapter(new PracticeAdapter(wrongPairs));
                                                                                 ExamResultBinding binding19 = this.binding;
                                                                                 if (binding19 == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -412,8 +412,8 @@ public final class ExamResultActivity extends AppCompatActivity {
                 }
             }
         }
-        // Reached only when a required view lookup returns null; id holds the ID of that view.
-        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        // Reached only when a required view lookup returns null; missingId holds the ID of that view.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
         throw new NullPointerException(message);
     }
 }

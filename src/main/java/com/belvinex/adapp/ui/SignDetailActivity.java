@@ -28,7 +28,6 @@ import app.binding.SignDetailBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.belvinex.adapp.render.ImageLoaderBase;
 import com.belvinex.adapp.render.SignImageHelper;
 
 import java.util.ArrayList;
@@ -52,7 +51,6 @@ public final class SignDetailActivity extends AppCompatActivity {
     * touching anything, so the screen and selectedId keep showing the previous sign.
     */
    public final void showSign(String id) {
-      BankStore store = BankStore.INSTANCE;
       Intrinsics.checkNotNullParameter(id, "id");
       Iterator iterator = BankStore.signs.iterator();
       Object item;
@@ -71,7 +69,6 @@ public final class SignDetailActivity extends AppCompatActivity {
       // The stored id comes from the matched sign, so selectedId only ever holds an id that exists
       // in BankStore.signs at the time of the call.
       this.selectedId = sign.getId();
-      ImageLoaderBase loader = SignImageHelper.loader;
       SignDetailBinding binding = this.binding;
       if (binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -178,8 +175,8 @@ public final class SignDetailActivity extends AppCompatActivity {
    }
 
    @Override
-   public final void onCreate(Bundle bundle) {
-      super.onCreate(bundle);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       LayoutInflater layoutInflater = getLayoutInflater();
       String signId = null;
       View view = layoutInflater.inflate(R.layout.activity_sign_detail, null, false);
@@ -193,11 +190,11 @@ public final class SignDetailActivity extends AppCompatActivity {
          ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.backButton);
          if (backButton != null) {
             missingId = R.id.nextSignButton;
-            TextView footerButton = (TextView) ViewBindings.findChildViewById(view, R.id.nextSignButton);
-            if (footerButton != null) {
+            TextView nextButton = (TextView) ViewBindings.findChildViewById(view, R.id.nextSignButton);
+            if (nextButton != null) {
                missingId = R.id.prevSignButton;
-               TextView headerButton = (TextView) ViewBindings.findChildViewById(view, R.id.prevSignButton);
-               if (headerButton != null) {
+               TextView prevButton = (TextView) ViewBindings.findChildViewById(view, R.id.prevSignButton);
+               if (prevButton != null) {
                   missingId = R.id.relatedList;
                   RecyclerView relatedList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.relatedList);
                   if (relatedList != null) {
@@ -225,8 +222,8 @@ public final class SignDetailActivity extends AppCompatActivity {
                                           // constructor argument order fixes which view each
                                           // binding field holds.
                                           ConstraintLayout root = (ConstraintLayout) view;
-                                          this.binding = new SignDetailBinding(root, backButton, footerButton,
-                                                headerButton, relatedList, scrollView, signView, categoryText,
+                                          this.binding = new SignDetailBinding(root, backButton, nextButton,
+                                                prevButton, relatedList, scrollView, signView, categoryText,
                                                 meaningText, nameText, tipText);
                                           setContentView(root);
                                           // This adapter and its layout manager are in place
@@ -239,8 +236,8 @@ public final class SignDetailActivity extends AppCompatActivity {
                                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
-                                          LinearLayoutManager manager = new LinearLayoutManager(this);
-                                          ((RecyclerView) binding.relatedList).setLayoutManager(manager);
+                                          LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+                                          ((RecyclerView) binding.relatedList).setLayoutManager(layoutManager);
                                           binding = this.binding;
                                           if (binding == null) {
                                              Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -264,26 +261,26 @@ public final class SignDetailActivity extends AppCompatActivity {
                                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
-                                          SignDetailClickListener headerListener = new SignDetailClickListener(this, 1);
-                                          binding.headerButton.setOnClickListener(headerListener);
+                                          SignDetailClickListener prevListener = new SignDetailClickListener(this, 1);
+                                          binding.headerButton.setOnClickListener(prevListener);
                                           binding = this.binding;
                                           if (binding == null) {
                                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
-                                          SignDetailClickListener footerListener = new SignDetailClickListener(this, 2);
-                                          binding.footerButton.setOnClickListener(footerListener);
+                                          SignDetailClickListener nextListener = new SignDetailClickListener(this, 2);
+                                          binding.footerButton.setOnClickListener(nextListener);
                                           // The "signId" extra picks the sign. Without it, the
                                           // first sign in BankStore.signs is used, as taken from
                                           // CollectionsKt.firstOrNull.
-                                          String stringExtra = getIntent().getStringExtra("signId");
-                                          if (stringExtra == null) {
+                                          String extraSignId = getIntent().getStringExtra("signId");
+                                          if (extraSignId == null) {
                                              Sign firstSign = CollectionsKt.firstOrNull(BankStore.signs);
                                              if (firstSign != null) {
                                                 signId = firstSign.getId();
                                              }
                                           } else {
-                                             signId = stringExtra;
+                                             signId = extraSignId;
                                           }
                                           // If there is no extra and no sign to fall back on, the
                                           // activity closes instead of showing an empty screen. An

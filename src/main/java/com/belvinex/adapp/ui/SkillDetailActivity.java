@@ -128,18 +128,18 @@ public final class SkillDetailActivity extends AppCompatActivity {
                                        binding.backButton.setOnClickListener(backListener);
                                        // The "skillId" extra picks the skill, falling back to the
                                        // first entry of BankStore.skills when the extra is absent.
-                                       String stringExtra = getIntent().getStringExtra("skillId");
-                                       if (stringExtra == null) {
+                                       String skillId = getIntent().getStringExtra("skillId");
+                                       if (skillId == null) {
                                           Skill firstSkill = CollectionsKt.firstOrNull(BankStore.skills);
                                           if (firstSkill != null) {
-                                             stringExtra = firstSkill.getId();
+                                             skillId = firstSkill.getId();
                                           } else {
-                                             stringExtra = null;
+                                             skillId = null;
                                           }
                                        }
 
                                        Skill skill;
-                                       if (stringExtra != null) {
+                                       if (skillId != null) {
                                           // Exact id match against BankStore.skills. An id from
                                           // the extra that matches nothing yields null, with no
                                           // fallback to the first skill.
@@ -148,7 +148,7 @@ public final class SkillDetailActivity extends AppCompatActivity {
                                              Object item;
                                              if (skillIterator.hasNext()) {
                                                 item = skillIterator.next();
-                                                if (!Intrinsics.areEqual(((Skill) item).getId(), stringExtra)) {
+                                                if (!Intrinsics.areEqual(((Skill) item).getId(), skillId)) {
                                                    continue;
                                                 }
                                              } else {
@@ -233,17 +233,17 @@ public final class SkillDetailActivity extends AppCompatActivity {
                                           numberView.setTextColor(ContextCompat.getColor(this, R.color.sz_text_body));
                                           numberView.setBackgroundResource(R.drawable.bg_tinted);
                                           numberView.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(24.0F), dpToPx(24.0F)));
-                                          TextView textView = new TextView(this);
-                                          textView.setText(stepText);
-                                          textView.setTextSize(13.0F);
-                                          textView.setTextColor(ContextCompat.getColor(this, R.color.sz_text_body));
-                                          textView.setLineSpacing(dpToPx(3.0F), 1.0F);
+                                          TextView stepView = new TextView(this);
+                                          stepView.setText(stepText);
+                                          stepView.setTextSize(13.0F);
+                                          stepView.setTextColor(ContextCompat.getColor(this, R.color.sz_text_body));
+                                          stepView.setLineSpacing(dpToPx(3.0F), 1.0F);
                                           row.addView(numberView);
                                           // Width 0 with weight 1 makes the step text fill the
                                           // rest of the row, 10dp to the right of the number.
                                           LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0F);
                                           params.setMarginStart(dpToPx(10.0F));
-                                          row.addView(textView, params);
+                                          row.addView(stepView, params);
                                           row.setPadding(0, dpToPx(4.0F), 0, dpToPx(4.0F));
                                           ((LinearLayout) binding.signView).addView(row);
                                           index = number;

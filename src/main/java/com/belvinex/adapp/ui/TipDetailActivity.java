@@ -50,8 +50,8 @@ public final class TipDetailActivity extends AppCompatActivity {
     public MixedListAdapter relatedAdapter;
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
         String tipId = null;
         // missingId is set to each view id just before its lookup, so the exception at the end
@@ -95,8 +95,8 @@ public final class TipDetailActivity extends AppCompatActivity {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        LinearLayoutManager manager = new LinearLayoutManager(this);
-                                        viewBinding.relatedList.setLayoutManager(manager);
+                                        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+                                        viewBinding.relatedList.setLayoutManager(layoutManager);
                                         viewBinding = this.binding;
                                         if (viewBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -117,17 +117,17 @@ public final class TipDetailActivity extends AppCompatActivity {
                                                 new app.listeners.ScreenClickListener(7, this);
                                         viewBinding.backButton.setOnClickListener(backListener);
                                         // Without an explicit tip id, fall back to the first stored tip
-                                        String stringExtra = getIntent().getStringExtra("tipId");
+                                        String extraTipId = getIntent().getStringExtra("tipId");
                                         // Only a missing extra triggers the fallback; any value
                                         // that is present is passed on, even one that matches no
                                         // tip.
-                                        if (stringExtra == null) {
+                                        if (extraTipId == null) {
                                             Tip firstTip = CollectionsKt.firstOrNull(BankStore.tips);
                                             if (firstTip != null) {
                                                 tipId = firstTip.getId();
                                             }
                                         } else {
-                                            tipId = stringExtra;
+                                            tipId = extraTipId;
                                         }
                                         // If neither the extra nor the fallback yields an id, the
                                         // activity closes rather than showing empty views.
@@ -159,19 +159,18 @@ public final class TipDetailActivity extends AppCompatActivity {
      * throws.
      */
     public final void showTip(String tipId) {
-        BankStore bankStore = BankStore.INSTANCE;
         Intrinsics.checkNotNullParameter(tipId, "id");
         Iterator iterator = BankStore.tips.iterator();
-        Object obj;
-        // Linear search. obj ends as the first match, or null once the iterator is exhausted.
+        Object found;
+        // Linear search. found ends as the first match, or null once the iterator is exhausted.
         do {
             if (!iterator.hasNext()) {
-                obj = null;
+                found = null;
                 break;
             }
-            obj = iterator.next();
-        } while (!Intrinsics.areEqual(((Tip) obj).getId(), tipId));
-        Tip tip = (Tip) obj;
+            found = iterator.next();
+        } while (!Intrinsics.areEqual(((Tip) found).getId(), tipId));
+        Tip tip = (Tip) found;
         if (tip == null) {
             return;
         }
@@ -286,9 +285,9 @@ public final class TipDetailActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            lp.bottomMargin = (int) (12 * getResources().getDisplayMetrics().density);
-            viewBinding.bodyContainer.addView(lineView, lp);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.bottomMargin = (int) (12 * getResources().getDisplayMetrics().density);
+            viewBinding.bodyContainer.addView(lineView, layoutParams);
         }
         // Related tips: same category, excluding this one, at most three
         ArrayList tips = BankStore.tips;
@@ -310,9 +309,9 @@ public final class TipDetailActivity extends AppCompatActivity {
             throw null;
         }
         viewBinding.relatedList.setAdapter(adapter);
-        MixedListAdapter mixedListAdapter = this.relatedAdapter;
-        if (mixedListAdapter != null) {
-            mixedListAdapter.setItems(related);
+        MixedListAdapter relatedAdapter = this.relatedAdapter;
+        if (relatedAdapter != null) {
+            relatedAdapter.setItems(related);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("relatedAdapter");
             throw null;
