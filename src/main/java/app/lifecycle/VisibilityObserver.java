@@ -21,15 +21,14 @@ public final class VisibilityObserver implements LifecycleEventObserver {
      */
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        ScreenViewModel host = owner;
-        boolean isAppVisible;
+        boolean visible;
         if (event == Lifecycle.Event.ON_START) {
-            isAppVisible = true;
+            visible = true;
         } else if (event == Lifecycle.Event.ON_STOP) {
-            isAppVisible = false;
+            visible = false;
         } else {
             return;
         }
-        host.visible = isAppVisible;
+        owner.visible = visible;
     }
 }

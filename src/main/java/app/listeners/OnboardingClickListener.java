@@ -21,39 +21,39 @@ public final class OnboardingClickListener implements View.OnClickListener {
 
     public final OnboardingActivity activity;
 
-    public OnboardingClickListener(OnboardingActivity onboardingActivity, int action) {
+    public OnboardingClickListener(OnboardingActivity activity, int action) {
         this.action = action;
-        this.activity = onboardingActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        OnboardingActivity onboardingActivity = this.activity;
+        OnboardingActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
-                MainBinding mainBinding = onboardingActivity.binding;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                MainBinding binding = activity.binding;
                 // The binding must be set before any click arrives; if it is null, this throws.
-                if (mainBinding == null) {
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // At or past that bound, the same tap finishes onboarding instead of paging.
-                if (mainBinding.pager.getCurrentItem() < CollectionsKt.getLastIndex(onboardingActivity.pages)) {
-                    MainBinding mainBinding2 = onboardingActivity.binding;
-                    if (mainBinding2 == null) {
+                if (binding.pager.getCurrentItem() < CollectionsKt.getLastIndex(activity.pages)) {
+                    MainBinding pagerBinding = activity.binding;
+                    if (pagerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ViewPager2 viewPager2 = mainBinding2.pager;
-                    viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
+                    ViewPager2 pager = pagerBinding.pager;
+                    pager.setCurrentItem(pager.getCurrentItem() + 1);
                     return;
                 }
-                onboardingActivity.completeOnboarding();
+                activity.completeOnboarding();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
-                onboardingActivity.completeOnboarding();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.completeOnboarding();
                 return;
         }
     }

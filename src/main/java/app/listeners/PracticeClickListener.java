@@ -56,9 +56,9 @@ public final class PracticeClickListener implements View.OnClickListener {
             break;
          case 3:
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            int current = activity.index;
+            int currentIndex = activity.index;
             ArrayList questions = activity.questions;
-            if (current < CollectionsKt.getLastIndex(questions)) {
+            if (currentIndex < CollectionsKt.getLastIndex(questions)) {
                activity.goToIndex(activity.index + 1);
             } else {
                // Only questions of this round whose id is in answeredIds are counted.
@@ -67,9 +67,9 @@ public final class PracticeClickListener implements View.OnClickListener {
                   answered = 0;
                } else {
                   answered = 0;
-                  for (Question item : (ArrayList<Question>) questions) {
+                  for (Question question : (ArrayList<Question>) questions) {
                      // This branch fires only if the count overflows int.
-                     if (activity.answeredIds.contains(item.getId()) && ++answered < 0) {
+                     if (activity.answeredIds.contains(question.getId()) && ++answered < 0) {
                         CollectionsKt.throwCountOverflow();
                         throw null;
                      }
@@ -81,10 +81,10 @@ public final class PracticeClickListener implements View.OnClickListener {
                   correct = 0;
                } else {
                   correct = 0;
-                  for (Question item : (ArrayList<Question>) questions) {
+                  for (Question question : (ArrayList<Question>) questions) {
                      // Only an explicit TRUE counts as correct. Missing and FALSE entries are
                      // treated alike.
-                     if (Intrinsics.areEqual(activity.correctByQuestion.get(item.getId()), Boolean.TRUE) && ++correct < 0) {
+                     if (Intrinsics.areEqual(activity.correctByQuestion.get(question.getId()), Boolean.TRUE) && ++correct < 0) {
                         CollectionsKt.throwCountOverflow();
                         throw null;
                      }
@@ -109,7 +109,6 @@ public final class PracticeClickListener implements View.OnClickListener {
          case 4:
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Question question = activity.questions.get(activity.index);
-            SharedPreferences prefs = StudyStats.prefs;
             String id = question.getId();
             Intrinsics.checkNotNullParameter(id, "qid");
             HashSet<String> favorites = StudyStats.favorites;
@@ -120,27 +119,27 @@ public final class PracticeClickListener implements View.OnClickListener {
             } else {
                favorites.add(id);
             }
-            SharedPreferences sp = StudyStats.prefs;
+            SharedPreferences prefs = StudyStats.prefs;
             // Throws a NullPointerException if StudyStats.prefs has not been set yet.
-            if (sp == null) {
+            if (prefs == null) {
                Intrinsics.throwUninitializedPropertyAccessException("sp");
                throw null;
             }
             // A new set is written, so the live favorites set is never the instance handed to the
             // editor.
-            sp.edit().putStringSet("favorites", new HashSet<>(favorites)).apply();
+            prefs.edit().putStringSet("favorites", new HashSet<>(favorites)).apply();
             activity.refreshFavorite();
             Toast.makeText(activity, added != 0 ? "已加入收藏" : "已取消收藏", Toast.LENGTH_SHORT).show();
             break;
          case 5:
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            Question q = activity.questions.get(activity.index);
+            Question currentQuestion = activity.questions.get(activity.index);
             ArrayList selected = activity.selectedOptions;
             // With nothing selected, submit does nothing. The answer is stored before submitAnswer
             // runs.
             if (!selected.isEmpty()) {
-               activity.answersByQuestion.put(q.getId(), CollectionsKt.toList(selected));
-               activity.submitAnswer(q);
+               activity.answersByQuestion.put(currentQuestion.getId(), CollectionsKt.toList(selected));
+               activity.submitAnswer(currentQuestion);
             }
             break;
          default:

@@ -30,23 +30,23 @@ public final class PracticeLayoutRunnable implements Runnable {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       } else {
-         int panelWidth = binding.progressBar.getWidth();
+         int trackWidth = binding.progressBar.getWidth();
          binding = activity.binding;
          if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
-            ViewGroup.LayoutParams lp = binding.progressFill.getLayoutParams();
+            ViewGroup.LayoutParams fillParams = binding.progressFill.getLayoutParams();
             // The int cast truncates the product toward zero.
-            lp.width = (int) (RangesKt.coerceIn(this.widthFraction, 0f, 1f) * panelWidth);
-            ActivityPracticeBinding current = activity.binding;
-            if (current == null) {
+            fillParams.width = (int) (RangesKt.coerceIn(this.widthFraction, 0f, 1f) * trackWidth);
+            ActivityPracticeBinding fillBinding = activity.binding;
+            if (fillBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             } else {
-               // Changing lp alone does not request a layout. Passing it back through
+               // Changing fillParams alone does not request a layout. Passing it back through
                // setLayoutParams does.
-               current.progressFill.setLayoutParams(lp);
+               fillBinding.progressFill.setLayoutParams(fillParams);
             }
          }
       }

@@ -32,17 +32,17 @@ public final class PracticeStatusFunction extends Lambda implements Function1 {
       switch (this.kind) {
          case 0:
             // 2 = correct, 3 = wrong, 1 = answered but not judged, 0 = not answered
-            Question q = this.activity.questions.get(position);
-            String id = q.getId();
-            HashMap correct = this.activity.correctByQuestion;
+            Question question = this.activity.questions.get(position);
+            String id = question.getId();
+            HashMap correctById = this.activity.correctByQuestion;
             // A stored judgement wins over the answer check. Only a position with no judgement
             // falls back to whether an answer is stored.
-            if (Intrinsics.areEqual(correct.get(id), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(correctById.get(id), Boolean.TRUE)) {
                status = 2;
-            } else if (Intrinsics.areEqual(correct.get(q.getId()), Boolean.FALSE)) {
+            } else if (Intrinsics.areEqual(correctById.get(question.getId()), Boolean.FALSE)) {
                status = 3;
             } else {
-               String questionId = q.getId();
+               String questionId = question.getId();
                if (this.activity.answersByQuestion.containsKey(questionId)) {
                   status = 1;
                } else {

@@ -33,14 +33,14 @@ public final class PrivacyDialogListener implements DialogInterface.OnClickListe
         switch (this.kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                SharedPreferences sharedPreferences = StudyStats.prefs;
-                if (sharedPreferences == null) {
+                SharedPreferences prefs = StudyStats.prefs;
+                if (prefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sp");
                     throw null;
                 }
                 // The flag is written before goToMain, so consent is recorded before the splash
                 // screen is left.
-                sharedPreferences.edit().putBoolean("privacy_agreed", true).apply();
+                prefs.edit().putBoolean("privacy_agreed", true).apply();
                 activity.goToMain();
                 return;
             }

@@ -13,14 +13,14 @@ public final class SplashDismissListener implements DialogInterface.OnDismissLis
 
     public final SplashActivity activity;
 
-    public SplashDismissListener(SplashActivity splashActivity) {
-        this.activity = splashActivity;
+    public SplashDismissListener(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onDismiss(DialogInterface dialogInterface) {
-        SplashActivity splashActivity = this.activity;
-        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
-        splashActivity.privacyDialog = null;
+    public final void onDismiss(DialogInterface dialog) {
+        SplashActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.privacyDialog = null;
     }
 }

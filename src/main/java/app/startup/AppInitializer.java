@@ -48,24 +48,24 @@ public final class AppInitializer {
      * A null bundle discovers nothing. A key is started only if its value equals the string
      * resource and its class implements Initializer.
      */
-    public final void discoverComponents(Bundle defaultBundle) {
-        String providerClassName = appContext.getString(R.string.androidx_startup);
-        if (defaultBundle != null) {
+    public final void discoverComponents(Bundle metadata) {
+        String startupValue = appContext.getString(R.string.androidx_startup);
+        if (metadata != null) {
             try {
-                HashSet<Class<?>> initializingClass = new HashSet<>();
-                Iterator<String> iterator = defaultBundle.keySet().iterator();
+                HashSet<Class<?>> inProgress = new HashSet<>();
+                Iterator<String> iterator = metadata.keySet().iterator();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    String value = defaultBundle.getString(key, null);
-                    if (value != null && value.equals(providerClassName)) {
-                        Class<?> clazz = Class.forName(key);
-                        if (Initializer.class.isAssignableFrom(clazz)) {
-                            initializing.add(clazz);
+                    String value = metadata.getString(key, null);
+                    if (value != null && value.equals(startupValue)) {
+                        Class<?> component = Class.forName(key);
+                        if (Initializer.class.isAssignableFrom(component)) {
+                            initializing.add(component);
                         }
                     }
                 }
-                for (Class<?> clazz : initializing) {
-                    initializeComponent(clazz, initializingClass);
+                for (Class<?> component : initializing) {
+                    initializeComponent(component, inProgress);
                 }
             } catch (ClassNotFoundException e) {
                 // An unknown class name stops discovery and is rethrown wrapped.
@@ -78,7 +78,7 @@ public final class AppInitializer {
      * Returns the cached result when there is one. Otherwise it builds the dependencies first,
      * then creates and caches this class.
      */
-    public final Object initializeComponent(Class<?> clazz, HashSet<Class<?>> initializingClass) {
+    public final Object initializeComponent(Class<?> clazz, HashSet<Class<?>> inProgress) {
         boolean tracing = androidx.tracing.Trace.isEnabled();
         try {
             if (tracing) {
@@ -86,25 +86,25 @@ public final class AppInitializer {
             }
             // A class still in the in-progress set has been reached again through its own
             // dependencies.
-            if (initializingClass.contains(clazz)) {
+            if (inProgress.contains(clazz)) {
                 throw new IllegalStateException("Cannot initialize " + clazz.getName() + ". Cycle detected.");
             }
             if (!this.components.containsKey(clazz)) {
-                initializingClass.add(clazz);
+                inProgress.add(clazz);
                 try {
                     Initializer initializer = (Initializer) clazz.getDeclaredConstructor().newInstance();
-                    List<?> dependency = initializer.dependencies();
-                    if (!dependency.isEmpty()) {
-                        for (Object dependents : dependency) {
-                            if (!this.components.containsKey(dependents)) {
-                                initializeComponent((Class<?>) dependents, initializingClass);
+                    List<?> dependencies = initializer.dependencies();
+                    if (!dependencies.isEmpty()) {
+                        for (Object dependency : dependencies) {
+                            if (!this.components.containsKey(dependency)) {
+                                initializeComponent((Class<?>) dependency, inProgress);
                             }
                         }
                     }
                     // Runs only after every dependency is cached. The class leaves the in-progress
                     // set only when creation succeeds.
                     Object result = initializer.create(this.appContext);
-                    initializingClass.remove(clazz);
+                    inProgress.remove(clazz);
                     this.components.put(clazz, result);
                 } catch (Throwable e) {
                     throw new StartupException(e);

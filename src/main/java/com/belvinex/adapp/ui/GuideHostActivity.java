@@ -33,8 +33,8 @@ public final class GuideHostActivity extends AppCompatActivity {
     public GuideHostBinding binding;
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_guide_host, null, false);
         int id = R.id.backButton;
         ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.backButton);
@@ -43,10 +43,10 @@ public final class GuideHostActivity extends AppCompatActivity {
             if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.fragmentContainer) != null) {
                 // id is not updated before this lookup. It is set in the failure branch below
                 // instead, so the error still names this view.
-                TextView tagCountText = (TextView) ViewBindings.findChildViewById(view, R.id.signCountText);
-                if (tagCountText != null) {
+                TextView signCountText = (TextView) ViewBindings.findChildViewById(view, R.id.signCountText);
+                if (signCountText != null) {
                     LinearLayout rootLayout = (LinearLayout) view;
-                    this.binding = new GuideHostBinding(rootLayout, backButton, tagCountText, 18);
+                    this.binding = new GuideHostBinding(rootLayout, backButton, signCountText, 18);
                     setContentView(rootLayout);
 
                     GuideHostBinding binding = this.binding;
@@ -61,7 +61,7 @@ public final class GuideHostActivity extends AppCompatActivity {
                     if (binding2 != null) {
                         ((TextView) binding2.tagCountText).setText(BankStore.signs.size() + " 个标志");
                         // Add the fragment only on first creation, not after a restore
-                        if (bundle == null) {
+                        if (savedInstanceState == null) {
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.replace(R.id.fragmentContainer, new GuideFragment());

@@ -46,8 +46,8 @@ public final class MainActivity extends AppCompatActivity {
     public final List tabTitles = CollectionsKt.listOf(new String[]{"\u5b66\u5802", "\u9898\u5e93", "\u8003\u573a", "\u6211\u7684"});
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int id = R.id.pager;
         ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.pager);
@@ -84,10 +84,10 @@ public final class MainActivity extends AppCompatActivity {
                             throw null;
                         }
                         // Link the tab strip with the pager pages
-                        TabConfigStrategy strategy = new TabConfigStrategy(5, this);
+                        TabConfigStrategy tabConfig = new TabConfigStrategy(5, this);
                         TabLayout tabLayout = binding3.tabs;
                         ViewPager2 viewPager = binding3.pager;
-                        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, strategy);
+                        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, tabConfig);
                         // A mediator can be attached only once, and only after the pager has an
                         // adapter. That is why setAdapter runs earlier in this method.
                         // attach() also registers the tab-selection listener only if an equal one

@@ -80,8 +80,8 @@ public final class OnboardingActivity extends AppCompatActivity {
                         throw null;
                      }
 
-                     PageChangeCallback callback = new PageChangeCallback(2, this);
-                     currentBinding.pager.registerOnPageChangeCallback(callback);
+                     PageChangeCallback pageCallback = new PageChangeCallback(2, this);
+                     currentBinding.pager.registerOnPageChangeCallback(pageCallback);
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -126,25 +126,25 @@ public final class OnboardingActivity extends AppCompatActivity {
       Iterator iterator = new IntRange(0, pageList.size() - 1).iterator();
 
       while(((IntProgressionIterator)iterator).hasNext()) {
-         int i = ((IntProgressionIterator)iterator).nextInt();
-         GradientDrawable drawable = new GradientDrawable();
-         drawable.setShape(0);
+         int page = ((IntProgressionIterator)iterator).nextInt();
+         GradientDrawable dotShape = new GradientDrawable();
+         dotShape.setShape(0);
          // Casting to int truncates. At density 1.5 the 4dp radius becomes 6 px.
-         drawable.setCornerRadius((int)(4.0F * this.getResources().getDisplayMetrics().density));
-         drawable.setColor(this.getColor(i == currentPage ? R.color.sz_brand : R.color.sz_divider));
+         dotShape.setCornerRadius((int)(4.0F * this.getResources().getDisplayMetrics().density));
+         dotShape.setColor(this.getColor(page == currentPage ? R.color.sz_brand : R.color.sz_divider));
          // At density 2.0 the current dot is 40×14 px and the others are 14×14 px, each with a 12
          // px end margin.
-         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams((int)((i == currentPage ? 20.0F : 7.0F) * this.getResources().getDisplayMetrics().density), (int)(7.0F * this.getResources().getDisplayMetrics().density));
-         params.setMarginEnd((int)(6.0F * this.getResources().getDisplayMetrics().density));
+         ViewGroup.MarginLayoutParams dotParams = new ViewGroup.MarginLayoutParams((int)((page == currentPage ? 20.0F : 7.0F) * this.getResources().getDisplayMetrics().density), (int)(7.0F * this.getResources().getDisplayMetrics().density));
+         dotParams.setMarginEnd((int)(6.0F * this.getResources().getDisplayMetrics().density));
          View dot = new View(this);
-         dot.setBackground(drawable);
+         dot.setBackground(dotShape);
          MainBinding indicatorBinding = this.binding;
          if (indicatorBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
-         indicatorBinding.indicator.addView(dot, params);
+         indicatorBinding.indicator.addView(dot, dotParams);
       }
 
    }

@@ -200,17 +200,17 @@ class PracticeActivity : AppCompatActivity() {
             val item = ItemOptionBinding.inflate(layoutInflater, binding.optionsContainer)
             val isSelected = selected.contains(optionIndex)
             val isCorrect = question.answer.contains(optionIndex)
-            val whenCorrect = answered && isCorrect
-            val wrong = answered && isSelected && !isCorrect
+            val markCorrect = answered && isCorrect
+            val markWrong = answered && isSelected && !isCorrect
             // Labels run from 'A' by index: 0 gives "A" and 2 gives "C".
             item.label.text = ('A' + optionIndex).toString()
             item.text.text = option
             when {
-                whenCorrect -> {
+                markCorrect -> {
                     item.container.setBackgroundResource(R.drawable.option_correct)
                     setOptionMark(item, true)
                 }
-                wrong -> {
+                markWrong -> {
                     item.container.setBackgroundResource(R.drawable.option_wrong)
                     setOptionMark(item, false)
                 }
@@ -218,12 +218,12 @@ class PracticeActivity : AppCompatActivity() {
             }
             // Only the correct option changes its body text colour. Other states colour just the
             // label.
-            if (whenCorrect) {
+            if (markCorrect) {
                 item.label.setTextColor(ContextCompat.getColor(this, R.color.sz_teal))
                 item.text.setTextColor(ContextCompat.getColor(this, R.color.white))
             } else {
                 item.label.setTextColor(ContextCompat.getColor(this, when {
-                    wrong -> R.color.sz_red_dark
+                    markWrong -> R.color.sz_red_dark
                     isSelected -> R.color.sz_brand
                     else -> R.color.sz_text_secondary
                 }))
@@ -253,9 +253,9 @@ class PracticeActivity : AppCompatActivity() {
 
     fun refreshFavorite() {
         val question = questions[index]
-        val on = StudyStats.favorites.contains(question.id)
-        binding.favoriteButton.setImageResource(if (on) R.drawable.ic_heart_fill else R.drawable.ic_heart_outline)
-        binding.favoriteButton.setColorFilter(ContextCompat.getColor(this, if (on) R.color.sz_brand else R.color.sz_soft_bg))
+        val isFavorite = StudyStats.favorites.contains(question.id)
+        binding.favoriteButton.setImageResource(if (isFavorite) R.drawable.ic_heart_fill else R.drawable.ic_heart_outline)
+        binding.favoriteButton.setColorFilter(ContextCompat.getColor(this, if (isFavorite) R.color.sz_brand else R.color.sz_soft_bg))
     }
 
     fun goToIndex(target: Int) {
@@ -281,28 +281,25 @@ class PracticeActivity : AppCompatActivity() {
         answeredIds.add(question.id)
         correctByQuestion[question.id] = correct
         // Record the answer in the persistent study statistics
-        val id = question.id
-        val examType = subject
-        var doCorrect = correct
         // Only the latest result per question is kept, so a later correct answer replaces an
         // earlier wrong one.
-        StudyStats.answers[id] = correct
-        val __today = StudyStats.dateFormat.format(java.util.Date())
+        StudyStats.answers[question.id] = correct
+        val today = StudyStats.dateFormat.format(java.util.Date())
         // Daily counters are keyed by the formatted date. Answering the same question twice counts
         // twice.
-        StudyStats.dailyAnswered[__today] = (StudyStats.dailyAnswered[__today] ?: 0) + 1
-        if (doCorrect) {
-            StudyStats.dailyCorrect[__today] = (StudyStats.dailyCorrect[__today] ?: 0) + 1
+        StudyStats.dailyAnswered[today] = (StudyStats.dailyAnswered[today] ?: 0) + 1
+        if (correct) {
+            StudyStats.dailyCorrect[today] = (StudyStats.dailyCorrect[today] ?: 0) + 1
         }
-        StudyStats.studyDays.add(__today)
-        val __prefs = StudyStats.prefs
+        StudyStats.studyDays.add(today)
+        val prefs = StudyStats.prefs
         // These are per-subject counters, such as "ans_1" and "cor_1" for subject 1.
-        val __keyAttempt = "ans_${examType}"
-        val __keyCorrect = "cor_${examType}"
+        val answeredKey = "ans_${subject}"
+        val correctKey = "cor_${subject}"
         // The whole answer map and the daily maps are written again on every submit. The counters
         // are read back from prefs, and apply() updates them in memory at once, so quick repeated
         // submits still add up.
-        __prefs.edit()
+        prefs.edit()
             .putString("stats", JSONObject(StudyStats.answers).toString())
             .putStringSet("active_days", HashSet<String>(StudyStats.studyDays))
             .putString("daily_answered", JSONObject(StudyStats.dailyAnswered).toString())
@@ -310,15 +307,15 @@ class PracticeActivity : AppCompatActivity() {
             .putInt("ans_total", StudyStats.getTotalAnswered() + 1)
             .putInt(
                 "cor_total",
-                __prefs.getInt("cor_total", 0) + (if (doCorrect) 1 else 0)
+                prefs.getInt("cor_total", 0) + (if (correct) 1 else 0)
             )
             .putInt(
-                __keyAttempt,
-                __prefs.getInt(__keyAttempt, 0) + 1
+                answeredKey,
+                prefs.getInt(answeredKey, 0) + 1
             )
             .putInt(
-                __keyCorrect,
-                __prefs.getInt(__keyCorrect, 0) + (if (doCorrect) 1 else 0)
+                correctKey,
+                prefs.getInt(correctKey, 0) + (if (correct) 1 else 0)
             )
             .apply()
         if (StudyStats.isVibrateEnabled()) {

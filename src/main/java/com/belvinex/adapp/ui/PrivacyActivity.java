@@ -71,14 +71,14 @@ public final class PrivacyActivity extends AppCompatActivity {
                }
 
                // Banner at the top summarising how data is handled.
-               LinearLayout trust = new LinearLayout(this);
+               LinearLayout banner = new LinearLayout(this);
                // Centring vertically lines the
                // icon up with the two text lines.
-               trust.setOrientation(LinearLayout.HORIZONTAL);
-               trust.setGravity(Gravity.CENTER_VERTICAL);
-               trust.setBackgroundResource(R.drawable.bg_banner);
-               trust.setPadding(this.dpToPx(16), this.dpToPx(16), this.dpToPx(16), this.dpToPx(16));
-               trust.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+               banner.setOrientation(LinearLayout.HORIZONTAL);
+               banner.setGravity(Gravity.CENTER_VERTICAL);
+               banner.setBackgroundResource(R.drawable.bg_banner);
+               banner.setPadding(this.dpToPx(16), this.dpToPx(16), this.dpToPx(16), this.dpToPx(16));
+               banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                ImageView icon = new ImageView(this);
                icon.setImageResource(R.drawable.ic_privacy);
                icon.setColorFilter(ContextCompat.getColor(this, R.color.sz_teal));
@@ -90,20 +90,20 @@ public final class PrivacyActivity extends AppCompatActivity {
                headline.setTextColor(ContextCompat.getColor(this, R.color.sz_text_primary));
                headline.setTextSize(15.0F);
                headline.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
-               TextView subline = new TextView(this);
-               subline.setText("本地存储 · 无网络权限 · 无广告 SDK");
-               subline.setTextColor(ContextCompat.getColor(this, R.color.sz_text_secondary));
-               subline.setTextSize(11.0F);
-               subline.setPadding(0, this.dpToPx(4), 0, 0);
+               TextView subtitle = new TextView(this);
+               subtitle.setText("本地存储 · 无网络权限 · 无广告 SDK");
+               subtitle.setTextColor(ContextCompat.getColor(this, R.color.sz_text_secondary));
+               subtitle.setTextSize(11.0F);
+               subtitle.setPadding(0, this.dpToPx(4), 0, 0);
                textColumn.addView(headline);
-               textColumn.addView(subline);
-               trust.addView(icon);
+               textColumn.addView(subtitle);
+               banner.addView(icon);
                // Zero width with weight 1 gives the text column all the width left after the icon,
                // so long text wraps rather than pushing past the edge.
                LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
                textParams.setMarginStart(this.dpToPx(12));
-               trust.addView(textColumn, textParams);
-               ((LinearLayout)currentBinding.content).addView(trust);
+               banner.addView(textColumn, textParams);
+               ((LinearLayout)currentBinding.content).addView(banner);
                int index = 0;
 
                for(Iterator iterator = this.sections.iterator(); iterator.hasNext(); ) {
@@ -128,9 +128,9 @@ public final class PrivacyActivity extends AppCompatActivity {
 
                   LinearLayout section = new LinearLayout(this);
                   section.setOrientation(LinearLayout.VERTICAL);
-                  LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                  params.topMargin = this.dpToPx(20);
-                  section.setLayoutParams(params);
+                  LinearLayout.LayoutParams sectionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                  sectionParams.topMargin = this.dpToPx(20);
+                  section.setLayoutParams(sectionParams);
                   TextView heading = new TextView(this);
                   // For number 3 and title "权限说明" this gives "03  权限说明". Numbers of 100 and above
                   // print in full.

@@ -47,14 +47,14 @@ public final class SplashActivity extends AppCompatActivity {
       if (this.navigated) {
          return;
       }
-      SharedPreferences sp = StudyStats.prefs;
-      if (sp == null) {
+      SharedPreferences prefs = StudyStats.prefs;
+      if (prefs == null) {
          Intrinsics.throwUninitializedPropertyAccessException("sp");
          throw null;
       }
       // Users with "onboarded" set to true go straight to MainActivity; everyone else, including
       // those with no stored value, goes to OnboardingActivity.
-      Class target = sp.getBoolean("onboarded", false) ? MainActivity.class : OnboardingActivity.class;
+      Class target = prefs.getBoolean("onboarded", false) ? MainActivity.class : OnboardingActivity.class;
       startActivity(new Intent(this, target));
       overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
       this.navigated = true;
@@ -73,12 +73,11 @@ public final class SplashActivity extends AppCompatActivity {
       // keeps the dialog from appearing over a closing screen.
       if (!this.navigated && !isFinishing() && !isDestroyed()) {
          SharedPreferences prefs = StudyStats.prefs;
-         SharedPreferences sp = StudyStats.prefs;
-         if (sp == null) {
+         if (prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sp");
             throw null;
          }
-         if (sp.getBoolean("privacy_agreed", false)) {
+         if (prefs.getBoolean("privacy_agreed", false)) {
             goToMain();
          } else {
             Dialog dialog = this.privacyDialog;
@@ -87,17 +86,17 @@ public final class SplashActivity extends AppCompatActivity {
             if ((dialog == null || !dialog.isShowing()) && !this.navigated && !isFinishing()) {
                AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this);
                builder.setTitle(builder.getContext().getText(R.string.privacy_title));
-               Context context = builder.getContext();
-               builder.setMessage(context.getText(R.string.privacy_message));
+               Context dialogContext = builder.getContext();
+               builder.setMessage(dialogContext.getText(R.string.privacy_message));
                builder.setCancelable(false);
                // Listener modes 0, 1 and 2 go to the three dialog buttons in that order.
                // SplashDismissListener is attached to every dialog built here.
                PrivacyDialogListener positiveListener = new PrivacyDialogListener(this, 0);
-               builder.setPositiveButton(context.getText(R.string.privacy_agree), positiveListener);
+               builder.setPositiveButton(dialogContext.getText(R.string.privacy_agree), positiveListener);
                PrivacyDialogListener negativeListener = new PrivacyDialogListener(this, 1);
-               builder.setNegativeButton(context.getText(R.string.privacy_decline), negativeListener);
+               builder.setNegativeButton(dialogContext.getText(R.string.privacy_decline), negativeListener);
                PrivacyDialogListener neutralListener = new PrivacyDialogListener(this, 2);
-               builder.setNeutralButton(context.getText(R.string.privacy_detail), neutralListener);
+               builder.setNeutralButton(dialogContext.getText(R.string.privacy_detail), neutralListener);
                (this.privacyDialog = builder.show()).setOnDismissListener(new SplashDismissListener(this));
             }
          }
