@@ -4,23 +4,23 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Shared by GuideHostActivity (kind 18: back button, then tag count) and PrivacyActivity (kind 19:
+ * Shared by GuideHostActivity (kind 18: back button, then sign count) and PrivacyActivity (kind 19:
  * content, then back button). The field the other screen lacks stays null.
  */
 public final class GuideHostBinding {
     public final View backButton;
-    public final View tagCountText;
+    public final View signCountText;
     public final View content;
 
     public GuideHostBinding(ViewGroup root, View first, View second, int kind) {
         if (kind == 18) {
             this.backButton = first;
-            this.tagCountText = second;
+            this.signCountText = second;
             this.content = null;
         } else {
             this.content = first;
             this.backButton = second;
-            this.tagCountText = null;
+            this.signCountText = null;
         }
     }
 }

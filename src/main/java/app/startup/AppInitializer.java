@@ -22,12 +22,12 @@ public final class AppInitializer {
     public static final Object lock = new Object();
     public static volatile AppInitializer instance;
     public final Context appContext;
-    public final HashSet<Class<?>> initializing;
+    public final HashSet<Class<?>> discovered;
     public final HashMap<Class<?>, Object> components;
 
     public AppInitializer(Context context) {
         this.appContext = context.getApplicationContext();
-        this.initializing = new HashSet<>();
+        this.discovered = new HashSet<>();
         this.components = new HashMap<>();
     }
 
@@ -60,11 +60,11 @@ public final class AppInitializer {
                     if (value != null && value.equals(startupValue)) {
                         Class<?> component = Class.forName(key);
                         if (Initializer.class.isAssignableFrom(component)) {
-                            initializing.add(component);
+                            discovered.add(component);
                         }
                     }
                 }
-                for (Class<?> component : initializing) {
+                for (Class<?> component : discovered) {
                     initializeComponent(component, inProgress);
                 }
             } catch (ClassNotFoundException e) {

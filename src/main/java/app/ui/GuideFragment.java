@@ -371,8 +371,8 @@ public final class GuideFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Once binding is null, renderSkills and selectTab must not run until v inflates the view
-        // again.
+        // Once binding is null, renderSkills and selectTab must not run until
+        // onCreateView inflates the view again.
         this.binding = null;
     }
 }

@@ -59,7 +59,7 @@ public final class GuideHostActivity extends AppCompatActivity {
                     // The count is read once, at creation. It is not refreshed if BankStore.signs
                     // changes while the screen is open.
                     if (binding2 != null) {
-                        ((TextView) binding2.tagCountText).setText(BankStore.signs.size() + " 个标志");
+                        ((TextView) binding2.signCountText).setText(BankStore.signs.size() + " 个标志");
                         // Add the fragment only on first creation, not after a restore
                         if (savedInstanceState == null) {
                             FragmentManager fragmentManager = getSupportFragmentManager();

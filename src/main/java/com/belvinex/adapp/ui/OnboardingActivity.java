@@ -166,7 +166,7 @@ public final class OnboardingActivity extends AppCompatActivity {
       Intent intent = new Intent(this, MainActivity.class);
       this.startActivity(intent);
       // android.R.anim.fade_in / android.R.anim.fade_out
-      this.overridePendingTransition(17432576, 17432577);
+      this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
       // Finished so that Back from MainActivity does not return to the intro.
       this.finish();
    }

@@ -126,7 +126,7 @@ public final class SettingsActivity extends AppCompatActivity {
                                                             throw null;
                                                         }
                                                         // Each row gets its own SettingsClickListener index,
-                                                        // from 0 for the back button to 6 for the clear row.
+                                                        // from 0 for the back button to 6 for the about row.
                                                         settingsBinding.backButton.setOnClickListener(new SettingsClickListener(this, 0));
                                                         SettingsBinding settingsBinding2 = this.binding;
                                                         if (settingsBinding2 == null) {
