@@ -33,7 +33,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
-                aboutActivity.startActivity(new Intent(aboutActivity, (Class<?>) PrivacyActivity.class));
+                aboutActivity.startActivity(new Intent(aboutActivity, PrivacyActivity.class));
                 return;
         }
     }

@@ -47,7 +47,7 @@ public final class ExamClickListener implements View.OnClickListener {
                 if (!(questions instanceof Collection) || !questions.isEmpty()) {
                     for (Question question : questions) {
                         // A missing or empty answer list counts as unanswered.
-                        Collection<?> answer = (Collection<?>) examActivity.answers.get(question.getId());
+                        Collection<?> answer = examActivity.answers.get(question.getId());
                         // This test is true only if the count overflows int.
                         if ((answer == null || answer.isEmpty()) && ++unanswered < 0) {
                             CollectionsKt.throwCountOverflow();

@@ -31,7 +31,7 @@ public final class ExamIndexCallback extends Lambda implements Function1 {
         switch (this.action) {
             case 0: {
                 // Whether the question at this index has an answer
-                Collection<?> answer = (Collection<?>) examActivity.answers.get(examActivity.questions.get(index).getId());
+                Collection<?> answer = examActivity.answers.get(examActivity.questions.get(index).getId());
                 // A missing or empty list counts as unanswered, the same rule the submit count
                 // uses.
                 return answer != null && !answer.isEmpty();

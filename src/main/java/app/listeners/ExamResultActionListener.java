@@ -36,13 +36,13 @@ public final class ExamResultActionListener implements View.OnClickListener {
             case 0:
                 Intrinsics.checkNotNullParameter(examResultActivity, "this$0");
                 int retakeSubject = examRecord.getSubject();
-                examResultActivity.startActivity(new Intent(examResultActivity, (Class<?>) ExamActivity.class).putExtra("subject", retakeSubject));
+                examResultActivity.startActivity(new Intent(examResultActivity, ExamActivity.class).putExtra("subject", retakeSubject));
                 examResultActivity.finish();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(examResultActivity, "this$0");
                 int practiceSubject = examRecord.getSubject();
-                Intent intent = new Intent(examResultActivity, (Class<?>) PracticeActivity.class);
+                Intent intent = new Intent(examResultActivity, PracticeActivity.class);
                 intent.putExtra("subject", practiceSubject);
                 intent.putExtra("mode", "wrong");
                 // The chapter extra is put explicitly as null, so the key is present but holds no

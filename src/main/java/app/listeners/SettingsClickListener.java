@@ -79,7 +79,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             AlertDialog.Builder targetDialog = new MaterialAlertDialogBuilder(activity);
             targetDialog.setTitle("每日练习目标");
             DialogClickListener targetListener = new DialogClickListener(targetOptions, 0, activity);
-            targetDialog.setSingleChoiceItems((CharSequence[]) optionLabels, checkedIndex, targetListener);
+            targetDialog.setSingleChoiceItems(optionLabels, checkedIndex, targetListener);
             targetDialog.show();
             break;
          case 3:

@@ -44,7 +44,7 @@ public final class ChipActionLambda extends Lambda implements Function1 {
                 Context tipContext = this.fragment.requireContext();
                 String tipId = tip.getId();
                 Intrinsics.checkNotNullParameter(tipId, "tipId");
-                tipContext.startActivity(new Intent(tipContext, (Class<?>) TipDetailActivity.class).putExtra("tipId", tipId));
+                tipContext.startActivity(new Intent(tipContext, TipDetailActivity.class).putExtra("tipId", tipId));
                 return Unit.INSTANCE;
             case 1:
                 Sign sign = (Sign) arg;
@@ -52,7 +52,7 @@ public final class ChipActionLambda extends Lambda implements Function1 {
                 Context signContext = this.fragment.requireContext();
                 String signId = sign.getId();
                 Intrinsics.checkNotNullParameter(signId, "signId");
-                signContext.startActivity(new Intent(signContext, (Class<?>) SignDetailActivity.class).putExtra("signId", signId));
+                signContext.startActivity(new Intent(signContext, SignDetailActivity.class).putExtra("signId", signId));
                 return Unit.INSTANCE;
             case 2:
                 String tipLabel = (String) arg;
@@ -131,7 +131,7 @@ public final class ChipActionLambda extends Lambda implements Function1 {
                 Context skillContext = this.fragment.requireContext();
                 String skillId = skill.getId();
                 Intrinsics.checkNotNullParameter(skillId, "skillId");
-                skillContext.startActivity(new Intent(skillContext, (Class<?>) SkillDetailActivity.class).putExtra("skillId", skillId));
+                skillContext.startActivity(new Intent(skillContext, SkillDetailActivity.class).putExtra("skillId", skillId));
                 return Unit.INSTANCE;
         }
     }

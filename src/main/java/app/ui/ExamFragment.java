@@ -188,7 +188,7 @@ public final class ExamFragment extends Fragment implements Refreshable {
             bestScore = ((ExamRecord) scoreIterator.next()).getScore();
             while (scoreIterator.hasNext()) {
                 Integer score = ((ExamRecord) scoreIterator.next()).getScore();
-                if (((Comparable) bestScore).compareTo(score) < 0) {
+                if (bestScore.compareTo(score) < 0) {
                     bestScore = score;
                 }
             }

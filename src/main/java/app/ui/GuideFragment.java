@@ -221,7 +221,7 @@ public final class GuideFragment extends Fragment {
             Skill skill = (Skill) skillIterator.next();
             // Inflated with attachToRoot false; the row is added by hand once its views are
             // filled.
-            View itemView = LayoutInflater.from(skillContainer.getContext()).inflate(R.layout.item_skill, (ViewGroup) skillContainer, false);
+            View itemView = LayoutInflater.from(skillContainer.getContext()).inflate(R.layout.item_skill, skillContainer, false);
             // missingId keeps the last id looked up, so the exception below names the view that
             // was missing.
             int missingId = R.id.durationText;

@@ -47,10 +47,10 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 4:
                 // The exam screen gets the subject that is current at click time.
-                homeFragment.startActivity(new Intent(homeFragment.requireContext(), (Class<?>) ExamActivity.class).putExtra("subject", StudyStats.getSubject()));
+                homeFragment.startActivity(new Intent(homeFragment.requireContext(), ExamActivity.class).putExtra("subject", StudyStats.getSubject()));
                 return;
             case 5:
-                homeFragment.startActivity(new Intent(homeFragment.requireContext(), (Class<?>) GuideHostActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.requireContext(), GuideHostActivity.class));
                 return;
             default:
                 ArrayList tips = BankStore.tips;
@@ -61,7 +61,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     // tip of the day: picked by the day of the year
                     String tipId = ((Tip) tips.get(tipCount == 0 ? 0 : Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % tipCount)).getId();
                     Intrinsics.checkNotNullParameter(tipId, "tipId");
-                    context.startActivity(new Intent(context, (Class<?>) TipDetailActivity.class).putExtra("tipId", tipId));
+                    context.startActivity(new Intent(context, TipDetailActivity.class).putExtra("tipId", tipId));
                 }
                 return;
         }
