@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.belvinex.adapp.ui.OnboardingActivity;
 
-import bindings.MainBinding;
+import bindings.OnboardingBinding;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                MainBinding binding = activity.binding;
+                OnboardingBinding binding = activity.binding;
                 // The binding must be set before any click arrives; if it is null, this throws.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -40,7 +40,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 }
                 // At or past that bound, the same tap finishes onboarding instead of paging.
                 if (binding.pager.getCurrentItem() < CollectionsKt.getLastIndex(activity.pages)) {
-                    MainBinding pagerBinding = activity.binding;
+                    OnboardingBinding pagerBinding = activity.binding;
                     if (pagerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -2,7 +2,7 @@ package com.belvinex.adapp.ui;
 
 import com.belvinex.adapp.R;
 
-import bindings.MainBinding;
+import bindings.OnboardingBinding;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,7 +39,7 @@ import kotlin.ranges.IntRange;
  */
 public final class OnboardingActivity extends AppCompatActivity {
    public final List pages = CollectionsKt.listOf(new PageItem[]{new PageItem("01", R.drawable.ic_page_plan, "今日航线", "先定一个小目标：每天练多少题、先补哪一章。首页会按你的错题和进度，自动排出今天该走的路。", "每日计划"), new PageItem("02", R.drawable.ic_page_exam, "真考场节奏", "科目一 100 题 45 分钟，科目四 50 题 30 分钟。倒计时、答题卡、交卷评分与错题回看，全部按考场节奏还原。", "模拟考试"), new PageItem("03", R.drawable.ic_page_guide, "路标与口诀", "交通标志图鉴、速记口诀、科目二科目三项目拆解。所有内容内置本地，飞行模式下也能完整使用。", "离线攻略")});
-   public MainBinding binding;
+   public OnboardingBinding binding;
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
@@ -64,9 +64,9 @@ public final class OnboardingActivity extends AppCompatActivity {
                   ViewPager2 pager = (ViewPager2)ViewBindings.findChildViewById(view, R.id.pager);
                   if (pager != null) {
                      ConstraintLayout root = (ConstraintLayout)view;
-                     this.binding = new MainBinding(root, nextButton, skipButton, indicator, pager);
+                     this.binding = new OnboardingBinding(root, nextButton, skipButton, indicator, pager);
                      this.setContentView(root);
-                     MainBinding currentBinding = this.binding;
+                     OnboardingBinding currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -114,7 +114,7 @@ public final class OnboardingActivity extends AppCompatActivity {
    public final void updatePageIndicator(int currentPage) {
       // All dots are removed first so repeated calls do not stack. If currentPage is outside
       // 0..pages.size()-1, no dot is highlighted.
-      MainBinding currentBinding = this.binding;
+      OnboardingBinding currentBinding = this.binding;
       if (currentBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
@@ -138,7 +138,7 @@ public final class OnboardingActivity extends AppCompatActivity {
          dotParams.setMarginEnd((int)(6.0F * this.getResources().getDisplayMetrics().density));
          View dot = new View(this);
          dot.setBackground(dotShape);
-         MainBinding indicatorBinding = this.binding;
+         OnboardingBinding indicatorBinding = this.binding;
          if (indicatorBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

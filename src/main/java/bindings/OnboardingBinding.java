@@ -9,13 +9,13 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * The onboarding screen: its two buttons, the page dots and the pager (the root is not stored).
  */
-public final class MainBinding {
+public final class OnboardingBinding {
     public final TextView nextButton;
     public final TextView skipButton;
     public final LinearLayout indicator;
     public final ViewPager2 pager;
 
-    public MainBinding(ConstraintLayout root, TextView nextButton, TextView skipButton,
+    public OnboardingBinding(ConstraintLayout root, TextView nextButton, TextView skipButton,
                        LinearLayout indicator, ViewPager2 pager) {
         this.nextButton = nextButton;
         this.skipButton = skipButton;
